@@ -1,0 +1,44 @@
+package app.flutterplugin
+
+import app.permission.FloatingBallManager
+import app.permission.OverlayPermission
+import com.sysalor.notes.mvvm.ui.activity.MainActivity
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+class FlutterOverlayPlugin(private val activity: MainActivity) : FlutterPlugin, MethodChannel.MethodCallHandler {
+    private lateinit var channel: MethodChannel
+
+
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel = MethodChannel(binding.binaryMessenger, "floating_plugin")
+        channel.setMethodCallHandler(this)
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        // The channel is kept but detached, so later calls reach no handler.
+        channel.setMethodCallHandler(null)
+    }
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
+            "canOverlay" -> {
+                // Uses the activity passed in, not the engine context.
+                result.success(OverlayPermission.hasOverlayPermission(activity))
+            }
+            "requestOverlay" -> {
+                // No result is sent back; the Dart side gets no reply for this call.
+                OverlayPermission.requestOverlayPermission(activity)
+            }
+            "addOverlay" -> {
+                // Adding and removing the overlay also send no reply to the channel.
+                FloatingBallManager.show()
+            }
+            "removeOverlay" -> {
+                FloatingBallManager.dismiss()
+            }
+            else -> result.notImplemented()
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.net;
+
+import storage.UuidStorage;
+import util.DeviceIdUtils;
+import util.Logger;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.util.Locale;
+import java.util.UUID;
+
+public class AppInfo {
+
+    public static AppInfo instance = new AppInfo();
+
+    public static AppInfo getInstance() {
+        return instance;
+    }
+
+    public long startTimeSeconds;
+
+    public String sdkVersion;//sdk版本
+    public String appName;   // 当前应用程序名称
+    public String language;  // 当前系统语言
+    public String uuid = "";        // 当前客户端指纹
+    public String persistentId = "";        // 持久化保存的客户端标识
+    public String userId = "";      // 用户ID
+    public String openId = "";     // 自定义ID
+    public String appVersion;
+
+    // 手机设备
+    public String osVersion;
+    public String model;
+    public String brand;
+
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getUserAgent() {
+        return appName + "/" + appVersion + "/" + sdkVersion + " (Linux; U; Android " + Build.VERSION.RELEASE + "; "
+                + Build.MODEL + "/" + Build.BRAND + ")";
+    }
+
+    public String getLanguage2() {
+        return language;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void init(Context context) {
+        // 获取唯一id
+        uuid = DeviceIdUtils.getDeviceId(context);
+
+        // 优先查询持久化本地存储
+        persistentId = UuidStorage.getUuid();
+        if (persistentId.equals("")) {
+            String id = UUID.randomUUID().toString();
+            UuidStorage.saveUuid(id);
+            persistentId = id;
+        }
+
+        if (TextUtils.isEmpty(uuid)) {
+            Logger.info("uuid is empty，please check it");
+        }
+
+        // 获取本地语言
+        language = Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry();
+
+        // 手机设备相关信息
+        osVersion = Build.VERSION.RELEASE;
+        model = Build.MODEL;
+        brand = Build.BRAND;
+
+        Logger.info("uuid is " + uuid + "  lang：" + language);
+    }
+
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void recordStartTime() {
+        this.startTimeSeconds = System.currentTimeMillis() / 1000;
+    }
+
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public interface ResponseCallback {
+    void onResult(int code, String msg);
+
+}

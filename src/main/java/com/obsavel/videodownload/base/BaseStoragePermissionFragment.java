@@ -1,0 +1,96 @@
+package com.obsavel.videodownload.base;
+
+import android.annotation.SuppressLint;
+
+import com.obsavel.maincomponent.base.BaseFragment;
+
+import g.j.b.c.DatabaseUtils;
+import g.j.b.e.DebugLog;
+import g.j.c.g.PermissionFragmentHelper;
+
+import g.b.b.a.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * @format 请求权限 Fragment
+ */
+public class BaseStoragePermissionFragment extends BaseFragment {
+    /**
+     * Simple class name, kept as a tag next to the logged exception text.
+     */
+    public final String className = BaseStoragePermissionFragment.class.getSimpleName();
+
+    /**
+     * Empty hook; subclasses override it to act once file access is ready.
+     */
+    public void onFileReady() {
+
+    }
+
+    /**
+     * Both download entry points only prepare the database here; subclasses that override them
+     * must call super or prepare it themselves.
+     */
+    public void startDownloads(List<String> downloadUrls) {
+        prepareDatabase();
+    }
+
+    public void startDownload(String downloadUrl) {
+        prepareDatabase();
+    }
+
+    public void restartStorage() {
+        prepareDatabase();
+    }
+
+    // Opens the database when it is not available yet
+    public final void prepareDatabase() {
+        // On failure the database is opened with getContext(), so this must run while the fragment
+        // is attached.
+        try {
+            DatabaseUtils.prepare();
+        } catch (Exception e) {
+            DatabaseUtils.openDatabase(getContext(), "file.db", 2);
+            String str = className;
+            String exc = e.toString();
+            if (DebugLog.enabled && exc != null) {
+                LogUtils.appendTo("Thread.currentThread()", LogUtils.concat(exc, " | "));
+                if (str != null) {
+                    int length = str.length();
+                }
+            }
+        }
+    }
+
+    @SuppressLint("NeedOnRequestPermissionsResult")
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        //请求权限回调
+        PermissionFragmentHelper.handleResult(this,
+                requestCode, grantResults);
+    }
+
+    /**
+     * May stay null; clearCache checks for that before clearing.
+     */
+    public HashMap cacheMap;
+
+    public void clearCache() {
+        if (null != cacheMap) {
+            cacheMap.clear();
+        }
+    }
+
+    /**
+     * The cache is emptied whenever the view is torn down, so its entries must not outlive the
+     * view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCache();
+    }
+}

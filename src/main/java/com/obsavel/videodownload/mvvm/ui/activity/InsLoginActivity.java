@@ -1,0 +1,293 @@
+package com.obsavel.videodownload.mvvm.ui.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+import com.obsavel.maincomponent.event.MyEvent;
+import com.obsavel.maincomponent.widget.RobotoRegularTextView;
+
+import app.core.account.prefs.LoginPrefs;
+import app.core.text.builder.MessageBuilder;
+import app.video.common.config.AppConfig;
+import app.video.download.stats.StatsAgent;
+import app.video.download.ui.login.dialog.LoadingReshowTimeoutTask;
+import app.video.download.ui.login.dialog.LoadingTimeoutTask;
+import app.video.download.ui.login.dialog.RetentionCloseClickListener;
+import app.video.download.ui.login.dialog.RetentionLoginClickListener;
+import app.video.download.ui.login.dialog.SimpleDialog;
+import app.video.download.ui.login.web.ClearCookiesCallback;
+import app.video.download.ui.login.web.InsLoginWebChromeClient;
+import app.video.download.ui.login.web.InsLoginWebViewClient;
+
+import i.w.g_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import n.a.a.c;
+
+/**
+ * Ins账号登录
+ */
+public final class InsLoginActivity extends BaseActivity {
+    public static final Companion Companion = new Companion(null);
+    public Dialog loadingDialog;
+    public boolean retentionShown;
+    public int fromType;
+    public Bundle eventBundle;
+    public HashMap viewCache;
+    public String url;
+    public boolean loginWithCookie;
+    public boolean isLoginByIns;
+
+    public InsLoginActivity() {
+        url = "https://www.instagram.com";
+        loginWithCookie = true;
+        isLoginByIns = true;
+    }
+
+    public final void closeLoginPage() {
+        // Result OK (-1) is reported only when login info was saved; otherwise the caller sees the
+        // default cancelled result.
+        if (!TextUtils.isEmpty(LoginPrefs.getLoginInfo(this))) {
+            setResult(-1);
+        }
+        StatsAgent.get(this).onEvent("LOGIN_WEB_CLICK_CLOSE", "登录网页点击关闭");
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // WebView history is consumed before any close or retention logic, so back first walks
+        // back through the login pages.
+        if ((WebView) findCachedViewById(R.id.webView) != null && ((WebView) findCachedViewById(R.id.webView)).canGoBack()) {
+            ((WebView) findCachedViewById(R.id.webView)).goBack();
+        } else if (TextUtils.isEmpty(LoginPrefs.getLoginInfo(this))) {
+            // The retention dialog is offered only once before closing
+            if (!retentionShown) {
+                // Set before showing, so a second back press closes the page instead of stacking
+                // another retention dialog.
+                retentionShown = true;
+                SimpleDialog dialog = new SimpleDialog(this, R.layout.dialog_ins_login_retention);
+                ((AppCompatButton) dialog.findViewById(R.id.btnInsLoginRetentionLogin))
+                        .setOnClickListener(new RetentionLoginClickListener(this, dialog));
+                ((AppCompatButton) dialog.findViewById(R.id.btnInsLoginRetentionClose))
+                        .setOnClickListener(new RetentionCloseClickListener(this, dialog));
+                dialog.setCanceledOnTouchOutside(false);
+                StatsAgent.get(this).onEvent("LOGIN_WEB_DETAIN_SHOW", "登录网页挽留页展示");
+                dialog.show();
+            } else {
+                // The 10021 event carries the fromType bundle so listeners know which fragment
+                // position the login was started from.
+                c.b().a(new MyEvent(10021, eventBundle));
+                closeLoginPage();
+            }
+        } else {
+            c.b().a(new MyEvent(10021, eventBundle));
+            closeLoginPage();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_ins_login);
+        // The extra replaces the default address set in the constructor; if the caller passed
+        // none, url becomes null and no page is loaded below.
+        url = getIntent().getStringExtra("url");
+        fromType = getIntent().getIntExtra("fromType", 0);
+        isLoginByIns = getIntent().getBooleanExtra("isLoginByIns", true);
+        loginWithCookie = getIntent().getBooleanExtra("loginWithCookie", true);
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolBariInsLoginTop));
+        ((Toolbar) findCachedViewById(R.id.toolBariInsLoginTop)).setNavigationIcon(R.drawable.ic_titlebar_back);
+        ActionBar actionBar = getSupportActionBar();
+        String savedCookie = "";
+        if (actionBar != null) {
+            actionBar.setTitle("");
+        }
+        retentionShown = false;
+        WebView webView = (WebView) findCachedViewById(R.id.webView);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        settings.setCacheMode(2);
+        settings.setAllowFileAccess(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        CookieManager cookieManager = CookieManager.getInstance();
+        // All existing WebView cookies are cleared first, so only the stored entries below (or
+        // none) reach the login page and a previous session cannot leak into this one.
+        cookieManager.removeAllCookies(ClearCookiesCallback.INSTANCE);
+        // Stored cookies are replayed only when cookie login is requested and the target is an
+        // https Instagram host, so they are never attached to other sites or plain http.
+        if (loginWithCookie && isInstagramUrl(url)) {
+            try {
+                SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", 0);
+                if (sharedPreferences != null) {
+                    String storedCookie = sharedPreferences.getString("current_user_cookie", "");
+                    if (storedCookie != null) {
+                        savedCookie = storedCookie;
+                    }
+                }
+            } catch (Exception exception) {
+                String message = exception.toString();
+                if (AppConfig.isDebug && message != null) {
+                    MessageBuilder.end("Thread.currentThread()", MessageBuilder.begin(message, " | "));
+                }
+            }
+            // The stored cookie string holds several entries separated by ';'
+            List cookieList = g_2.a(savedCookie, new String[]{";"}, false, 0, 6);
+            if (!cookieList.isEmpty()) {
+                for (String cookieItem : (List<String>) cookieList) {
+                    cookieManager.setAcceptCookie(true);
+                    // Each entry is set against the page url, so the cookie lands on the host
+                    // being loaded, not on a fixed domain.
+                    cookieManager.setCookie(url, cookieItem);
+                    cookieManager.flush();
+                }
+            }
+        }
+        WebView loginWebView = (WebView) findCachedViewById(R.id.webView);
+        loginWebView.setWebViewClient(new InsLoginWebViewClient(this));
+        loginWebView.setWebChromeClient(new InsLoginWebChromeClient(this));
+        String loadingText = getResources().getString(R.string.str_loading);
+        // On a fresh onCreate this is always null, so the first branch runs; the second only
+        // matters if the field was set beforehand.
+        Dialog dialog = loadingDialog;
+        // The loading dialog is dismissed by a task after 20 seconds at the latest
+        if (dialog == null) {
+            dialog = new Dialog(this, R.style.loading_dialog_style);
+            dialog.setContentView(R.layout.dialog_loading);
+            TextView loadingDesView = (TextView) dialog.findViewById(R.id.tv_loading_des);
+            loadingDesView.setText(loadingText);
+            dialog.setCancelable(false);
+            dialog.show();
+            // The timeout task holds a reference to this activity; it fires even if loading
+            // finishes earlier.
+            new Handler().postDelayed(new LoadingTimeoutTask(dialog, this), 20000L);
+        } else {
+            dialog.show();
+            new Handler().postDelayed(new LoadingReshowTimeoutTask(dialog, this), 20000L);
+        }
+        // Kept so later code can dismiss or reuse the same dialog rather than create another.
+        loadingDialog = dialog;
+        TextView urlView = (RobotoRegularTextView) findCachedViewById(R.id.tvInsLoginUrl);
+        urlView.setText(url);
+        String loginUrl = url;
+        if (loginUrl != null) {
+            ((WebView) findCachedViewById(R.id.webView)).loadUrl(loginUrl);
+        }
+        StatsAgent.get(this).onEvent("LOGIN_WEB_SHOW", "登录页面展示");
+        // Created after the event bundle might already have been used by a back press; until here
+        // it is null.
+        this.eventBundle = new Bundle();
+        Bundle eventBundle = this.eventBundle;
+        if (eventBundle != null) {
+            eventBundle.putInt("currentFragmentPosition", fromType);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            if (TextUtils.isEmpty(LoginPrefs.getLoginInfo(this))) {
+                // Same once-only retention flow as onBackPressed, shared through retentionShown so
+                // toolbar and back button together show it only once.
+                if (!retentionShown) {
+                    retentionShown = true;
+                    SimpleDialog dialog = new SimpleDialog(this, R.layout.dialog_ins_login_retention);
+                    ((AppCompatButton) dialog.findViewById(R.id.btnInsLoginRetentionLogin))
+                            .setOnClickListener(new RetentionLoginClickListener(this, dialog));
+                    ((AppCompatButton) dialog.findViewById(R.id.btnInsLoginRetentionClose))
+                            .setOnClickListener(new RetentionCloseClickListener(this, dialog));
+                    dialog.setCanceledOnTouchOutside(false);
+                    StatsAgent.get(this).onEvent("LOGIN_WEB_DETAIN_SHOW", "登录网页挽留页展示");
+                    dialog.show();
+                } else {
+                    c.b().a(new MyEvent(10021, eventBundle));
+                    closeLoginPage();
+                }
+            } else {
+                c.b().a(new MyEvent(10021, eventBundle));
+                closeLoginPage();
+            }
+        }
+        // Always falls through to the superclass, even after closing, so the home item is never
+        // reported as consumed here.
+        return super.onOptionsItemSelected(item);
+    }
+
+    private static boolean isInstagramUrl(String target) {
+        if (target == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        // A null host or any scheme other than https is rejected, so relative strings and http
+        // links never receive the stored cookie.
+        if (host == null || !"https".equalsIgnoreCase(uri.getScheme())) {
+            return false;
+        }
+        // Host comparison is case-insensitive; the dot in the suffix check keeps look-alike hosts
+        // such as "notinstagram.com" from matching.
+        host = host.toLowerCase(Locale.ROOT);
+        return host.equals("instagram.com") || host.endsWith(".instagram.com");
+    }
+
+    /**
+     * Caches lookups by id; a missing view is cached as null and searched again on the next call.
+     */
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        public Companion(i.r.c.f marker) {}
+
+        /**
+         * A null context does nothing; no activity is started and no error is raised.
+         */
+        public final void start(Context context, int fromType, String url, boolean loginWithCookie, boolean isLoginByIns) {
+            if (context != null) {
+                Intent intent = new Intent(context, InsLoginActivity.class);
+                intent.putExtra("url", url);
+                intent.putExtra("fromType", fromType);
+                intent.putExtra("loginWithCookie", loginWithCookie);
+                intent.putExtra("isLoginByIns", isLoginByIns);
+                context.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.obsavel.videodownload.mvvm.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+import com.obsavel.maincomponent.event.MyEvent;
+import com.obsavel.videodownload.mvvm.ui.view.PingEditView;
+
+import core.kit.app.AppViewIds;
+import core.kit.app.ui.page.callback.PinInputFinishListener;
+
+import i.r.c.f;
+import i.r.c.j_2;
+
+import java.util.HashMap;
+
+import n.a.a.c;
+import n.a.a.l_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen for setting a PIN; it registers with the event bus for its whole lifetime so another
+ * screen can close it.
+ */
+public final class SetPinActivity extends BaseActivity {
+    public static final Companion Companion = new Companion((f) null);
+    public HashMap _$_findViewCache;
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public final void onEvent(MyEvent event) {
+        j_2.c(event, "event");
+        // Only the event tagged 10016 closes this screen; every other tag is ignored.
+        if (event.getTag() == 10016) {
+            finish();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        j_2.c(menuItem, "item");
+        // The toolbar's up arrow simply closes the screen; the call still falls through to the
+        // superclass.
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_set_pin);
+        // Registration here is paired with unregistration in onDestroy; dropping either side leaks
+        // the activity or leaves it without events.
+        c.b().c(this);
+        // The toolbar must be installed before getSupportActionBar can return a non-null bar for
+        // the next steps.
+        setSupportActionBar((Toolbar) _$_findCachedViewById(AppViewIds.toolBarSetPin));
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
+        if (supportActionBar2 != null) {
+            supportActionBar2.setHomeButtonEnabled(true);
+        }
+        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
+        if (supportActionBar3 != null) {
+            supportActionBar3.setTitle(R.string.str_safe_box);
+        }
+        ((PingEditView) _$_findCachedViewById(AppViewIds.etPassword)).requestFocus();
+        ((PingEditView) _$_findCachedViewById(AppViewIds.etPassword)).setInputFinishListener(new PinInputFinishListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c.b().d(this);
+    }
+
+    /**
+     * Looks each view up once and keeps it by id, so later calls skip findViewById; a missing id
+     * is cached as null and looked up again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        public Companion(f marker) {
+        }
+
+        public final void start(Context context) {
+            Intent intent = new Intent(context, SetPinActivity.class);
+            // A null context makes this a no-op rather than a crash; the intent is built either
+            // way.
+            if (context != null) {
+                context.startActivity(intent);
+            }
+        }
+    }
+}

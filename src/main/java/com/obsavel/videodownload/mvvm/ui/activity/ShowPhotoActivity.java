@@ -1,0 +1,172 @@
+package com.obsavel.videodownload.mvvm.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.videodownload.mvvm.ui.adapter.ViewPageAdapter;
+
+import core.kit.app.AppViewIds;
+import core.kit.app.media.launcher.MediaLauncher;
+import core.kit.common.util.ThumbnailCache;
+import core.kit.common.util.VideoFileUtil;
+import core.kit.player.media.MediaType;
+import core.kit.player.media.VideoFileDataHelper;
+
+import i.r.c.f;
+import i.r.c.j_2;
+import i.w.g_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Pages through the files given in the "filePaths" extra, showing videos with a thumbnail and play
+ * button and images as zoomable photos.
+ */
+public final class ShowPhotoActivity extends BaseActivity {
+    public static final Companion Companion = new Companion((f) null);
+    public HashMap _$_findViewCache;
+
+    public static final class Companion {
+        public Companion(f marker) {
+        }
+
+        /**
+         * The list is required; each path is later filtered, so nonexistent or non-media files
+         * simply yield no page.
+         */
+        public final void start3(Context context, ArrayList<String> arrayList) {
+            j_2.c(arrayList, "filePaths");
+            Intent intent = new Intent(context, ShowPhotoActivity.class);
+            intent.putExtra("filePaths", arrayList);
+            if (context != null) {
+                context.startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_photo_show);
+        ArrayList arrayList = new ArrayList();
+        ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("filePaths");
+        // A missing or empty extra leaves the adapter with zero pages instead of failing.
+        if (!(stringArrayListExtra == null || stringArrayListExtra.isEmpty())) {
+            for (String str : stringArrayListExtra) {
+                // Paths that no longer exist are skipped so the pager holds only files that can be
+                // opened.
+                if (!VideoFileUtil.isFileExist(str)) {
+                    continue;
+                } else {
+                    File file = new File(str);
+                    String d2 = VideoFileUtil.getMimeType(file.getName());
+                    j_2.b(d2, "VideoFileUtil.getMimeType(file.name)");
+                    // The type check is a substring match, so any mime type containing "video"
+                    // takes this branch and is never retried as an image.
+                    if (g_2.a((CharSequence) d2, (CharSequence) "video", false, 2)) {
+                        // Inflated against the pager for layout params but not attached; the
+                        // adapter owns attaching it.
+                        View inflate = LayoutInflater.from(this).inflate(R.layout.item_video_show, (ViewPager) _$_findCachedViewById(AppViewIds.vpShowPhoto), false);
+                        // Load the video thumbnail off the main thread, using the cache when possible
+                        new Thread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                // A holder object lets the inner UI runnable read the bitmap set
+                                // on this worker thread.
+                                i.r.c.s thumbnail = new i.r.c.s<>();
+                                // The cache is keyed by file name alone, so two files with the
+                                // same name in different folders share a thumbnail.
+                                thumbnail.element = ThumbnailCache.getBitmap(file.getName());
+                                if ((Bitmap) thumbnail.element == null) {
+                                    thumbnail.element = VideoFileUtil.getVideoThumbnail(file.getPath());
+                                    if ((Bitmap) thumbnail.element != null) {
+                                        // Only a successfully extracted thumbnail is cached, so a
+                                        // failure is retried next time.
+                                        ThumbnailCache.putBitmap(file.getName(), (Bitmap) thumbnail.element);
+                                    }
+                                }
+                                ShowPhotoActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        // The view is updated on the UI thread; if no thumbnail
+                                        // was found the placeholder stays.
+                                        if ((Bitmap) thumbnail.element != null) {
+                                            View itemView = inflate;
+                                            j_2.b(itemView, "view");
+                                            ((AppCompatImageView) itemView.findViewById(AppViewIds.ivVideoThumb))
+                                                    .setImageBitmap((Bitmap) thumbnail.element);
+                                        }
+                                    }
+                                });
+                            }
+                        }).start();
+                        j_2.b(inflate, "view");
+                        ((TextView) inflate.findViewById(AppViewIds.tvVideoPlay)).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View clicked) {
+                                VideoFileData data = VideoFileDataHelper.INSTANCE.fromFile(file);
+                                ArrayList<VideoFileData> videoList = new ArrayList<>();
+                                videoList.add(data);
+                                // The launcher is tried first; the built-in player is used only
+                                // when it reports it did not open the file.
+                                if (!MediaLauncher.Companion.tryOpen(ShowPhotoActivity.this, null, videoList, MediaType.DEFAULT)) {
+                                    VideoPhotoActivity.start(ShowPhotoActivity.this, videoList, MediaType.DEFAULT);
+                                }
+                            }
+                        });
+                        arrayList.add(inflate);
+                    } else {
+                        String d3 = VideoFileUtil.getMimeType(new File(str).getName());
+                        j_2.b(d3, "VideoFileUtil.getMimeType(File(filePath).name)");
+                        if (g_2.a((CharSequence) d3, (CharSequence) "image", false, 2)) {
+                            PhotoView photoView = new PhotoView(this);
+                            // -1 is MATCH_PARENT in both directions so the photo fills its page.
+                            photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                            // The whole file is decoded at full size on the main thread, once per
+                            // image page.
+                            photoView.setImageBitmap(BitmapFactory.decodeFile(str));
+                            arrayList.add(photoView);
+                        }
+                    }
+                }
+            }
+        }
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(AppViewIds.vpShowPhoto);
+        j_2.b(viewPager, "vpShowPhoto");
+        viewPager.setAdapter(new ViewPageAdapter(arrayList));
+        ((TextView) _$_findCachedViewById(AppViewIds.tvShowPhotoTitle)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ShowPhotoActivity.this.finish();
+            }
+        });
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,276 @@
+package com.obsavel.videodownload.mvvm.ui.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
+import com.mopub.common.logging.MoPubLog;
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+import com.obsavel.maincomponent.widget.RobotoRegularTextView;
+import com.obsavel.videodownload.ads.enjoy.bean.SplashImageInfo;
+
+import core.kit.app.AppViewIds;
+import core.kit.app.analytics.AnalyticsTracker;
+import core.kit.app.billing.BillingManager;
+import core.kit.app.billing.PurchaseQueryTask;
+import core.kit.app.ui.page.callback.SplashAdListener;
+import core.kit.app.ui.page.callback.SplashBillingCallback;
+import core.kit.app.ui.page.callback.SplashImageLoadListener;
+import core.kit.app.ui.page.callback.SplashNoAdRunnable;
+import core.kit.app.ui.page.callback.SplashSkipAdRunnable;
+import core.kit.app.ui.page.callback.SplashSkipClickListener;
+import core.kit.common.util.DebugLog;
+import core.kit.support.log.helper.LogUtils;
+import core.kit.support.vip.prefs.DatabaseHelper;
+
+import g.c.a.i_2;
+import g.e.d.k_2;
+
+import i.r.c.j_2;
+
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class SplashActivity extends BaseActivity {
+    public HashMap mapCache;
+
+    /**
+     * Text received through a share intent, forwarded to the main screen; empty when the app was
+     * not opened by sharing.
+     */
+    public String sharedText = "";
+    /**
+     * Seconds shown on the skip button before moving on automatically.
+     */
+    public int skipCountdown = 3;
+    public Timer timer;
+
+    /**
+     * Safe to call repeatedly; nulling the field lets onResume tell that the countdown is stopped.
+     */
+    public final void cancelTimer() {
+        Timer timer2 = this.timer;
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+        this.timer = null;
+    }
+
+    // Leaves the splash screen for the main screen, passing on any shared text
+    public static final void toMainActivity(SplashActivity activity) {
+        activity.cancelTimer();
+        MainActivity.Companion.start(activity, activity.sharedText);
+        activity.finish();
+    }
+
+    public final void showSplashAd() {
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppViewIds.llSplashDefault);
+        j_2.b(linearLayout, "llSplashDefault");
+        // 8 is GONE and 0 is VISIBLE: the default splash is hidden in favour of the ad container.
+        linearLayout.setVisibility(8);
+        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppViewIds.rlSplashScreenAd);
+        j_2.b(relativeLayout, "rlSplashScreenAd");
+        relativeLayout.setVisibility(0);
+        this.timer = new Timer();
+        // Counts the skip button down once a second and opens the main screen at zero
+        TimerTask timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                SplashActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        SplashActivity activity = SplashActivity.this;
+                        // After the countdown reaches 0 and navigation runs, later ticks do
+                        // nothing because the check below fires only at exactly 0.
+                        if (activity.skipCountdown >= 0) {
+                            TextView skipView = (RobotoRegularTextView) activity._$_findCachedViewById(AppViewIds.btnSplashSkip);
+                            j_2.b(skipView, "btnSplashSkip");
+                            if (skipView.getVisibility() != 0) {
+                                TextView hiddenSkipView = (RobotoRegularTextView) SplashActivity.this._$_findCachedViewById(AppViewIds.btnSplashSkip);
+                                j_2.b(hiddenSkipView, "btnSplashSkip");
+                                hiddenSkipView.setVisibility(0);
+                            }
+                            SplashActivity currentActivity = SplashActivity.this;
+                            // With a start of 3 the button shows 3, 2, 1 on the first three ticks
+                            // and the fourth tick, about four seconds in, opens the main screen.
+                            if (currentActivity.skipCountdown == 0) {
+                                SplashActivity.toMainActivity(currentActivity);
+                            } else {
+                                TextView countdownView = (RobotoRegularTextView) currentActivity._$_findCachedViewById(AppViewIds.btnSplashSkip);
+                                j_2.b(countdownView, "btnSplashSkip");
+                                countdownView.setText(SplashActivity.this.getResources()
+                                        .getString(R.string.guide_skip,
+                                        LogUtils.newBuilder("").append(SplashActivity.this.skipCountdown).toString()));
+                                SplashActivity.this.skipCountdown--;
+                            }
+                        }
+                    }
+                });
+            }
+        };
+        Timer timer2 = this.timer;
+        if (timer2 != null) {
+            // First tick after one second, then every second; the task runs on the timer thread
+            // and hops to the UI thread.
+            timer2.schedule(timerTask, 1000, 1000);
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this.mapCache == null) {
+            this.mapCache = new HashMap();
+        }
+        View view = (View) this.mapCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.mapCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // When the app is already running and the launcher icon starts a second splash, close it
+        // so the existing task is brought forward unchanged.
+        if (!isTaskRoot()) {
+            Intent intent = getIntent();
+            j_2.b(intent, "intent");
+            if (intent.hasCategory("android.intent.category.LAUNCHER")) {
+                Intent intent2 = getIntent();
+                j_2.b(intent2, "intent");
+                if (j_2.a((Object) "android.intent.action.MAIN", (Object) intent2.getAction())) {
+                    finish();
+                    return;
+                }
+            }
+        }
+        setContentView((int) R.layout.activity_splash);
+        SdkConfiguration build = new SdkConfiguration.Builder("YOUR_MOPUB_AD_UNIT_ID").withLogLevel(MoPubLog.LogLevel.DEBUG).build();
+        MoPub.initializeSdk(this, build, SdkInitListener.INSTANCE);
+        Intent intent3 = getIntent();
+        j_2.b(intent3, "intent");
+        // A share with a known mime type records an analytics event and keeps the shared text,
+        // defaulting to empty when the extra is absent.
+        if (j_2.a((Object) "android.intent.action.SEND", (Object) intent3.getAction())) {
+            Intent intent4 = getIntent();
+            j_2.b(intent4, "intent");
+            if (intent4.getType() != null) {
+                AnalyticsTracker instance = AnalyticsTracker.getInstance(this);
+                instance.trackEvent("第三方分享进入App", "第三方分享进入App");
+                String stringExtra = getIntent().getStringExtra("android.intent.extra.TEXT");
+                this.sharedText = stringExtra == null ? "" : stringExtra;
+            }
+        }
+        BillingManager.getInstance().init();
+        BillingManager billingManager = BillingManager.getInstance();
+        SplashBillingCallback billingCallback = new SplashBillingCallback(this);
+        // Resets the retry counter before each purchase query started from here.
+        billingManager.retryCount = 0;
+        billingManager.queryPurchases(this, "subs", new PurchaseQueryTask(billingManager, "subs", null, billingCallback, this));
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        boolean networkAvailable = false;
+        if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
+            networkAvailable = true;
+        }
+        // Without a network no ad is tried; the skip-ad path runs after half a second.
+        if (!networkAvailable) {
+            new Handler().postDelayed(new SplashSkipAdRunnable(this), 500);
+            return;
+        }
+        Boolean googlePlaySub = DatabaseHelper.getGooglePlaySub(this);
+        j_2.b(googlePlaySub, "VipSharePreference.getGooglePlaySub(this)");
+        // Subscribers skip the ad path entirely and go to the skip-ad runnable at the end.
+        if (!googlePlaySub.booleanValue()) {
+            String str;
+            try {
+                SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", 0);
+                if (sharedPreferences != null) {
+                    str = sharedPreferences.getString("splash_screen_image_ad", "");
+                    if (str == null) {
+                        str = "";
+                    }
+                } else {
+                    str = "";
+                }
+            } catch (Exception exception) {
+                String message = exception.toString();
+                if (DebugLog.isDebug && message != null) {
+                    LogUtils.finishLog("Thread.currentThread()", LogUtils.startLog(message, " | "));
+                }
+                str = "";
+            }
+            // An empty or unreadable stored ad falls through to the no-ad runnable.
+            if (!TextUtils.isEmpty(str)) {
+                SplashImageInfo splashImageInfo = (SplashImageInfo) new k_2().a(str, SplashImageInfo.class);
+                // The image is loaded only when the parsed ad has both an image URL and a native
+                // ad, yet the countdown still starts either way.
+                if (!(splashImageInfo == null || TextUtils.isEmpty(splashImageInfo.getImageUrl()) || splashImageInfo.getNativeAd() == null)) {
+                    splashImageInfo.getNativeAd().setiAdListener(new SplashAdListener(this));
+                    i_2 request = g.c.a.b.a(this).a(splashImageInfo.getImageUrl());
+                    SplashImageLoadListener loadListener = new SplashImageLoadListener(this, splashImageInfo);
+                    // Clears the request's listener field so only the splash load listener is
+                    // attached.
+                    request.J = null;
+                    request.a(loadListener);
+                    request.h();
+                }
+                ((RobotoRegularTextView) _$_findCachedViewById(AppViewIds.btnSplashSkip)).setOnClickListener(new SplashSkipClickListener(this));
+                showSplashAd();
+                // Clear the stored ad now that it is being shown
+                try {
+                    SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", 0);
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putString("splash_screen_image_ad", "");
+                    editor.apply();
+                    return;
+                } catch (Exception exception) {
+                    String message = exception.toString();
+                    if (DebugLog.isDebug && message != null) {
+                        LogUtils.finishLog("Thread.currentThread()", LogUtils.startLog(message, " | "));
+                    }
+                    return;
+                }
+            }
+            new Handler().postDelayed(new SplashNoAdRunnable(this), 500);
+            return;
+        }
+        new Handler().postDelayed(new SplashSkipAdRunnable(this), 500);
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Stops the countdown while hidden so navigation cannot happen in the background; onResume
+        // restarts it.
+        cancelTimer();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // The countdown restarts only if the ad is on screen and no timer is active, resuming from
+        // the remaining count.
+        super.onResume();
+        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppViewIds.rlSplashScreenAd);
+        if (relativeLayout != null && relativeLayout.getVisibility() == 0 && this.timer == null) {
+            showSplashAd();
+        }
+    }
+}

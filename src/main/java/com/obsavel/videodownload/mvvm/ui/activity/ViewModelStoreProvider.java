@@ -1,0 +1,28 @@
+package com.obsavel.videodownload.mvvm.ui.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+// Supplies the activity's view model store
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    /**
+     * Read on each invoke, so the store is the activity's current one when the view model is first
+     * requested.
+     */
+    public final ComponentActivity activity;
+
+
+    @Override
+    public Object invoke() {
+        ViewModelStore store = this.activity.getViewModelStore();
+        return store;
+    }
+
+    public ViewModelStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

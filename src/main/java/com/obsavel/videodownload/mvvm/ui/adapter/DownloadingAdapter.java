@@ -1,0 +1,205 @@
+package com.obsavel.videodownload.mvvm.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+import com.obsavel.maincomponent.widget.RobotoRegularTextView;
+import com.obsavel.videodownload.mvvm.viewmodel.DownloadingViewModel;
+import com.obsavel.videodownload.utils.MyViewHolder;
+
+import app.core.base.util.FileUtils;
+import app.core.data.entity.DownloadEntity;
+import app.core.main.AppViewIds;
+import app.core.main.ads.manager.AdManager;
+import g.c.a.i_2;
+
+import i.w.g_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Shows three row kinds from one list: ad slots, active or finished downloads, and failed
+ * downloads. Each kind has its own layout.
+ */
+public final class DownloadingAdapter extends BaseAdapter {
+    public final int adType;
+    public final List<DownloadEntity> dataList;
+    /**
+     * Left at its default of 0. It must stay distinct from failType -1 and adType 1, or the view
+     * types collide.
+     */
+    public int downloadingType;
+    public final int failType;
+
+    public DownloadingAdapter(List<DownloadEntity> dataList, DownloadingViewModel viewModel) {
+        this.dataList = dataList;
+        this.failType = -1;
+        this.adType = 1;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        // Ad slots are entries of the same list, so the entry is fetched before the row kind is
+        // known.
+        final DownloadEntity entity = this.dataList.get(position);
+        View itemView;
+        View targetView;
+        File file;
+        if (this.getItemViewType(position) == this.adType) {
+            AdManager adManager = AdManager.getInstance();
+            itemView = holder.itemView;
+            Context context = itemView.getContext();
+            targetView = holder.itemView;
+            adManager.showAd(context, (RelativeLayout) targetView.findViewById(AppViewIds.rlItemDownloadRecordAds));
+        } else {
+            // Any type other than ad or downloading gets the fail layout. Both of its buttons
+            // report to the same listener, which tells them apart by the clicked view.
+            if (this.getItemViewType(position) != this.downloadingType) {
+                targetView = holder.itemView;
+                RobotoRegularTextView failNameView = (RobotoRegularTextView) targetView.findViewById(AppViewIds.tvItemDownloadingName);
+                file = entity.file;
+                failNameView.setText(file.getName());
+                itemView = holder.itemView;
+                ((Button) itemView.findViewById(AppViewIds.btnItemDownloadingDel)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View clickedView) {
+                        BaseAdapter.OnChildClickListener listener = DownloadingAdapter.this.getListener();
+                        if (listener != null) {
+                            int clickedPosition = position;
+                            listener.onChildClick(clickedPosition, clickedView);
+                        }
+
+                    }
+                });
+                itemView = holder.itemView;
+                ((Button) itemView.findViewById(AppViewIds.btnItemDownloadAgain)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View clickedView) {
+                        BaseAdapter.OnChildClickListener listener = DownloadingAdapter.this.getListener();
+                        if (listener != null) {
+                            int clickedPosition = position;
+                            listener.onChildClick(clickedPosition, clickedView);
+                        }
+
+                    }
+                });
+                itemView = holder.itemView;
+                i_2<Bitmap> failCoverRequest = g.c.a.b.c(itemView.getContext()).b();
+                failCoverRequest.a(entity.cover);
+                targetView = holder.itemView;
+                failCoverRequest.a((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
+                // The fail row shows only the name, the buttons and the cover, so the status
+                // handling below is skipped.
+                return;
+            }
+
+            itemView = holder.itemView;
+            TextView nameView = (RobotoRegularTextView) itemView.findViewById(AppViewIds.tvItemDownloadingName);
+            File entityFile = entity.file;
+            nameView.setText(entityFile.getName());
+            int status = entity.status;
+            // Only statuses -1, 0 and 1 reach this point, because getItemViewType sends every
+            // other status to the fail layout. -1 shows the waiting icon, 0 shows the animated
+            // in-progress icon, and 1 shows the succeeded icon with a different shade color.
+            if (status != -1) {
+                if (status != 0) {
+                    if (status == 1) {
+                        targetView = holder.itemView;
+                        ((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingTag)).setImageResource(R.drawable.ic_downloading_succeed);
+                        itemView = holder.itemView;
+                        itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_80757575);
+                    }
+                } else {
+                    targetView = holder.itemView;
+                    i_2<GifDrawable> gifRequest = g.c.a.b.c(targetView.getContext()).d().a(Integer.valueOf(R.drawable.ic_downloading_ing));
+                    targetView = holder.itemView;
+                    gifRequest.a((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingTag));
+                    itemView = holder.itemView;
+                    itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_8052E39A);
+                }
+            } else {
+                targetView = holder.itemView;
+                ((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingTag)).setImageResource(R.drawable.ic_downloading_waiting);
+                itemView = holder.itemView;
+                itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_8052E39A);
+            }
+
+            // The video badge visibility is set in both branches because a recycled row keeps the
+            // previous row's state.
+            file = entity.file;
+            String mimeType = FileUtils.getMimeType(file.getName());
+            // When the MIME check passes, the cover is loaded as a bitmap. Otherwise the entry's
+            // url is loaded directly as the image.
+            if (mimeType != null && g_2.a((CharSequence) mimeType, (CharSequence) "video", false, 2)) {
+                itemView = holder.itemView;
+                ImageView videoTag = (ImageView) itemView.findViewById(AppViewIds.ivItemDownloadingVideoTag);
+                videoTag.setVisibility(0);
+                itemView = holder.itemView;
+                i_2<Bitmap> coverRequest = g.c.a.b.c(itemView.getContext()).b();
+                coverRequest.a(entity.cover);
+                targetView = holder.itemView;
+                coverRequest.a((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
+            } else {
+                itemView = holder.itemView;
+                ImageView videoTag = (ImageView) itemView.findViewById(AppViewIds.ivItemDownloadingVideoTag);
+                videoTag.setVisibility(8);
+                itemView = holder.itemView;
+                i_2<Drawable> imageRequest = g.c.a.b.c(itemView.getContext()).a(entity.url);
+                targetView = holder.itemView;
+                imageRequest.a((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
+            }
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.dataList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int viewType;
+        // Type 5 entries are ad slots; statuses -1 to 1 are still in progress
+        if (this.dataList.get(position).type == 5) {
+            viewType = this.adType;
+        } else if (this.dataList.get(position).status > -2 && this.dataList.get(position).status < 2) {
+            viewType = this.downloadingType;
+        } else {
+            viewType = this.failType;
+        }
+
+        return viewType;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        MyViewHolder holder;
+        // The checks run in this order, so if downloadingType ever equalled another type, the
+        // downloading layout would win.
+        if (viewType == this.downloadingType) {
+            View downloadingView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloading, parent, false);
+            holder = new MyViewHolder(downloadingView);
+        } else if (viewType == this.adType) {
+            View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download_ad, parent, false);
+            holder = new MyViewHolder(adView);
+        } else {
+            // Every unmatched type, including failType -1, inflates the fail layout.
+            View failView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloading_fail, parent, false);
+            holder = new MyViewHolder(failView);
+        }
+
+        return holder;
+    }
+}

@@ -1,0 +1,28 @@
+package com.obsavel.videodownload.mvvm.ui.fragment;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the host activity's default ViewModel factory; requireActivity throws if the fragment
+ * is not attached.
+ */
+public final class ActivityViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
+   public final Fragment $this_activityViewModels;
+
+   public ActivityViewModelFactoryGetter(Fragment fragment) {
+      super(0);
+      this.$this_activityViewModels = fragment;
+   }
+
+   @Override
+   public final ViewModelProvider.Factory invoke() {
+      ComponentActivity activity = this.$this_activityViewModels.requireActivity();
+      ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+      return factory;
+   }
+}

@@ -1,0 +1,28 @@
+package com.obsavel.videodownload.mvvm.ui.fragment;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the host activity's ViewModelStore; requireActivity throws if the fragment is not
+ * attached.
+ */
+public final class ActivityViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+   public final Fragment $this_activityViewModels;
+
+   public ActivityViewModelStoreGetter(Fragment fragment) {
+      super(0);
+      this.$this_activityViewModels = fragment;
+   }
+
+   @Override
+   public final ViewModelStore invoke() {
+      ComponentActivity activity = this.$this_activityViewModels.requireActivity();
+      ViewModelStore viewModelStore = activity.getViewModelStore();
+      return viewModelStore;
+   }
+}

@@ -1,0 +1,827 @@
+package com.obsavel.videodownload.mvvm.ui.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.event.MyEvent;
+import com.obsavel.maincomponent.widget.RobotoRegularTextView;
+import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
+import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
+import com.obsavel.videodownload.mvvm.viewmodel.DownloadViewModel;
+
+import app.common.data.db.DatabaseHelper;
+import app.common.support.log.LogUtils;
+import app.video.base.model.UrlInputState;
+import app.video.base.util.DebugLog;
+import app.video.base.util.FileDownloader;
+import app.video.base.util.ScreenUtil;
+import app.video.base.util.ToastUtil;
+import app.video.base.util.VideoFileLoader;
+import app.video.main.AppViewIds;
+import app.video.main.feature.helper.MediaLauncher;
+import app.video.main.feature.helper.VideoDownloadHelper;
+import app.video.main.stats.AnalyticsTracker;
+import app.video.main.ui.page.dialog.ReshowLoadingTimeoutTask;
+import app.video.main.ui.page.dialog.ShowLoadingDialogTask;
+import app.video.main.ui.page.listener.ClearUrlClickListener;
+import app.video.main.ui.page.listener.ConfirmClickListener;
+import app.video.main.ui.page.listener.ReloadFocusTask;
+import app.video.main.ui.page.listener.UrlTextWatcher;
+import app.video.main.ui.page.listener.VideoListObserver;
+import app.video.main.util.PermissionUtil;
+import app.video.main.util.download.DownloadConfig;
+import app.video.main.util.live.VideoFileLiveData;
+
+import i.d;
+import i.r.c.t;
+import i.w.g_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import n.a.a.l_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
+
+    public final d viewModel$delegate;
+    public HashMap viewCache;
+    public Dialog loadingDialog;
+    public final String tag;
+    public String urlText;
+    public String currentUrl;
+    public int downloadPopupType;
+    public UrlInputState urlInputState;
+    public final ArrayList<String> urls;
+    public int type;
+    public String shareText;
+    public Dialog tempDialog;
+
+    public final DownloadViewModel getDownloadViewModel() {
+        return (DownloadViewModel) this.viewModel$delegate.getValue();
+    }
+
+    public UrlDownloadFragment() {
+        String simpleName = UrlDownloadFragment.class.getSimpleName();
+        this.tag = simpleName;
+        this.urlText = "";
+        FragmentProvider urlDownloadFragment$$special$$inlined$viewModels$1 = new FragmentProvider(this);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(DownloadViewModel.class), new ViewModelStoreProvider(urlDownloadFragment$$special$$inlined$viewModels$1), null);
+        this.urlInputState = new UrlInputState();
+        this.urls = new ArrayList<>();
+        this.type = 1;
+    }
+
+    public static final void access$setCurrentUrl(UrlDownloadFragment urlDownloadFragment, String currentUrl) {
+        urlDownloadFragment.currentUrl = currentUrl;
+    }
+
+    // Marks the input state once any parsed url points to an mp4 file
+    public static final void access$checkMp4Urls(UrlDownloadFragment urlDownloadFragment) {
+        // The scan stops at the first match. hasMp4 is only ever set to true here; it is reset in
+        // access$handleConfirm.
+        String str;
+        Iterator<String> it = urlDownloadFragment.urls.iterator();
+        while (it.hasNext()) {
+            str = it.next();
+            if (g_2.a((CharSequence) str, (CharSequence) "mp4", false, 2)) {
+                urlDownloadFragment.urlInputState.hasMp4 = true;
+                return;
+            }
+        }
+    }
+
+    public static final void access$handleConfirm(UrlDownloadFragment urlDownloadFragment) {
+        Dialog dialog;
+        int currentType = urlDownloadFragment.type;
+        boolean urlValid = true;
+        // Tracking, the busy check, url reading and parsing run only when this combined condition
+        // holds and an activity is attached. Otherwise the confirm does nothing.
+        if (((currentType == 1 && !urlDownloadFragment.getDownloadViewModel().checkLogin(urlDownloadFragment.getContext())) || !PermissionUtil.check(urlDownloadFragment.getActivity())) && urlDownloadFragment.getActivity() != null) {
+            int trackType = urlDownloadFragment.type;
+            if (trackType != 1) {
+                if (trackType == 3) {
+                    AnalyticsTracker tracker = AnalyticsTracker.getInstance(urlDownloadFragment.getActivity());
+                    tracker.track("HOME_CLICK_TIKTOK_PASTE", "\u4e3b\u9875\u70b9\u51fbTIKTOK\u7c98\u8d34");
+                }
+            } else {
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance(urlDownloadFragment.getActivity());
+                tracker.track("HOME_CLICK_INS_PASTE", "\u4e3b\u9875\u70b9\u51fbINS\u7c98\u8d34");
+            }
+            // taskCount above zero means downloads from the previous parse are still counted as
+            // running, so a new parse is refused.
+            if (urlDownloadFragment.urlInputState.taskCount > 0) {
+                ToastUtil.INSTANCE.show(urlDownloadFragment.getActivity(), R.string.str_task_not_finish);
+                return;
+            }
+            EditText editText = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
+            // String.valueOf on a null Editable or missing view gives the text "null", which is
+            // not empty, so it passes the empty check below.
+            urlDownloadFragment.urlText = String.valueOf(editText != null ? editText.getText() : null);
+            if (!TextUtils.isEmpty(urlDownloadFragment.urlText)) {
+                EditText urlEdit = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
+                if (urlEdit != null) {
+                    urlEdit.setText(urlDownloadFragment.urlText);
+                }
+            }
+            if (TextUtils.isEmpty(urlDownloadFragment.urlText)) {
+                ToastUtil.INSTANCE.show(urlDownloadFragment.getActivity(), R.string.str_url_empty);
+                return;
+            }
+            int urlType = urlDownloadFragment.type;
+            // Type 1 requires the text to pass the check against "instagram", and type 3 the check
+            // against "tiktok". Other types skip url validation and go straight to parsing.
+            if (urlType != 1) {
+                if (urlType == 3 && !g_2.a((CharSequence) urlDownloadFragment.urlText, (CharSequence) "tiktok", false, 2)) {
+                    FragmentActivity activity = urlDownloadFragment.getActivity();
+                    if (activity != null) {
+                        EditText urlEdit = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
+                        if (urlEdit != null) {
+                            urlEdit.setTextColor(ContextCompat.getColor(activity, R.color.color_url_error));
+                        }
+                    }
+                    ToastUtil toastUtil = ToastUtil.INSTANCE;
+                    Context context = urlDownloadFragment.getContext();
+                    String string = urlDownloadFragment.getResources().getString(R.string.str_url_error);
+                    Object[] formatArgs = {"TikTok"};
+                    String format = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
+                    toastUtil.showText(context, format);
+                    urlValid = false;
+                }
+            } else if (!g_2.a((CharSequence) urlDownloadFragment.urlText, (CharSequence) "instagram", false, 2)) {
+                FragmentActivity activity = urlDownloadFragment.getActivity();
+                if (activity != null) {
+                    EditText urlEdit = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
+                    if (urlEdit != null) {
+                        urlEdit.setTextColor(ContextCompat.getColor(activity, R.color.color_url_error));
+                    }
+                }
+                ToastUtil toastUtil = ToastUtil.INSTANCE;
+                Context context = urlDownloadFragment.getContext();
+                String string = urlDownloadFragment.getResources().getString(R.string.str_url_error);
+                Object[] formatArgs = {"ins"};
+                String format = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
+                toastUtil.showText(context, format);
+                urlValid = false;
+            }
+            if (urlValid) {
+                // Reset the previous parse state before parsing the new url
+                urlDownloadFragment.urlInputState.setVideoUrl("");
+                urlDownloadFragment.urlInputState.setTitle("");
+                urlDownloadFragment.urlInputState.setDescription("");
+                urlDownloadFragment.urlInputState.setCoverUrl("");
+                UrlInputState inputState = urlDownloadFragment.urlInputState;
+                inputState.taskCount = 0;
+                inputState.hasMp4 = false;
+                // urls is emptied here and refilled from the parse result that access$checkMp4Urls
+                // later scans.
+                urlDownloadFragment.urls.clear();
+                urlDownloadFragment.getDownloadViewModel().parseUrl(urlDownloadFragment.getContext(), urlDownloadFragment.urlText, urlDownloadFragment.type);
+                FragmentActivity activity = urlDownloadFragment.getActivity();
+                String loadingText = urlDownloadFragment.getResources().getString(R.string.str_loading);
+                Dialog currentDialog = urlDownloadFragment.loadingDialog;
+                if (activity == null) {
+                    // No activity means no dialog can be built, so loadingDialog ends up null and
+                    // a later confirm builds a fresh one.
+                    dialog = null;
+                } else if (currentDialog == null) {
+                    dialog = new Dialog(activity, R.style.loading_dialog_style);
+                    dialog.setContentView(R.layout.dialog_loading);
+                    TextView textView = (TextView) dialog.findViewById(AppViewIds.tv_loading_des);
+                    textView.setText(loadingText);
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    // The 20000 ms timeout task gets the dialog and activity. It runs even if
+                    // parsing has already finished.
+                    new Handler().postDelayed(new ShowLoadingDialogTask(dialog, activity), 20000L);
+                } else {
+                    dialog = currentDialog;
+                    dialog.show();
+                    // A reused dialog gets its own 20000 ms task on every show, so repeated
+                    // confirms queue several pending tasks.
+                    new Handler().postDelayed(new ReshowLoadingTimeoutTask(dialog, activity), 20000L);
+                }
+                urlDownloadFragment.loadingDialog = dialog;
+            }
+        }
+    }
+
+    /**
+     * This is the per-batch download callback. Every terminal path (cancel, completion, error)
+     * decrements urlInputState.taskCount once, and the confirm button relies on that count
+     * reaching zero.
+     */
+    public final class DownloadListener extends g.g.a.f.k.b {
+        public boolean dataCreated;
+        public int progressState;
+
+        @Override
+        public void a(g.g.a.b task, g.g.a.f.e.b cause) {
+        }
+
+        @Override
+        public void b(g.g.a.b task) {
+            String path;
+            if (task.f() != null) {
+                File taskFile = task.f();
+                // A null path is bound as a query argument when the task has no file. The null
+                // check on task.f() above keeps that from happening.
+                if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{taskFile != null ? taskFile.getPath() : null})) {
+                    Object[] insertArgs = new Object[3];
+                    File file = task.f();
+                    insertArgs[0] = file != null ? file.getPath() : null;
+                    insertArgs[1] = task.f;
+                    insertArgs[2] = 2;
+                    DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", insertArgs);
+                } else {
+                    Object[] updateArgs = new Object[2];
+                    updateArgs[0] = 2;
+                    File file = task.f();
+                    updateArgs[1] = file != null ? file.getPath() : null;
+                    DatabaseHelper.execute("update file_info set download_type=? where file_path=?", updateArgs);
+                }
+                VideoFileLoader videoFileLoader = VideoFileLoader.INSTANCE;
+                Context context = UrlDownloadFragment.this.getContext();
+                File file = task.f();
+                if (file != null) {
+                    path = file.getPath();
+                } else {
+                    path = null;
+                }
+                VideoFileData videoFileData = videoFileLoader.load(context, path);
+                if (videoFileData != null) {
+                    videoFileData.downloadUrl = task.f;
+                    videoFileData.downloadType = 2;
+                    // The LiveData value is set directly, so this callback has to run on the main
+                    // thread.
+                    VideoFileLiveData.getInstance().setValue(videoFileData);
+                }
+            }
+            ToastUtil.INSTANCE.showInFragment(UrlDownloadFragment.this, R.string.str_download_cancel);
+            UrlInputState inputState = UrlDownloadFragment.this.urlInputState;
+            // This decrement mirrors the count raised for each started task. A missed or doubled
+            // callback leaves the count wrong and blocks or frees the next confirm too early.
+            inputState.taskCount--;
+        }
+
+        @Override
+        public void c(g.g.a.b task) {
+            File taskFile = task.f();
+            String path = null;
+            // A task whose file has a name counts as a success. One without a name takes the
+            // failure path and is stored with download_type 2.
+            if ((taskFile != null ? taskFile.getName() : null) != null) {
+                Bundle bundle = new Bundle();
+                File file = task.f();
+                if (file != null) {
+                    path = file.getPath();
+                }
+                bundle.putString("key_download_success_task_file_path", path);
+                bundle.putString("key_download_success_task_url", task.f);
+                // The success event carries the file path and url under the two bundle keys above,
+                // and listeners read them by those keys.
+                LogUtils.postEvent(10013, bundle, n.a.a.c.b());
+                UrlDownloadFragment urlDownloadFragment = UrlDownloadFragment.this;
+                int currentType = urlDownloadFragment.type;
+                if (currentType != 1) {
+                    if (currentType == 3) {
+                        AnalyticsTracker tracker = AnalyticsTracker.getInstance(urlDownloadFragment.getActivity());
+                        tracker.track("DOWNLOAD_SUCCESS_TIKTOK", "TIKTOK\u4e0b\u8f7d\u6210\u529f");
+                    }
+                } else {
+                    AnalyticsTracker tracker = AnalyticsTracker.getInstance(urlDownloadFragment.getActivity());
+                    tracker.track("DOWNLOAD_SUCCESS_INS", "INS\u4e0b\u8f7d\u6210\u529f");
+                    UrlDownloadFragment popupFragment = UrlDownloadFragment.this;
+                    // downloadPopupType values 1, 2 and 3 each send a separate event for an
+                    // Instagram success. Any other value sends nothing extra.
+                    int popupType = popupFragment.downloadPopupType;
+                    if (popupType != 1) {
+                        if (popupType != 2) {
+                            if (popupType == 3) {
+                                AnalyticsTracker popupTracker = AnalyticsTracker.getInstance(popupFragment.getActivity());
+                                popupTracker.track("\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4e0b\u8f7d\u5c01\u9762\u548c\u89c6\u9891\u6210\u529f", "\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4e0b\u8f7d\u5c01\u9762\u548c\u89c6\u9891\u6210\u529f");
+                            }
+                        } else {
+                            AnalyticsTracker popupTracker = AnalyticsTracker.getInstance(popupFragment.getActivity());
+                            popupTracker.track("\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4ec5\u4e0b\u8f7d\u5c01\u9762\u6210\u529f", "\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4ec5\u4e0b\u8f7d\u5c01\u9762\u6210\u529f");
+                        }
+                    } else {
+                        AnalyticsTracker popupTracker = AnalyticsTracker.getInstance(popupFragment.getActivity());
+                        popupTracker.track("\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4ec5\u4e0b\u8f7d\u89c6\u9891\u6210\u529f", "\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4ec5\u4e0b\u8f7d\u89c6\u9891\u6210\u529f");
+                    }
+                }
+            } else {
+                if (task.f() != null) {
+                    File queryFile = task.f();
+                    if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{queryFile != null ? queryFile.getPath() : null})) {
+                        Object[] insertArgs = new Object[3];
+                        File file = task.f();
+                        insertArgs[0] = file != null ? file.getPath() : null;
+                        insertArgs[1] = task.f;
+                        insertArgs[2] = 2;
+                        DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", insertArgs);
+                    } else {
+                        Object[] updateArgs = new Object[2];
+                        updateArgs[0] = 2;
+                        File file = task.f();
+                        updateArgs[1] = file != null ? file.getPath() : null;
+                        DatabaseHelper.execute("update file_info set download_type=? where file_path=?", updateArgs);
+                    }
+                    VideoFileLoader videoFileLoader = VideoFileLoader.INSTANCE;
+                    Context context = UrlDownloadFragment.this.getContext();
+                    File file = task.f();
+                    if (file != null) {
+                        path = file.getPath();
+                    }
+                    VideoFileData videoFileData = videoFileLoader.load(context, path);
+                    if (videoFileData != null) {
+                        videoFileData.downloadUrl = task.f;
+                        videoFileData.downloadType = 2;
+                        VideoFileLiveData.getInstance().setValue(videoFileData);
+                    }
+                }
+                ToastUtil.INSTANCE.showInFragment(UrlDownloadFragment.this, R.string.str_download_fail);
+            }
+            UrlInputState inputState = UrlDownloadFragment.this.urlInputState;
+            inputState.taskCount--;
+            int remaining = inputState.taskCount;
+        }
+
+        @Override
+        public void d(g.g.a.b task) {
+            // Resetting to 0 lets the next progress callback run the first-progress registration
+            // again.
+            this.progressState = 0;
+        }
+
+        @Override
+        public void e(g.g.a.b task) {
+        }
+
+        @Override
+        public void a(g.g.a.b task, Exception exc) {
+            if (task.f() != null) {
+                File taskFile = task.f();
+                if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{taskFile != null ? taskFile.getPath() : null})) {
+                    Object[] insertArgs = new Object[3];
+                    File file = task.f();
+                    insertArgs[0] = file != null ? file.getPath() : null;
+                    insertArgs[1] = task.f;
+                    insertArgs[2] = 2;
+                    DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", insertArgs);
+                } else {
+                    Object[] updateArgs = new Object[2];
+                    updateArgs[0] = 2;
+                    File file = task.f();
+                    updateArgs[1] = file != null ? file.getPath() : null;
+                    DatabaseHelper.execute("update file_info set download_type=? where file_path=?", updateArgs);
+                }
+                VideoFileLoader videoFileLoader = VideoFileLoader.INSTANCE;
+                Context context = UrlDownloadFragment.this.getContext();
+                File file = task.f();
+                VideoFileData videoFileData = videoFileLoader.load(context, file != null ? file.getPath() : null);
+                if (videoFileData != null) {
+                    videoFileData.downloadUrl = task.f;
+                    videoFileData.downloadType = 2;
+                    VideoFileLiveData.getInstance().setValue(videoFileData);
+                }
+            }
+            ToastUtil.INSTANCE.showInFragment(UrlDownloadFragment.this, R.string.str_download_fail);
+            UrlDownloadFragment urlDownloadFragment = UrlDownloadFragment.this;
+            int currentType = urlDownloadFragment.type;
+            if (currentType != 1) {
+                if (currentType == 3) {
+                    AnalyticsTracker tracker = AnalyticsTracker.getInstance(urlDownloadFragment.getActivity());
+                    tracker.track("DOWNLOAD_FAIL_TIKTOK", "Tikotok\u4e0b\u8f7d\u5931\u8d25");
+                }
+            } else {
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance(urlDownloadFragment.getActivity());
+                tracker.track("DOWNLOAD_FAIL_INS", "INS\u4e0b\u8f7d\u5931\u8d25");
+            }
+            UrlInputState inputState = UrlDownloadFragment.this.urlInputState;
+            inputState.taskCount--;
+        }
+
+        @Override
+        public void a(g.g.a.b task, int blockCount, long currentOffset, long totalLength) {
+        }
+
+        @Override
+        public void a(g.g.a.b task, long currentOffset, long totalLength) {
+            String name;
+            int nextState;
+            String path;
+            try {
+                // The first progress callback registers the file as downloading
+                if (this.progressState == 0) {
+                    if (task.f() != null) {
+                        File taskFile = task.f();
+                        // An existence check comes before the insert so each file_path keeps a
+                        // single row; an existing row only has its download_type updated.
+                        if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{taskFile != null ? taskFile.getPath() : null})) {
+                            Object[] insertArgs = new Object[3];
+                            File file = task.f();
+                            insertArgs[0] = file != null ? file.getPath() : null;
+                            insertArgs[1] = task.f;
+                            insertArgs[2] = 0;
+                            DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", insertArgs);
+                        } else {
+                            Object[] updateArgs = new Object[2];
+                            updateArgs[0] = 0;
+                            File file = task.f();
+                            updateArgs[1] = file != null ? file.getPath() : null;
+                            DatabaseHelper.execute("update file_info set download_type=? where file_path=?", updateArgs);
+                        }
+                    }
+                    int currentType = UrlDownloadFragment.this.type;
+                    if (currentType != 1) {
+                        if (currentType == 3) {
+                            AnalyticsTracker tracker = AnalyticsTracker.getInstance(UrlDownloadFragment.this.getActivity());
+                            tracker.track("DOWNLOAD_START_TIKTOK", "TIKTOK\u5f00\u59cb\u4e0b\u8f7d");
+                        }
+                    } else {
+                        AnalyticsTracker tracker = AnalyticsTracker.getInstance(UrlDownloadFragment.this.getActivity());
+                        tracker.track("DOWNLOAD_START_INS", "INS\u5f00\u59cb\u4e0b\u8f7d");
+                    }
+                }
+                // Float division keeps the fraction before scaling. For example, 2,500,000 of
+                // 10,000,000 bytes gives 0.25 * 100 = 25. A zero totalLength gives a float NaN or
+                // infinity, and the int cast turns that into 0 or Integer.MAX_VALUE rather than
+                // throwing.
+                int percent = (int) (((float) currentOffset) / ((float) totalLength) * ((float) 100));
+                // Publish the file state only on every tenth percent
+                if (percent % 10 == 0) {
+                    VideoFileLoader videoFileLoader = VideoFileLoader.INSTANCE;
+                    Context context = UrlDownloadFragment.this.getContext();
+                    File file = task.f();
+                    VideoFileData videoFileData = videoFileLoader.load(context, file != null ? file.getPath() : null);
+                    if (videoFileData != null) {
+                        videoFileData.downloadUrl = task.f;
+                        videoFileData.downloadType = 0;
+                        VideoFileLiveData.getInstance().setValue(videoFileData);
+                    }
+                }
+                // A zero percent is stored as 1, so progressState never returns to 0 after the
+                // first callback. The registration step above therefore runs once per task start,
+                // until d() resets it.
+                if (percent == 0) {
+                    nextState = 1;
+                } else {
+                    nextState = percent;
+                }
+                this.progressState = nextState;
+                UrlDownloadFragment urlDownloadFragment = UrlDownloadFragment.this;
+                if (TextUtils.isEmpty(urlDownloadFragment.urlInputState.title) && UrlDownloadFragment.this.type == 3) {
+                    boolean created = this.dataCreated;
+                    // dataCreated keeps this block to a single run per listener. It applies only
+                    // to type 3 when no title came from parsing, and waits until more than 10
+                    // percent has arrived.
+                    if (!created && percent > 10) {
+                        this.dataCreated = true;
+                        VideoFileData videoFileData = new VideoFileData();
+                        File nameFile = task.f();
+                        if (nameFile != null) {
+                            name = nameFile.getName();
+                        } else {
+                            name = null;
+                        }
+                        videoFileData.name = name;
+                        File pathFile = task.f();
+                        if (pathFile != null) {
+                            path = pathFile.getPath();
+                        } else {
+                            path = null;
+                        }
+                        videoFileData.path = path;
+                    }
+                }
+            } catch (Exception exception) {
+                String tag = UrlDownloadFragment.this.tag;
+                String message = exception.toString();
+                if (DebugLog.enabled && message != null) {
+                    LogUtils.logThread("Thread.currentThread()", LogUtils.concat(message, " | "));
+                    if (tag != null) {
+                        tag.length();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // This call is paired with the one at the start of onDestroyView, so registration follows
+        // the view lifecycle rather than the fragment's.
+        n.a.a.c.b().c(this);
+        return layoutInflater.inflate(R.layout.fragment_url_download, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        n.a.a.c.b().d(this);
+        // The loading dialog is dismissed with the view so it does not outlive the window it was
+        // shown in.
+        if (this.loadingDialog != null && getActivity() != null) {
+            Dialog dialog = this.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy. Clearing them makes findCachedView look
+        // them up again in the next view.
+        clearCache();
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public final void onEvent(MyEvent myEvent) {
+        // Event 10012 clears currentUrl and refocuses the input after 1000 ms. Event 10015 hides
+        // the ad slot. Other tags are ignored.
+        if (myEvent.getTag() == 10012) {
+            this.currentUrl = "";
+            EditText editText = (EditText) findCachedView(AppViewIds.etUrlDownload);
+            if (editText != null) {
+                editText.postDelayed(new ReloadFocusTask(this), 1000);
+            }
+        } else if (myEvent.getTag() == 10015) {
+            RelativeLayout relativeLayout = (RelativeLayout) findCachedView(AppViewIds.rlItemUrlDownloadAds);
+            if (relativeLayout != null) {
+                relativeLayout.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The 1000 ms delay gives the view time to settle before ReloadFocusTask runs.
+        EditText editText = (EditText) findCachedView(AppViewIds.etUrlDownload);
+        if (editText != null) {
+            editText.postDelayed(new ReloadFocusTask(this), 1000);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Bundle arguments = getArguments();
+        // The type argument defaults to 1 when missing, matching the constructor default.
+        this.type = arguments != null ? arguments.getInt("type", 1) : 1;
+        Integer typeValue = this.type;
+        // The instruction images span the screen width minus two dp_12 margins. For example, a
+        // 1080 px screen with 36 px margins gives 1080 - 72 = 1008.
+        int imageWidth = ScreenUtil.getScreenWidth(getContext()) - (ScreenUtil.dpToPx(getContext(), getResources().getDimension(R.dimen.dp_12)) * 2);
+        if (typeValue == null || typeValue.intValue() != 2) {
+            if (typeValue == null || typeValue.intValue() != 1) {
+                if (typeValue != null && typeValue.intValue() == 3) {
+                    RobotoRegularTextView stepText1 = (RobotoRegularTextView) findCachedView(AppViewIds.tvInstructionsDetailStep1);
+                    if (stepText1 != null) {
+                        stepText1.setText(getResources().getString(R.string.str_how_to_download_step1_tiktok));
+                    }
+                    RobotoRegularTextView stepText2 = (RobotoRegularTextView) findCachedView(AppViewIds.tvInstructionsDetailStep2);
+                    if (stepText2 != null) {
+                        stepText2.setText(getResources().getString(R.string.str_how_to_download_step2_tiktok));
+                    }
+                    AppCompatImageView paramsSource1 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep1);
+                    ViewGroup.LayoutParams layoutParams1 = paramsSource1 != null ? paramsSource1.getLayoutParams() : null;
+                    if (layoutParams1 != null) {
+                        layoutParams1.width = imageWidth;
+                    }
+                    if (layoutParams1 != null) {
+                        // Multiplying before dividing keeps integer precision. With a width of
+                        // 1000, 1000 * 617 / 829 = 744 after truncation.
+                        layoutParams1.height = (imageWidth * 617) / 829;
+                    }
+                    AppCompatImageView paramsSource2 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep2);
+                    ViewGroup.LayoutParams layoutParams2 = paramsSource2 != null ? paramsSource2.getLayoutParams() : null;
+                    if (layoutParams2 != null) {
+                        layoutParams2.width = imageWidth;
+                    }
+                    if (layoutParams2 != null) {
+                        layoutParams2.height = (imageWidth * 617) / 829;
+                    }
+                    AppCompatImageView layoutTarget1 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep1);
+                    if (layoutTarget1 != null) {
+                        layoutTarget1.setLayoutParams(layoutParams1);
+                    }
+                    AppCompatImageView layoutTarget2 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep2);
+                    if (layoutTarget2 != null) {
+                        layoutTarget2.setLayoutParams(layoutParams2);
+                    }
+                    AppCompatImageView imageTarget1 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep1);
+                    if (imageTarget1 != null) {
+                        imageTarget1.setImageResource(R.drawable.bg_tiktok1);
+                    }
+                    AppCompatImageView imageTarget2 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep2);
+                    if (imageTarget2 != null) {
+                        imageTarget2.setImageResource(R.drawable.bg_tiktok2);
+                    }
+                    ConstraintLayout shareLayout = (ConstraintLayout) findCachedView(AppViewIds.clInstructionsDetailShare);
+                    // This view is dereferenced without a null check, so the layout must contain
+                    // clInstructionsDetailShare.
+                    shareLayout.setVisibility(8);
+                }
+            } else {
+                RobotoRegularTextView stepText1 = (RobotoRegularTextView) findCachedView(AppViewIds.tvInstructionsDetailStep1);
+                if (stepText1 != null) {
+                    stepText1.setText(getResources().getString(R.string.str_how_to_download_step1_ins));
+                }
+                RobotoRegularTextView stepText2 = (RobotoRegularTextView) findCachedView(AppViewIds.tvInstructionsDetailStep2);
+                if (stepText2 != null) {
+                    stepText2.setText(getResources().getString(R.string.str_how_to_download_step2_ins));
+                }
+                AppCompatImageView paramsSource1 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep1);
+                ViewGroup.LayoutParams layoutParams1 = paramsSource1 != null ? paramsSource1.getLayoutParams() : null;
+                if (layoutParams1 != null) {
+                    layoutParams1.width = imageWidth;
+                }
+                if (layoutParams1 != null) {
+                    // With a width of 1000, step 1 becomes 744 px high and step 2, using 735 /
+                    // 829, 886 px high.
+                    layoutParams1.height = (imageWidth * 617) / 829;
+                }
+                AppCompatImageView paramsSource2 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep2);
+                ViewGroup.LayoutParams layoutParams2 = paramsSource2 != null ? paramsSource2.getLayoutParams() : null;
+                if (layoutParams2 != null) {
+                    layoutParams2.width = imageWidth;
+                }
+                if (layoutParams2 != null) {
+                    layoutParams2.height = (imageWidth * 735) / 829;
+                }
+                AppCompatImageView layoutTarget1 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep1);
+                if (layoutTarget1 != null) {
+                    layoutTarget1.setLayoutParams(layoutParams1);
+                }
+                AppCompatImageView layoutTarget2 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep2);
+                if (layoutTarget2 != null) {
+                    layoutTarget2.setLayoutParams(layoutParams2);
+                }
+                AppCompatImageView imageTarget1 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep1);
+                if (imageTarget1 != null) {
+                    imageTarget1.setImageResource(R.drawable.bg_ins1);
+                }
+                AppCompatImageView imageTarget2 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep2);
+                if (imageTarget2 != null) {
+                    imageTarget2.setImageResource(R.drawable.bg_ins2);
+                }
+                ConstraintLayout shareLayout = (ConstraintLayout) findCachedView(AppViewIds.clInstructionsDetailShare);
+                // Only type 1 shows the share section; types 2 and 3 hide it.
+                shareLayout.setVisibility(0);
+            }
+        } else {
+            RobotoRegularTextView stepText1 = (RobotoRegularTextView) findCachedView(AppViewIds.tvInstructionsDetailStep1);
+            if (stepText1 != null) {
+                stepText1.setText(getResources().getString(R.string.str_how_to_download_step1_fb));
+            }
+            RobotoRegularTextView stepText2 = (RobotoRegularTextView) findCachedView(AppViewIds.tvInstructionsDetailStep2);
+            if (stepText2 != null) {
+                stepText2.setText(getResources().getString(R.string.str_how_to_download_step2_fb));
+            }
+            AppCompatImageView paramsSource1 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep1);
+            ViewGroup.LayoutParams layoutParams1 = paramsSource1 != null ? paramsSource1.getLayoutParams() : null;
+            if (layoutParams1 != null) {
+                layoutParams1.width = imageWidth;
+            }
+            if (layoutParams1 != null) {
+                // With a width of 1000, step 1 becomes 591 px (490 / 829) and step 2 becomes 443
+                // px (368 / 829).
+                layoutParams1.height = (imageWidth * 490) / 829;
+            }
+            AppCompatImageView paramsSource2 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep2);
+            ViewGroup.LayoutParams layoutParams2 = paramsSource2 != null ? paramsSource2.getLayoutParams() : null;
+            if (layoutParams2 != null) {
+                layoutParams2.width = imageWidth;
+            }
+            if (layoutParams2 != null) {
+                layoutParams2.height = (imageWidth * 368) / 829;
+            }
+            AppCompatImageView layoutTarget1 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep1);
+            if (layoutTarget1 != null) {
+                layoutTarget1.setLayoutParams(layoutParams1);
+            }
+            AppCompatImageView layoutTarget2 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep2);
+            if (layoutTarget2 != null) {
+                layoutTarget2.setLayoutParams(layoutParams2);
+            }
+            AppCompatImageView imageTarget1 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep1);
+            if (imageTarget1 != null) {
+                imageTarget1.setImageResource(R.drawable.bg_fb1);
+            }
+            AppCompatImageView imageTarget2 = (AppCompatImageView) findCachedView(AppViewIds.ivInstructionsDetailStep2);
+            if (imageTarget2 != null) {
+                imageTarget2.setImageResource(R.drawable.bg_fb2);
+            }
+            ConstraintLayout shareLayout = (ConstraintLayout) findCachedView(AppViewIds.clInstructionsDetailShare);
+            shareLayout.setVisibility(8);
+        }
+        Bundle arguments2 = getArguments();
+        // shareText may be null when no arguments or key are present.
+        this.shareText = arguments2 != null ? arguments2.getString("shareText") : null;
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(AppViewIds.btnSure);
+        if (relativeLayout != null) {
+            relativeLayout.setOnClickListener(new ConfirmClickListener(this));
+        }
+        ((ImageButton) findCachedView(AppViewIds.ibUrlDel)).setOnClickListener(new ClearUrlClickListener(this));
+        EditText editText = (EditText) findCachedView(AppViewIds.etUrlDownload);
+        if (editText != null) {
+            editText.addTextChangedListener(new UrlTextWatcher(this));
+        }
+        // Observing with the view lifecycle owner stops updates when the view is destroyed, even
+        // though the fragment lives on.
+        getDownloadViewModel().getVideoList().observe(getViewLifecycleOwner(), new VideoListObserver<>(this));
+        // Retry filling the ad slot once after a delay if it could not be filled now
+        if (!MediaLauncher.getInstance().showAd(getContext(), (RelativeLayout) findCachedView(AppViewIds.rlItemUrlDownloadAds))) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    ScrollView scrollView = (ScrollView) UrlDownloadFragment.this.findCachedView(AppViewIds.svFacebookFragmentContent);
+                    if (scrollView != null) {
+                        MediaLauncher.getInstance().showAd(UrlDownloadFragment.this.getContext(), (RelativeLayout) UrlDownloadFragment.this.findCachedView(AppViewIds.rlItemUrlDownloadAds));
+                        scrollView.invalidate();
+                    }
+                }
+            }, 5000);
+        } else {
+            ((ScrollView) findCachedView(AppViewIds.svFacebookFragmentContent)).invalidate();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // Ads are refreshed on visibility changes only once the fragment is resumed, since the
+        // slot view may not exist earlier.
+        if (isResumed()) {
+            MediaLauncher.getInstance().showAd(getContext(), (RelativeLayout) findCachedView(AppViewIds.rlItemUrlDownloadAds));
+        }
+    }
+
+    @Override
+    public void startDownloads(List<String> list) {
+        super.startDownloads(list);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            PermissionUtil.prepare(activity);
+            DownloadListener downloadListener = new DownloadListener();
+            FileDownloader fileDownloader = FileDownloader.INSTANCE;
+            fileDownloader.download(list, DownloadConfig.get(), downloadListener);
+            // The details screen opens only when VideoDownloadHelper does not show its own UI.
+            if (!VideoDownloadHelper.INSTANCE.tryShow(activity)) {
+                DownloadInfoActivity.Companion.start(activity);
+            }
+        }
+    }
+
+    /**
+     * Found views are cached by id, and a null lookup is cached too. Because a cached null reads
+     * as a miss, the lookup is simply repeated. With no root view, null is returned and nothing is
+     * cached.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View rootView = getView();
+        if (rootView == null) {
+            return null;
+        }
+        View findViewById = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void clearCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,620 @@
+package com.obsavel.videodownload.mvvm.ui.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.base.BaseFragment;
+import com.obsavel.maincomponent.widget.RobotoMediumTextView;
+import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean;
+import com.obsavel.videodownload.mvvm.model.bean.EdgeFelixVideoTimeline;
+import com.obsavel.videodownload.mvvm.model.bean.EdgeMediaToCaption;
+import com.obsavel.videodownload.mvvm.model.bean.Graphql;
+import com.obsavel.videodownload.mvvm.model.bean.IGTVData;
+import com.obsavel.videodownload.mvvm.model.bean.IGTVUser;
+import com.obsavel.videodownload.mvvm.model.bean.IGTVUserEdge;
+import com.obsavel.videodownload.mvvm.model.bean.MediaBean;
+import com.obsavel.videodownload.mvvm.model.bean.PageInfo;
+import com.obsavel.videodownload.mvvm.model.bean.ShortcodeMedia;
+import com.obsavel.videodownload.mvvm.model.bean.SingleNote;
+import com.obsavel.videodownload.mvvm.model.bean.User;
+import com.obsavel.videodownload.mvvm.model.bean.UserIGTVBean;
+import com.obsavel.videodownload.mvvm.model.bean.WrapMediaBean;
+import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
+import com.obsavel.videodownload.mvvm.ui.adapter.UserIGTVAdapter;
+import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel;
+
+import core.module.app.AppViewIds;
+import core.module.app.analytics.AnalyticsTracker;
+import core.module.app.helper.launch.MediaLauncher;
+import core.module.app.state.LoadState;
+import core.module.app.ui.page.listener.BatchDownloadClickListener;
+import core.module.app.ui.page.listener.IGTVItemClickListener;
+import core.module.app.ui.page.listener.IGTVLoadMoreListener;
+import core.module.app.ui.page.listener.IGTVRefreshListener;
+import core.module.app.util.MediaDownloadListener;
+import core.module.app.util.storage.StoragePaths;
+import core.module.download.engine.DownloadHelper;
+import core.module.player.model.MediaType;
+import g.a.a.a.a.h.b;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Fragment that lists a user's IGTV videos in a three-column grid, pages through them with a
+ * cursor, and supports selecting items for batch download.
+ */
+public final class UserIGTVFragment extends BaseFragment {
+    public static final Factory factory = new Factory(null);
+    public UserIGTVAdapter adapter;
+    public User user;
+    public HashSet<String> selectedShortcodes;
+    public Dialog loadingDialog;
+    public HashMap viewCache;
+    public final Lazy viewModel;
+    /**
+     * Backing list shared with the adapter by reference; it is cleared and appended in place,
+     * never replaced, so the adapter keeps seeing the same list.
+     */
+    public List<IGTVUserEdge> edges;
+    /**
+     * Paging cursor for the next request. An empty string means the next result is the first page,
+     * which replaces the list instead of being appended to it.
+     */
+    public String endCursor;
+
+    public static final List getEdges2(UserIGTVFragment userIGTVFragment) {
+	    return userIGTVFragment.edges;
+	}
+    
+    public static final UserDetailViewModel viewModelOf(UserIGTVFragment userIGTVFragment) {
+	    return userIGTVFragment.getViewModel();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+	    super.onCreate(bundle);
+	    Bundle userBundle = getArguments();
+	    // user stays null when no arguments were set, and then no IGTV request is made at all.
+	    this.user = userBundle != null ? (User) userBundle.getParcelable("user") : null;
+	}
+
+    @Override
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	    if (this.user != null) {
+	        UserDetailViewModel userDetailViewModel = getViewModel();
+	        if (userDetailViewModel != null) {
+	            // The first request is sent before the view exists. This is safe because the
+	            // LiveData observers added in onViewCreated still receive the latest value once
+	            // they subscribe.
+	            userDetailViewModel.requestUserIGTV(this.user.getPk(), this.endCursor, true);
+	        }
+	    }
+	    return layoutInflater.inflate(R.layout.fragment_user_dynamic, viewGroup, false);
+    }
+
+    @Override
+	public void onViewCreated(View view, Bundle bundle) {
+	    super.onViewCreated(view, bundle);
+	    ((SwipeRefreshLayout) findCachedViewById(AppViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
+	    ((SwipeRefreshLayout) findCachedViewById(AppViewIds.srlRefresh)).setOnRefreshListener(new IGTVRefreshListener(this));
+
+	    // Initialize the adapter, its load-more module and its listener
+        this.adapter = new UserIGTVAdapter(this.edges, false);
+        UserIGTVAdapter userIGTVAdapter = this.adapter;
+        if (userIGTVAdapter != null) {
+            // The adapter was just created, so these null checks never fail here. Each block
+            // fetches the load-more module again on its own.
+            b loadMoreModule = userIGTVAdapter.g();
+            if (loadMoreModule != null) {
+                loadMoreModule.a(true);
+            }
+        }
+        UserIGTVAdapter userIGTVAdapter2 = this.adapter;
+        if (userIGTVAdapter2 != null) {
+            b loadMoreModule = userIGTVAdapter2.g();
+            if (loadMoreModule != null) {
+                loadMoreModule.g_4 = true;
+            }
+        }
+        UserIGTVAdapter userIGTVAdapter3 = this.adapter;
+        if (userIGTVAdapter3 != null) {
+            b loadMoreModule = userIGTVAdapter3.g();
+            if (loadMoreModule != null) {
+                loadMoreModule.h = true;
+            }
+        }
+        UserIGTVAdapter userIGTVAdapter4 = this.adapter;
+        if (userIGTVAdapter4 != null) {
+            b loadMoreModule = userIGTVAdapter4.g();
+            if (loadMoreModule != null) {
+                // Attach the load-more listener before enabling the module again, so that a scroll
+                // to the end can trigger the next page.
+                loadMoreModule.a = new IGTVLoadMoreListener(this);
+                loadMoreModule.a(true);
+            }
+        }
+        UserIGTVAdapter userIGTVAdapter5 = this.adapter;
+        if (userIGTVAdapter5 != null) {
+            userIGTVAdapter5.a(new IGTVItemClickListener(this));
+        }
+
+        // Set up the RecyclerView
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView);
+        recyclerView.setAdapter(this.adapter);
+
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView);
+        
+        // Three spans; the second argument 1 is StaggeredGridLayoutManager.VERTICAL.
+        recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+
+        RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView);
+
+        recyclerView3.setItemAnimator(new DefaultItemAnimator());
+
+        ((RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
+
+        ((RelativeLayout) findCachedViewById(AppViewIds.rlBatchDownload)).setOnClickListener(new BatchDownloadClickListener(this));
+
+        // Shows the loading dialog while loading and hides it when loading is finished
+        LiveData loadState = getViewModel().getLoadState();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        
+        loadState.observe(viewLifecycleOwner, new Observer() {
+	        @Override
+	        public final void onChanged(Object obj) {
+	            LoadState loadState = (LoadState) obj;
+	            if (loadState instanceof LoadState.Loading) {
+	                // Reuse a single loading dialog for the fragment. When there is no context,
+	                // the stored dialog reference is set to null rather than shown.
+	                UserIGTVFragment fragment = UserIGTVFragment.this;
+	                Context context = fragment.getContext();
+	                Dialog dialog = UserIGTVFragment.this.loadingDialog;
+	                if (context == null) {
+	                    dialog = null;
+	                } else if (dialog == null) {
+	                    dialog = new Dialog(context, R.style.loading_dialog_style);
+	                    dialog.setContentView(R.layout.dialog_loading);
+	                    dialog.setCancelable(true);
+	                    dialog.show();
+	                } else {
+	                    dialog.show();
+	                }
+	                fragment.loadingDialog = dialog;
+	            } else if (loadState instanceof LoadState.Finished) {
+	                Dialog dialog2 = UserIGTVFragment.this.loadingDialog;
+	                if (dialog2 != null) {
+	                    dialog2.dismiss();
+	                }
+	                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) UserIGTVFragment.this.findCachedViewById(AppViewIds.srlRefresh);
+	                swipeRefreshLayout.setRefreshing(false);
+	            }
+	        }
+	    });
+
+        UserDetailViewModel userDetailViewModel = getViewModel();
+
+        // Adds each loaded IGTV page to the list and updates the load-more state
+        if (userDetailViewModel != null) {
+            LiveData igtvLiveData = userDetailViewModel.getUserIGTVData();
+            if (igtvLiveData != null) {
+                igtvLiveData.observe(getViewLifecycleOwner(), new Observer() {
+                    @Override
+                    public final void onChanged(Object obj) {
+                        boolean z;
+                        UserIGTVBean userIGTVBean = (UserIGTVBean) obj;
+
+
+                        // Every result stops the refresh spinner and re-enables load-more before
+                        // the data is inspected, even when the result is null or empty.
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) UserIGTVFragment.this.findCachedViewById(AppViewIds.srlRefresh);
+                        swipeRefreshLayout.setRefreshing(false);
+
+                        UserIGTVAdapter adapter = UserIGTVFragment.this.adapter;
+                        if (adapter != null) {
+                            b loadMoreModule = adapter.g();
+                            if (loadMoreModule != null) {
+                                loadMoreModule.a(true);
+                            }
+                        }
+
+                        List<IGTVUserEdge> edges;
+                        if (userIGTVBean != null) {
+                            IGTVData data = userIGTVBean.getData();
+                            IGTVUser user = null;
+                            EdgeFelixVideoTimeline edgeFelixVideoTimeline = null;
+                            if (data != null) {
+                                user = data.getUser();
+                            }
+                            if (user != null) {
+                                edgeFelixVideoTimeline = user.getEdge_felix_video_timeline();
+                            }
+                            edges = edgeFelixVideoTimeline != null ? edgeFelixVideoTimeline.getEdges() : null;
+                        } else {
+                            edges = null;
+                        }
+                        // A null or empty page leaves the list and the cursor unchanged, but the
+                        // adapter is still notified below.
+                        if (edges != null) {
+                            List<IGTVUserEdge> edgeList2 = userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getEdges();
+                            if (edgeList2 == null || edgeList2.isEmpty()) {
+                                z = true;
+                            } else {
+                                z = false;
+                            }
+                            if (!z) {
+                                // An empty cursor marks this as the first page or a refresh, so
+                                // earlier items are dropped before the new ones are added.
+                                if (TextUtils.isEmpty(UserIGTVFragment.this.endCursor)) {
+                                    getEdges2(UserIGTVFragment.this).clear();
+                                }
+                                UserIGTVFragment userIGTVFragment = UserIGTVFragment.this;
+                                PageInfo pageInfo = userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getPage_info();
+                                // The cursor is stored before the edges are appended. A null
+                                // end_cursor counts as empty, so the next page would replace the
+                                // list rather than add to it.
+                                UserIGTVFragment.setEndCursor(userIGTVFragment, pageInfo != null ? pageInfo.getEnd_cursor() : null);
+                                getEdges2(UserIGTVFragment.this).addAll(userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getEdges());
+                                PageInfo pageInfo2 = userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getPage_info();
+                                Boolean bool = pageInfo2 != null ? Boolean.valueOf(pageInfo2.getHas_next_page()) : null;
+                                // A missing page_info counts as having no next page and ends
+                                // loading.
+                                if (bool != null && userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getPage_info().getHas_next_page()) {
+                                    UserIGTVAdapter adapter2 = UserIGTVFragment.this.adapter;
+                                    if (adapter2 != null) {
+                                        b loadMoreModule2 = adapter2.g();
+                                        if (loadMoreModule2 != null) {
+                                            loadMoreModule2.d();
+                                        }
+                                    }
+                                } else {
+                                    UserIGTVAdapter adapter3 = UserIGTVFragment.this.adapter;
+                                    if (adapter3 != null) {
+                                        b loadMoreModule3 = adapter3.g();
+                                        if (loadMoreModule3 != null) {
+                                            b.a(loadMoreModule3, false, 1, null);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        UserIGTVAdapter adapter4 = UserIGTVFragment.this.adapter;
+                        if (adapter4 != null) {
+                            adapter4.notifyDataSetChanged();
+                        }
+                        // After the list grows, the select-all state has to be recomputed, because
+                        // new items are not in the selection yet.
+                        if (UserIGTVFragment.this.isEditMode()) {
+                            UserDetailViewModel.Companion.getAllSelectedState().setValue(Boolean.valueOf(UserIGTVFragment.this.isAllSelected()));
+                        }
+                    }
+                });
+            }
+        }
+        // Downloads or plays the video of a requested IGTV item
+        UserDetailViewModel viewModelOne = getViewModel();
+        LiveData liveDataOfItemBean = viewModelOne != null ? viewModelOne.getMediaData() : null;
+        // getMediaData is dereferenced without a null check, so the view model has to provide it.
+        liveDataOfItemBean.observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public final void onChanged(Object obj) {
+                String videoUrl;
+                Graphql graphql;
+                ShortcodeMedia shortcode_media;
+                WrapMediaBean wrapMediaBean = (WrapMediaBean) obj;
+                if ((wrapMediaBean != null ? wrapMediaBean.getMediaBean() : null) == null) {
+                } else {
+                    MediaBean mediaBean3 = wrapMediaBean.getMediaBean();
+                    if (mediaBean3 == null || (graphql = mediaBean3.getGraphql()) == null || (shortcode_media = graphql.getShortcode_media()) == null) {
+                        videoUrl = null;
+                    } else {
+                        videoUrl = shortcode_media.getVideo_url();
+                    }
+                    // Nothing is done unless the media has a non-blank video URL. After this
+                    // check, title and owner are read without null checks.
+                    if ((videoUrl == null || StringsKt.isBlank(videoUrl) ? 0 : 1) != 0) {
+                        DownloadMediaBean downloadMediaBean = new DownloadMediaBean();
+                        downloadMediaBean.setMediaType(2);
+                        MediaBean mediaBeanData = wrapMediaBean.getMediaBean();
+                        downloadMediaBean.setCaptionText(mediaBeanData.getGraphql().getShortcode_media().getTitle());
+                        MediaBean mediaBeanIndex2 = wrapMediaBean.getMediaBean();
+                        downloadMediaBean.setCaptionUserName(mediaBeanIndex2.getGraphql().getShortcode_media().getOwner().getUsername());
+                        MediaBean mediaBeanShortCode = wrapMediaBean.getMediaBean();
+                        downloadMediaBean.setCaptionUserAvatarUrl(mediaBeanShortCode.getGraphql().getShortcode_media().getOwner().getProfile_pic_url());
+                        MediaBean mediaBeanShortCodeMedia = wrapMediaBean.getMediaBean();
+                        EdgeMediaToCaption edge_media_to_caption1 = mediaBeanShortCodeMedia.getGraphql().getShortcode_media().getEdge_media_to_caption();
+                        if ((edge_media_to_caption1 != null ? edge_media_to_caption1.getEdges() : null) != null) {
+                            MediaBean mediaBeanCaption = wrapMediaBean.getMediaBean();
+
+                            for (SingleNote singleNote : mediaBeanCaption.getGraphql().getShortcode_media().getEdge_media_to_caption().getEdges()) {
+                                String text = singleNote.getNode().getText();
+                                // Only non-blank caption texts are kept.
+                                if ((text == null || StringsKt.isBlank(text) ? 0 : 1) != 0) {
+                                    downloadMediaBean.getCaptionNodeList().add(singleNote.getNode().getText());
+                                }
+                            }
+                        }
+
+                        VideoFileData mediaBean = new VideoFileData();
+                        mediaBean.type = "video";
+                        MediaBean mediaData2 = wrapMediaBean.getMediaBean();
+                        mediaBean.path = mediaData2.getGraphql().getShortcode_media().getVideo_url();
+                        MediaBean mediaDataItem2 = wrapMediaBean.getMediaBean();
+                        mediaBean.videoImageUrl = mediaDataItem2.getGraphql().getShortcode_media().getDisplay_url();
+                        downloadMediaBean.getMediaBeanList().add(mediaBean);
+
+                        if (wrapMediaBean.isDownload()) {
+                            AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).logEvent("BATCH_DOWNLOADER_CLICK_DOWNLOAD", "批量下载点击下载");
+                            DownloadHelper downloadHelper = DownloadHelper.INSTANCE;
+                            String path = mediaBean.path;
+                            // The download starts before the interception check. If the launcher
+                            // intercepts, only the info screen is skipped, not the download.
+                            DownloadHelper.download$default(downloadHelper, path, StoragePaths.getDownloadDir(), new MediaDownloadListener(MediaType.IGTV), null, 8);
+                            if (!MediaLauncher.Companion.interceptDownload(UserIGTVFragment.this.getActivity())) {
+                                DownloadInfoActivity.Companion.start(UserIGTVFragment.this.getActivity());
+                            }
+                        } else {
+                            AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).logEvent("IGTV_CLICK_WATCH", "观看单个IGTV");
+                            // The interception check is given MediaType.FEED, while the player is
+                            // launched with MediaType.IGTV.
+                            if (!MediaLauncher.Companion.interceptPlay(UserIGTVFragment.this.getActivity(), null, downloadMediaBean.getMediaBeanList(), MediaType.FEED)) {
+                                VideoPhotoActivity.launch(UserIGTVFragment.this.getContext(), downloadMediaBean.getMediaBeanList(), MediaType.IGTV);
+                            }
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public static final void setEndCursor(UserIGTVFragment userIGTVFragment, String endCursor) {
+        userIGTVFragment.endCursor = endCursor;
+    }
+
+    /**
+     * Entering or leaving selection mode always empties the current selection. The counter is
+     * reset to 0, and the bar is shown (VISIBLE=0) or hidden (GONE=8).
+     */
+    public final void setSelectionMode(boolean z) {
+        UserIGTVAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.setEditMode(z);
+        }
+        HashSet<String> selectedShortCodes = this.selectedShortcodes;
+        if (selectedShortCodes != null) {
+            selectedShortCodes.clear();
+        }
+
+        if (z) {
+            RelativeLayout rlBatchDownload = (RelativeLayout) findCachedViewById(AppViewIds.rlBatchDownload);
+            rlBatchDownload.setVisibility(0);
+
+            Context context = getContext();
+            if (context != null) {
+                TextView tvBatchContent = (RobotoMediumTextView) findCachedViewById(AppViewIds.tvBatchContent);
+
+                String string = context.getResources().getString(R.string.str_download);
+
+                Object[] args = new Object[1];
+                HashSet<String> selectedShortCodes2 = this.selectedShortcodes;
+                args[0] = String.valueOf(selectedShortCodes2 != null ? selectedShortCodes2.size() : 0);
+                // The label is a format string holding one count, for example 3 selected items
+                // gives the text with 3 in place of its placeholder.
+                String format = String.format(string, Arrays.copyOf(args, args.length));
+                tvBatchContent.setText(format);
+            }
+        } else {
+            RelativeLayout rlBatchDownload2 = (RelativeLayout) findCachedViewById(AppViewIds.rlBatchDownload);
+            rlBatchDownload2.setVisibility(8);
+        }
+        UserIGTVAdapter adapter2 = this.adapter;
+        if (adapter2 != null) {
+            adapter2.notifyDataSetChanged();
+        }
+    }
+
+    public final boolean isEditMode() {
+        UserIGTVAdapter adapter = this.adapter;
+        if (adapter != null && adapter.getEditMode()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * All items are selected only when the selection is non-empty and its size equals the number
+     * of loaded edges. An empty list is never fully selected.
+     */
+    public final boolean isAllSelected() {
+        boolean z;
+        HashSet<String> hashSet = this.selectedShortcodes;
+        z = false;
+        if (hashSet == null || (hashSet != null && hashSet.size() == 0)) {
+            return false;
+        }
+        HashSet<String> hashSet2 = this.selectedShortcodes;
+        if (hashSet2 != null && hashSet2.size() == edges.size()) {
+            return true;
+        }
+        return z;
+    }
+
+    /**
+     * Adding a shortcode that is already selected leaves the count unchanged, because the
+     * selection is a set.
+     */
+    public final void selectShortcode(String str) {
+        Context context;
+        if (this.selectedShortcodes == null) {
+            this.selectedShortcodes = new HashSet<>();
+        }
+        HashSet<String> hashSet = this.selectedShortcodes;
+        if (hashSet != null) {
+            hashSet.add(str);
+        }
+        if ((context = getContext()) != null) {
+            TextView tvBatchContent = (RobotoMediumTextView) findCachedViewById(AppViewIds.tvBatchContent);
+
+            String string = context.getResources().getString(R.string.str_download);
+
+            Object[] args = new Object[1];
+            HashSet<String> hashSet2 = this.selectedShortcodes;
+            args[0] = String.valueOf(hashSet2 != null ? hashSet2.size() : 0);
+            String format = String.format(string, Arrays.copyOf(args, args.length));
+            tvBatchContent.setText(format);
+        }
+    }
+
+    /**
+     * When no selection set exists yet, this does nothing and leaves the label unchanged.
+     */
+    public final void deselectShortcode(String str) {
+        Context context;
+        if (this.selectedShortcodes != null) {
+            HashSet<String> hashSet = this.selectedShortcodes;
+            if (hashSet != null) {
+                hashSet.remove(str);
+            }
+            context = getContext();
+            if (context != null) {
+                TextView tvBatchContent = (RobotoMediumTextView) findCachedViewById(AppViewIds.tvBatchContent);
+
+                String string = context.getResources().getString(R.string.str_download);
+
+                Object[] args = new Object[1];
+                HashSet<String> hashSet2 = this.selectedShortcodes;
+                args[0] = String.valueOf(hashSet2 != null ? hashSet2.size() : 0);
+                String format = String.format(string, Arrays.copyOf(args, args.length));
+                tvBatchContent.setText(format);
+            }
+        }
+    }
+
+    public final void selectAll() {
+        // Items with a null shortcode are skipped and never marked as selected. Each new pick
+        // updates the counter label through selectShortcode.
+        for (IGTVUserEdge item : this.edges) {
+            String shortcode = item.getNode().getShortcode();
+            if (this.selectedShortcodes == null) {
+                this.selectedShortcodes = new HashSet<>();
+            }
+            HashSet<String> hashSet = this.selectedShortcodes;
+            if (hashSet != null && !CollectionsKt.contains(hashSet, shortcode) && shortcode != null) {
+                item.setSelected(true);
+                selectShortcode(shortcode);
+            }
+        }
+        UserIGTVAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public final void deselectAll() {
+        // Only items whose shortcode is currently in the selection are unmarked.
+        for (IGTVUserEdge item : this.edges) {
+            String shortcode = item.getNode().getShortcode();
+            HashSet<String> hashSet = this.selectedShortcodes;
+            if (hashSet != null && CollectionsKt.contains(hashSet, shortcode) && shortcode != null) {
+                item.setSelected(false);
+                deselectShortcode(shortcode);
+            }
+        }
+        UserIGTVAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public static final class Factory {
+        public Factory(DefaultConstructorMarker marker) {
+        }
+
+        public final UserIGTVFragment newInstance(User user) {
+            UserIGTVFragment userIGTVFragment = new UserIGTVFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("user", user);
+            userIGTVFragment.setArguments(bundle);
+            return userIGTVFragment;
+        }
+    }
+
+    public UserIGTVFragment() {
+        super();
+
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserDetailViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+        edges = new ArrayList<>();
+        endCursor = "";
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCachedViews();
+    }
+
+    /**
+     * Views are cached by id for the lifetime of the view. The cache must be cleared in
+     * onDestroyView, or stale views from a destroyed layout would be returned.
+     */
+    public View findCachedViewById(int i) {
+	    if (viewCache == null) {
+	        viewCache = new HashMap<>();
+	    }
+	    View view = (View) viewCache.get(i);
+	    if (view == null) {
+	        View view2 = getView();
+	        if (view2 == null) {
+	            // Returns null before the view is created or after it is destroyed; callers cast
+	            // and dereference the result directly.
+	            return null;
+	        }
+	        view = view2.findViewById(i);
+	        // A missing id is cached as null, so it is looked up again on the next call.
+	        viewCache.put(i, view);
+	    }
+	    return view;
+	}
+
+	public void clearCachedViews() {
+	    HashMap hashMap = viewCache;
+	    if (hashMap != null) {
+	        hashMap.clear();
+	    }
+	}
+   
+
+    public final UserDetailViewModel getViewModel() {
+	    return (UserDetailViewModel) viewModel.getValue();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.obsavel.videodownload.mvvm.ui.fragment;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * 从拥有者中取出 ViewModelStore
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    /**
+     * The owner is fetched on each call and must be a ViewModelStoreOwner, or the cast throws
+     * ClassCastException.
+     */
+    @Override
+    public Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
+        return viewModelStore;
+    }
+
+    public ViewModelStoreProvider(Function0 ownerProvider) {
+        super(0);
+        this.ownerProvider = ownerProvider;
+    }
+
+    public final Function0 ownerProvider;
+}

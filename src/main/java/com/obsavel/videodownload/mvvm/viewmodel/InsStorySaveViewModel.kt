@@ -1,0 +1,54 @@
+package com.obsavel.videodownload.mvvm.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.obsavel.videodownload.base.BaseViewModel
+import com.obsavel.videodownload.mvvm.model.bean.MediaBean
+import com.obsavel.videodownload.mvvm.model.bean.SaveBean
+import com.obsavel.videodownload.mvvm.model.bean.WrapMediaBean
+import lib.app.core.data.api.fetchMediaInfo
+import lib.app.core.data.api.fetchSaveInfo
+import lib.app.core.state.LoadState
+import lib.app.core.state.safeLaunch
+import lib.base.common.util.LogUtils
+
+class InsStorySaveViewModel : BaseViewModel() {
+
+    val saveInfo: MutableLiveData<SaveBean?> = MutableLiveData()
+    val mediaInfo: MutableLiveData<WrapMediaBean?> = MutableLiveData()
+
+    fun getSaveInfo(useName: String) {
+        safeLaunch({
+            // Loading is set inside the launched block, so it is posted only once that block
+            // starts to run.
+            getLiveData().value = LoadState.Loading()
+            val bean = fetchSaveInfo(useName)
+            saveInfo.value = bean
+        }, {
+            LogUtils.error(null, 1, getLiveData())
+        }, {
+            LogUtils.complete(null, 1, getLiveData())
+        })
+    }
+
+    //是否下载
+    fun getMediaInfo(useName: String?, download: Boolean) {
+        // A download request skips the Loading state, so the screen shows no loading indicator
+        // when the fetch only feeds a download.
+        if (!download) {
+            getLiveData().value = LoadState.Loading()
+        }
+        safeLaunch({
+            val mediaBean = WrapMediaBean()
+            mediaBean.download = download
+            // A null or blank name never reaches fetchMediaInfo; observers still get a wrapper,
+            // with a null mediaBean and the download flag set.
+            val result: MediaBean? = if (useName.isNullOrBlank()) null else fetchMediaInfo(useName)
+            mediaBean.mediaBean = result
+            mediaInfo.value = mediaBean
+        }, {
+            LogUtils.error(null, 1, getLiveData())
+        }, {
+            LogUtils.complete(null, 1, getLiveData())
+        })
+    }
+}

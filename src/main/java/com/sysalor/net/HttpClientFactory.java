@@ -1,0 +1,62 @@
+package com.sysalor.net;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * 创建带连接池、日志与重试拦截器的 OkHttpClient，超时时间与重试次数由参数指定。
+ */
+public final class HttpClientFactory {
+
+    public static final HttpClientFactory INSTANCE = new HttpClientFactory();
+
+    /**
+     * Logging runs before retry, so it is added as the outer interceptor.
+     */
+    public static final OkHttpClient createClient(long connectTimeoutSeconds,
+                                                  long readTimeoutSeconds,
+                                                  int retryCount) {
+        // The pool keeps up to 20 idle connections for 2 minutes each.
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectionPool(new ConnectionPool(20, 2, TimeUnit.MINUTES))
+                .addInterceptor(INSTANCE.createLoggingInterceptor())
+                .addInterceptor(new RetryInterceptor(retryCount))
+                .connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(readTimeoutSeconds, TimeUnit.SECONDS);
+        return builder.build();
+    }
+
+    /**
+     * Each set bit of i2 replaces one argument with its default: bit 1 connect 15s, bit 2 read
+     * 30s, bit 4 three retries.
+     */
+    public static /* synthetic */ OkHttpClient createClientDefaults(long j, long j2, int i, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            j = 15;
+        }
+        if ((i2 & 2) != 0) {
+            j2 = 30;
+        }
+        if ((i2 & 4) != 0) {
+            i = 3;
+        }
+        return createClient(j, j2, i);
+    }
+
+    private HttpClientFactory() {
+    }
+
+    private final HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(null, 1, null);
+        // Bodies are logged only in debug, since BODY logging prints whole payloads.
+        if (NetConfig.INSTANCE.isDebug()) {
+            logging.level(HttpLoggingInterceptor.Level.BODY);
+        } else {
+            logging.level(HttpLoggingInterceptor.Level.NONE);
+        }
+        return logging;
+    }
+}

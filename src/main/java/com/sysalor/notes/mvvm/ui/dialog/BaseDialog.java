@@ -1,0 +1,48 @@
+package com.sysalor.notes.mvvm.ui.dialog;
+
+import app.binding.pay.VipBindingBase;
+
+import coroutine.Scope;
+
+import android.app.Dialog;
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class BaseDialog extends Dialog implements View.OnClickListener {
+
+    /**
+     * The base dialog is built with a null context.
+     */
+    protected BaseDialog() {
+        super(null);
+    }
+
+    @Nullable
+    public static final VipBindingBase getBinding(BaseDialog $this) {
+        throw null;
+    }
+
+    public static final boolean isDismissed(BaseDialog $this) {
+        throw null;
+    }
+
+    @NotNull
+    public static final Scope getScope(BaseDialog $this) {
+        throw null;
+    }
+
+    @NotNull
+    public static final String getTag(BaseDialog $this) {
+        throw null;
+    }
+
+    public static final void onDismissAction(BaseDialog $this) {
+        throw null;
+    }
+
+    public static final void setLoading(BaseDialog $this, boolean isLoading) {
+        throw null;
+    }
+}

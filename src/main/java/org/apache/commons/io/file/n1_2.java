@@ -1,0 +1,7 @@
+package org.apache.commons.io.file;
+
+/**
+ * Holds no members and cannot be instantiated.
+ */
+public abstract class n1_2 {
+}

@@ -1,0 +1,76 @@
+package org.apache.commons.io.file;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.io.function.IOSupplier;
+
+/**
+ * Implements {@link IOFunction} for {@link Files#size(Path)}.
+ */
+public final class r0_2 implements IOFunction {
+
+    @Override
+    public IOConsumer andThen(final Consumer consumer) {
+        // Composition is delegated to T_2 so every IOFunction in this package chains the same way.
+        return org.apache.commons.io.function.T_2.a(this, consumer);
+    }
+
+    @Override
+    public final Object apply(final Object path) throws IOException {
+        // Returns the size in bytes boxed as a Long; the argument must be a Path or a
+        // ClassCastException is thrown.
+        return Files.size((Path) path);
+    }
+
+    @Override
+    public Function asFunction() {
+        // Adapts this function to a plain Function for APIs that do not accept checked
+        // IOException.
+        return org.apache.commons.io.function.T_2.e(this);
+    }
+
+    @Override
+    public IOFunction compose(final Function function) {
+        // Composition runs the given function first, then measures the Path it returns.
+        return org.apache.commons.io.function.T_2.f(this, function);
+    }
+
+    @Override
+    public IOConsumer andThen(final IOConsumer consumer) {
+        return org.apache.commons.io.function.T_2.b(this, consumer);
+    }
+
+    @Override
+    public IOFunction compose(final IOFunction function) {
+        return org.apache.commons.io.function.T_2.g(this, function);
+    }
+
+    @Override
+    public IOFunction andThen(final Function function) {
+        // Runs the size lookup first, then passes the Long to the given function.
+        return org.apache.commons.io.function.T_2.c(this, function);
+    }
+
+    @Override
+    public IOSupplier compose(final Supplier supplier) {
+        return org.apache.commons.io.function.T_2.h(this, supplier);
+    }
+
+    @Override
+    public IOFunction andThen(final IOFunction function) {
+        return org.apache.commons.io.function.T_2.d(this, function);
+    }
+
+    @Override
+    public IOSupplier compose(final IOSupplier supplier) {
+        return org.apache.commons.io.function.T_2.i(this, supplier);
+    }
+
+}
