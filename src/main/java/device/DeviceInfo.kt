@@ -17,7 +17,7 @@ object DeviceInfo {
         if (context.packageManager != null && context.packageName != null) {
             return try {
                 val info = context.packageManager.getPackageInfo(context.packageName, 0)
-                info.versionName
+                info.versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
                 ""

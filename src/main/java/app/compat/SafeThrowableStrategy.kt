@@ -6,7 +6,7 @@ import throwable.ThrowableHelper
  * 运行时通过反射读取 SDK 版本；版本未知或不低于 19 时使用 Throwable.addSuppressed，
  * 否则交由父类处理。
  */
-abstract class SafeThrowableStrategy : ThrowableHelper() {
+internal abstract class SafeThrowableStrategy : ThrowableHelper() {
 
     private object SdkVersion {
         /**

@@ -35,9 +35,9 @@ object NativeLib {
             // From P onward only the first current signer is hashed; earlier versions use the
             // first legacy signature.
             val rawCert = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                info.signingInfo.apkContentsSigners[0].toByteArray()
+                info.signingInfo!!.apkContentsSigners[0].toByteArray()
             } else {
-                info.signatures[0].toByteArray()
+                info.signatures!![0].toByteArray()
             }
             val md = MessageDigest.getInstance("SHA1")
             md.update(rawCert)

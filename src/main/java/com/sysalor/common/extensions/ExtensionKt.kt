@@ -50,7 +50,7 @@ inline fun dimenToInt(@DimenRes ext: Int, context: Context): Int {
  * The default format argument is an empty string, not null, so getString(id, "") is used unless
  * null is passed explicitly.
  */
-inline fun @receiver:StringRes Int.resToString(context: Context = BaseContext.getContext(), formatObject: Any? = ""): String {
+inline fun @receiver:StringRes Int.resToString(context: Context = BaseContext.context, formatObject: Any? = ""): String {
     return if (formatObject != null) {
         context.getString(this, formatObject)
     } else {

@@ -19,7 +19,7 @@ object SPUtil {
         try {
             if (TextUtils.isEmpty(key)) return default
             val sharedPreferences =
-                BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+                BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             return sharedPreferences.getInt(key, default)
         } catch (e: Exception) {
         }
@@ -29,7 +29,7 @@ object SPUtil {
     @JvmStatic
     fun removeSP(key: String?) {
         if (TextUtils.isEmpty(key)) return
-        val editor = BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit()
+        val editor = BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit()
         // Unlike the setters, this is not wrapped in try, so failures propagate to the caller.
         editor.remove(key).apply()
     }
@@ -38,7 +38,7 @@ object SPUtil {
     fun setSP(key: String?, value: Int) {
         try {
             if (TextUtils.isEmpty(key)) return
-            val editor = BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val editor = BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                 .edit()
             editor.putInt(key, value)
             // apply() writes asynchronously; a read straight after sees the in-memory value.
@@ -52,7 +52,7 @@ object SPUtil {
         try {
             if (TextUtils.isEmpty(key)) return default
             val sharedPreferences =
-                BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+                BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             return sharedPreferences.getLong(key, default)
         } catch (e: Exception) {
         }
@@ -63,7 +63,7 @@ object SPUtil {
     fun setSP(key: String?, value: Long) {
         try {
             if (TextUtils.isEmpty(key)) return
-            val editor = BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val editor = BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                 .edit()
             editor.putLong(key, value)
             editor.apply()
@@ -76,7 +76,7 @@ object SPUtil {
         try {
             if (TextUtils.isEmpty(key)) return defaultValue
             val sharedPreferences =
-                BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+                BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             // A stored null yields "" rather than defaultValue, while an absent key yields
             // defaultValue.
             return sharedPreferences.getString(key, defaultValue) ?: ""
@@ -89,7 +89,7 @@ object SPUtil {
     fun setSP(key: String?, value: String?) {
         try {
             if (TextUtils.isEmpty(key)) return
-            val editor = BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val editor = BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                 .edit()
             // A null value removes the key per SharedPreferences putString.
             editor.putString(key, value)
@@ -106,7 +106,7 @@ object SPUtil {
     fun getSP(key: String?, default: Boolean): Boolean {
         try {
             val sharedPreferences =
-                BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+                BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             return sharedPreferences.getBoolean(key, default)
         } catch (e: Exception) {
         }
@@ -128,7 +128,7 @@ object SPUtil {
     fun setSP(key: String?, value: Boolean?) {
         try {
             if (TextUtils.isEmpty(key)) return
-            val editor = BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val editor = BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                 .edit()
             // A null value throws on the !!, which the catch swallows, so nothing is written.
             editor.putBoolean(key, value!!)
@@ -141,7 +141,7 @@ object SPUtil {
     fun getSP(key: String?, default: Float): Float {
         try {
             val sharedPreferences =
-                BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+                BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             return sharedPreferences.getFloat(key, default)
         } catch (e: Exception) {
         }
@@ -152,7 +152,7 @@ object SPUtil {
     fun setSP(key: String?, value: Float?) {
         try {
             if (TextUtils.isEmpty(key)) return
-            val editor = BaseContext.getContext().applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+            val editor = BaseContext.context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                 .edit()
             // Same as the Boolean setter: null value means no write.
             editor.putFloat(key, value!!)

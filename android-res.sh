@@ -1,0 +1,20 @@
+#!/bin/bash
+# Unpacks the AARs copied to target/aar, compiles resources with Debian's aapt and puts the AAR classes on the class path.
+set -e
+T=target; mkdir -p $T/aar-x $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
+S=""; PK="com.twitter.videodownload.videodownloaderfortwitter:com.android.inputmethod.latin:com.sysalor.common:com.sysalor.ad"
+for a in $T/aar/*.aar; do
+  n=$(basename $a .aar); d=$T/aar-x/$n; rm -rf $d; mkdir -p $d; (cd $d && unzip -qo ../../aar/$n.aar)
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../aar-x/$n/classes.jar -x 'META-INF/*' >/dev/null 2>&1 || true)
+  if [ -d $d/res ]; then
+    find $d/res -path '*/values*/*.xml' -exec sed -i -E -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' -e '/<attr name="android:lStar"\/>/d' {} +
+    S="$S -S $d/res"; PK="$PK:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"
+  fi
+done
+A=""; [ -d src/main/assets ] && A="-A src/main/assets"
+aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res $S $A --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
+  -J $T/generated-sources/r -F $T/resources.ap_ --custom-package com.sysalor.notes --extra-packages $PK
+cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+EOT
