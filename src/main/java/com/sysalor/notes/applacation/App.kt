@@ -1,6 +1,7 @@
 package com.sysalor.notes.applacation
 
 import android.app.Activity
+import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import com.sysalor.ad.AdLoad
@@ -31,11 +32,34 @@ class App : LifecycleApplication() {
     private var initialized: Boolean = false
     private var isFirstInstall: Boolean = false
 
+    /** VIP state of the user, set after each billing check; Kotlin callers read it as a property or a call. */
+    @get:JvmName("isVipState")
+    @set:JvmName("setVipState")
+    var isVip: Boolean = false
+    private var subs: Boolean = false
+
     companion object {
-        private lateinit var app: App
+        private lateinit var application: App
         private var sameDayLaunch: Boolean = false
 
-        fun getInstance(): App = app
+        fun getInstance(): App = application
+
+        fun getApp(): App = application
+
+        @JvmStatic
+        fun getContext(): Context = application
+
+        @get:JvmName("app")
+        val app: App
+            get() = application
+
+        @get:JvmName("instance")
+        val instance: App
+            get() = application
+
+        /** The app-wide state holder (the App itself), as the VIP screens read it. */
+        val appState: App
+            get() = application
 
         fun isSupported(): Boolean {
             return true
@@ -90,6 +114,29 @@ class App : LifecycleApplication() {
         }
     }
 
+    fun isVip(): Boolean = isVip
+
+    fun setVip(vip: Boolean) {
+        isVip = vip
+    }
+
+    /** VIP users are ad-free and pro. */
+    fun isAdFree(): Boolean = isVip
+
+    fun isPro(): Boolean = isVip
+
+    /** The VIP flag that AI requests carry. */
+    fun getPoint(): Boolean = isVip
+
+    fun isNewUser(): Boolean = isFirstInstall
+
+    fun isGptEnabled(): Boolean = isSupported()
+
+    /** Whether the store supports subscriptions, as billing reports it. */
+    fun setSubs(subs: Boolean) {
+        this.subs = subs
+    }
+
     fun isAdsEnabled(): Boolean = true
 
     fun canShowSplash(): Boolean = true
@@ -134,14 +181,14 @@ class App : LifecycleApplication() {
         super.onCreate()
         // Assigned first so getInstance() works inside the init calls below. Calling it before
         // this point throws UninitializedPropertyAccessException.
-        app = this
+        application = this
         com.sysalor.common.BaseContext.init(this)
         checkLaunchDate()
-        CameraNetInit.instance.init(this)
-        SdkFirebase.instance.init(this)
-        SdkGoogleBilling.instance.init(this)
-        AiServiceInit.instance.init(this)
-        StatsInit.instance.init(this)
+        CameraNetInit.init(this)
+        SdkFirebase.init(this)
+        SdkGoogleBilling.init(this)
+        AiServiceInit.init(this)
+        StatsInit.init(this)
         AdSdk.init(this)
         AppStartup.init(this)
         checkFirstInstall()

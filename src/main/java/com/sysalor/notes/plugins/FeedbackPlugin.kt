@@ -26,7 +26,7 @@ class FeedbackPlugin(private val activity: MainActivity) : FlutterPlugin, Method
             "openFeedbackPage" -> {
                 // Opens the screen without calling result.success, so the Dart side does not get a
                 // reply for this method.
-                HelpFeedbackActivity.start(activity)
+                HelpFeedbackActivity.startActivity(activity)
             }
             else -> result.notImplemented()
         }

@@ -1,6 +1,6 @@
 package com.sysalor.notes.plugins
 
-import com.sysalor.notes.utils.AudioSplitter
+import com.sysalor.notes.utils.MediaUtils
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.plugin.common.MethodCall
@@ -31,7 +31,7 @@ class MediaPlugin : FlutterPlugin, MethodCallHandler {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 result.success(
-                    AudioSplitter.split(
+                    MediaUtils.splitAudio(
                         inputFilePath,
                         outputFilePath,
                         startTimeMs,

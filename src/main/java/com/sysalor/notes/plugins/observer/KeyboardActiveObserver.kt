@@ -25,7 +25,7 @@ class KeyboardActiveObserver(var activity: MainActivity) : ContentObserver(Handl
     override fun onChange(selfChange: Boolean) {
         super.onChange(selfChange)
         if (isActive()) {
-            MainActivity.startActivity(activity)
+            MainActivity.start(activity)
         }
     }
 }

@@ -64,9 +64,9 @@ import org.json.JSONObject
 import analytics.AnalyticsClient
 import billing.BillingManager
 import event.AnalyticsEvent
-import keyboard.KeyboardActiveObserver
+import com.sysalor.notes.plugins.observer.KeyboardActiveObserver
 import logging.Logger
-import notice.NoticePlugin
+import com.sysalor.notes.notice.plugins.NoticePlugin
 import app.flutterplugin.FlutterOverlayPlugin
 import points.AppContextHolder
 import purchase.PurchaseListener
@@ -372,10 +372,10 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
             }
 
             //悬浮球如果开始为配置默认开启一次
-            if (!SharedPreferencesPlugin.getPreferences().contains(SharedPreferencesPlugin.getFloatOpenTag())) {
-                SharedPreferencesPlugin.getPreferences()
+            if (!SharedPreferencesPlugin.preferences.contains(SharedPreferencesPlugin.floatOpenTag)) {
+                SharedPreferencesPlugin.preferences
                     .edit()
-                    .putBoolean(SharedPreferencesPlugin.getFloatOpenTag(), true)
+                    .putBoolean(SharedPreferencesPlugin.floatOpenTag, true)
                     .apply()
             }
         }
@@ -398,7 +398,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
 
 
     fun checkUMP(result: MethodChannel.Result) {
-        UMP.checkConsent(lifecycleScope, this) {
+        UMP.check(lifecycleScope, this) {
             result.success(it)
         }
     }
@@ -425,9 +425,9 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
                 FloatingBallService.getInstance()?.get()?.let {
                     NotificationForegroundHelper.startForegroundNotification(it)
                 }
-                noticePlugin?.notifyPermission(true)
+                noticePlugin?.setResult(true)
             } else {//拒绝
-                noticePlugin?.notifyPermission(false)
+                noticePlugin?.setResult(false)
             }
         }
     }
@@ -445,9 +445,9 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
                 FloatingBallService.getInstance()?.get()?.let {
                     NotificationForegroundHelper.startForegroundNotification(it)
                 }
-                noticePlugin?.notifyPermission(true)
+                noticePlugin?.setResult(true)
             } else {//拒绝
-                noticePlugin?.notifyPermission(false)
+                noticePlugin?.setResult(false)
             }
         }
     }
@@ -472,7 +472,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
 
                 // Nothing is sent when the intent carries no extras, so a plain launch does not
                 // trigger routing.
-                routePlugin?.startRoute(routeParams)
+                routePlugin?.routeFlutter(routeParams)
             }
         }
     }

@@ -20,7 +20,7 @@ public final class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Opens the main screen and finishes at once, so the splash does not stay on the back
         // stack.
-        MainActivity.Companion.start$default(MainActivity.Companion, this, null, 2, null);
+        MainActivity.Companion.start(this, null);
         finish();
     }
 
