@@ -27,7 +27,7 @@ class FileOverlayTipsActivity : AppCompatActivity() {
         setContentView(binding?.root)
 
         requiredPoints = intent.getIntExtra(EXTRA_REQUIRED_POINTS, 0)
-        binding?.tips?.run {
+        binding?.tipsText?.run {
             // The required points are passed as a string argument to the format resource.
             text = java.lang.String.format(resources.getString(R.string.zp473), requiredPoints.toString())
         }

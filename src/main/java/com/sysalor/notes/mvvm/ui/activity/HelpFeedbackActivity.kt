@@ -16,7 +16,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import databinding.ActivityHelpFeedbackBinding
+import com.sysalor.notes.databinding.ActivityHelpFeedbackBinding
 import com.sysalor.notes.R
 import permission.PermissionRequest
 import com.sysalor.notes.utils.AppUtil

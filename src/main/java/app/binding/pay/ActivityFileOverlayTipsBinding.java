@@ -17,7 +17,7 @@ import com.sysalor.notes.R;
  * Holds the views of activity_file_overlay_tips. bind throws as soon as a required child is
  * absent, so every field is non-null.
  */
-public final class FileOverlayTipsBinding implements ViewBinding {
+public final class ActivityFileOverlayTipsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -27,7 +27,7 @@ public final class FileOverlayTipsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tipsText;
 
-  private FileOverlayTipsBinding(@NonNull RelativeLayout rootView,
+  private ActivityFileOverlayTipsBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout overlayLayout, @NonNull AppCompatTextView tipsText) {
     this.rootView = rootView;
     this.overlayLayout = overlayLayout;
@@ -41,14 +41,14 @@ public final class FileOverlayTipsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FileOverlayTipsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityFileOverlayTipsBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_* attributes produce no LayoutParams until the view is
     // added to a parent.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FileOverlayTipsBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityFileOverlayTipsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is never attached by the inflater, so bind always gets the layout root.
     // attachToParent with a null parent throws NullPointerException.
@@ -60,7 +60,7 @@ public final class FileOverlayTipsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FileOverlayTipsBinding bind(@NonNull View rootView) {
+  public static ActivityFileOverlayTipsBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -74,7 +74,7 @@ public final class FileOverlayTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FileOverlayTipsBinding((RelativeLayout) rootView, overlayLayout, tipsText);
+      return new ActivityFileOverlayTipsBinding((RelativeLayout) rootView, overlayLayout, tipsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import com.sysalor.notes.R;
  * Binding for activity_help_feed: holds the root ConstraintLayout and the three child views the
  * layout must contain.
  */
-public final class ActivityHelpFeedBinding implements ViewBinding {
+public final class ActivityHelpFeedbackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ActivityHelpFeedBinding implements ViewBinding {
   @NonNull
   public final WebView wv;
 
-  private ActivityHelpFeedBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
+  private ActivityHelpFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
       @NonNull RelativeLayout rlTitleBar, @NonNull WebView wv) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -47,12 +47,12 @@ public final class ActivityHelpFeedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityHelpFeedBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityHelpFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityHelpFeedBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityHelpFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached, then adds by hand only if asked. With attachToParent true, parent
     // must be non-null or addView throws.
@@ -64,7 +64,7 @@ public final class ActivityHelpFeedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityHelpFeedBinding bind(@NonNull View rootView) {
+  public static ActivityHelpFeedbackBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -91,7 +91,7 @@ public final class ActivityHelpFeedBinding implements ViewBinding {
 
       // The cast assumes the root of the layout is a ConstraintLayout. A different root type
       // throws ClassCastException, not the missing-view error.
-      return new ActivityHelpFeedBinding((ConstraintLayout) rootView, ivBack, rlTitleBar, wv);
+      return new ActivityHelpFeedbackBinding((ConstraintLayout) rootView, ivBack, rlTitleBar, wv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // A missing child is reported as a NullPointerException with the resource name, not as a null
