@@ -30,11 +30,11 @@ public final class PayScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout clContent;
     @NonNull
-    public final ConstraintLayout clMainPay;
+    public final ConstraintLayout mainPayLayout;
     @NonNull
     public final AppCompatTextView creditsRules;
     @NonNull
-    public final ConstraintLayout firstProduct;
+    public final ConstraintLayout firstProductLayout;
     @NonNull
     public final GradientTextView firstProductFreeTrial;
     @NonNull
@@ -54,19 +54,19 @@ public final class PayScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout llLink;
     @NonNull
-    public final LinearLayout llRoot;
+    public final LinearLayout rootLayout;
     @NonNull
     public final LinearLayout llSecondProductTitle;
     @NonNull
     public final LinearLayout llThirdProductTitle;
     @NonNull
-    public final NestedScrollView nestedScrollView;
+    public final NestedScrollView scrollView;
     @NonNull
     public final AppCompatTextView privacyPolicy;
     @NonNull
     public final AutoPollRecyclerView recyclerView;
     @NonNull
-    public final ConstraintLayout secondProduct;
+    public final ConstraintLayout secondProductLayout;
     @NonNull
     public final GradientTextView secondProductFreeTrial;
     @NonNull
@@ -80,7 +80,7 @@ public final class PayScreenBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView termsOfUse;
     @NonNull
-    public final ConstraintLayout thirdProduct;
+    public final ConstraintLayout thirdProductLayout;
     @NonNull
     public final GradientTextView thirdProductFreeTrial;
     @NonNull
@@ -92,7 +92,7 @@ public final class PayScreenBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvBestOff;
     @NonNull
-    public final AppCompatTextView tvFooter;
+    public final AppCompatTextView tv0;
     @NonNull
     public final AppCompatImageView tvLogo;
     @NonNull
@@ -143,9 +143,9 @@ public final class PayScreenBinding implements ViewBinding {
             @NonNull AppCompatTextView tvProductDesc, @NonNull View viewTop) {
         this.rootView = rootView;
         this.clContent = clContent;
-        this.clMainPay = clMainPay;
+        this.mainPayLayout = clMainPay;
         this.creditsRules = creditsRules;
-        this.firstProduct = firstProduct;
+        this.firstProductLayout = firstProduct;
         this.firstProductFreeTrial = firstProductFreeTrial;
         this.firstProductPrice = firstProductPrice;
         this.firstProductTip = firstProductTip;
@@ -155,26 +155,26 @@ public final class PayScreenBinding implements ViewBinding {
         this.includeLoading = includeLoading;
         this.llFirstProductTitle = llFirstProductTitle;
         this.llLink = llLink;
-        this.llRoot = llRoot;
+        this.rootLayout = llRoot;
         this.llSecondProductTitle = llSecondProductTitle;
         this.llThirdProductTitle = llThirdProductTitle;
-        this.nestedScrollView = nestedScrollView;
+        this.scrollView = nestedScrollView;
         this.privacyPolicy = privacyPolicy;
         this.recyclerView = recyclerView;
-        this.secondProduct = secondProduct;
+        this.secondProductLayout = secondProduct;
         this.secondProductFreeTrial = secondProductFreeTrial;
         this.secondProductPrice = secondProductPrice;
         this.secondProductTitle = secondProductTitle;
         this.separatorLine1 = separatorLine1;
         this.separatorLine2 = separatorLine2;
         this.termsOfUse = termsOfUse;
-        this.thirdProduct = thirdProduct;
+        this.thirdProductLayout = thirdProduct;
         this.thirdProductFreeTrial = thirdProductFreeTrial;
         this.thirdProductPrice = thirdProductPrice;
         this.thirdProductRoot = thirdProductRoot;
         this.thirdProductTitle = thirdProductTitle;
         this.tvBestOff = tvBestOff;
-        this.tvFooter = tvFooter;
+        this.tv0 = tvFooter;
         this.tvLogo = tvLogo;
         this.tvPay = tvPay;
         this.tvPointFirst = tvPointFirst;
@@ -185,7 +185,7 @@ public final class PayScreenBinding implements ViewBinding {
     }
 
     /**
-     * This returns the same NestedScrollView that is stored in nestedScrollView.
+     * This returns the same NestedScrollView that is stored in scrollView.
      */
     @Override
     @NonNull
