@@ -1,6 +1,7 @@
 package com.sysalor.notes.pay
 
 import app.billing.PurchaseCallback
+import app.device.PointsStore
 import com.android.billingclient.api.Purchase
 import com.sysalor.common.utils.SPUtil
 import com.sysalor.notes.applacation.App
@@ -91,7 +92,7 @@ class PayHook : PurchaseCallback {
                 val reportJson = reportList.json()
                 // 缓存到本地
                 Logger.tag("PayHook").d("reportJson=$reportJson")
-                SPUtil.setSP("google_pay_order_list", reportJson)
+                PointsStore.putString("google_pay_order_list", reportJson)
                 // 本地缓存结束
             }
 
@@ -100,7 +101,7 @@ class PayHook : PurchaseCallback {
             // Without product details nothing is reported or cached; the refresh is triggered and
             // the coroutine ends early.
             if (product == null) {
-                PointsPlugin.refresh()
+                PointsPlugin.notifyPurchasesUpdated()
                 return@launch
             }
 
@@ -116,7 +117,7 @@ class PayHook : PurchaseCallback {
             // through PayValue.cachePurchase.
             if (googleType != "subs") {//1.1 一次性：直接上报
                 PayValue.report(product, false, false, payData)
-                PointsPlugin.refresh()
+                PointsPlugin.notifyPurchasesUpdated()
                 return@launch
             } else {//1.2 订阅
                 val oldPayData = PayValue.loadPurchaseData(pid)
@@ -138,7 +139,7 @@ class PayHook : PurchaseCallback {
 
             }
             PayValue.cachePurchase(payData)
-            PointsPlugin.refresh()
+            PointsPlugin.notifyPurchasesUpdated()
         }
     }
 

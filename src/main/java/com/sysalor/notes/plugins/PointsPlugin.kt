@@ -35,25 +35,22 @@ class PointsPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCh
         fun reportInsufficientPoints(code: Int, type: String = "") {
             // Does nothing for any other code. An unknown type skips the event but still shows the
             // toast.
-            if (code == ErrorCode.INSUFFICIENT_POINTS) {
+            if (code == ErrorCode.INSTANCE.getINSUFFICIENT_POINTS()) {
                 when (type) {
                     "upload" -> {
-                        logEvents(
-                            App.getApp().applicationContext,
+                        App.getApp().applicationContext.logEvents(
                             "积分_来源_积分不够"
                         )
                     }
 
                     "llm" -> {
-                        logEvents(
-                            App.getApp().applicationContext,
+                        App.getApp().applicationContext.logEvents(
                             "积分_对话_积分不够"
                         )
                     }
 
                     "note" -> {
-                        logEvents(
-                            App.getApp().applicationContext,
+                        App.getApp().applicationContext.logEvents(
                             "积分_笔记AI处理_积分不够"
                         )
                     }
@@ -63,7 +60,7 @@ class PointsPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCh
         }
 
         // 获取指定productId对应的积分配置
-        suspend fun fetchPointsConfigsByProductId(productId: String): HashMap<*, *>? {
+        suspend fun fetchPointsConfigsByProductId(productId: String): HashMap<String, Any>? {
             // If channel is null, invokeMethod never runs and the continuation is never resumed,
             // so the caller stays suspended indefinitely.
             return suspendCoroutine { cont ->
@@ -180,10 +177,11 @@ class PointsPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCh
      * non-HashMap success all resume with null, so callers cannot tell these cases apart.
      */
     private class ResumeResultCallback(
-        private val continuation: Continuation<HashMap<*, *>?>,
+        private val continuation: Continuation<HashMap<String, Any>?>,
     ) : MethodChannel.Result {
         override fun success(result: Any?) {
-            continuation.resume(result as? HashMap<*, *>)
+            @Suppress("UNCHECKED_CAST")
+            continuation.resume(result as? HashMap<String, Any>)
         }
 
         override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {

@@ -1,6 +1,7 @@
 package com.sysalor.notes.points
 
 import billing.BillingManager
+import com.sysalor.common.utils.SPUtil
 import com.sysalor.notes.applacation.App
 import com.sysalor.notes.utils.JsonUtil
 import com.sysalor.points.api.PointsApi
@@ -37,7 +38,7 @@ object PointsOrder {
                     item.orderId = it.orderId ?: ""
                     // Only the first product id of each purchase is reported; a purchase with no
                     // product ids throws and the catch below drops the whole run.
-                    item.productId = it.d()[0]
+                    item.productId = it.products[0]
                     // 不属于应用内商品的按订阅处理
                     val googleProductType =
                         if (!ProductConfig.getInstance().isInAppProduct(item.productId) &&
@@ -92,7 +93,7 @@ object PointsOrder {
                 LogFactory.tag("PointsOrder")
                     .d("googlePayOrderListString=${googlePayOrderListString}")
 
-                val firebaseId = PointsStore.getString("firebase_id", "").orEmpty()
+                val firebaseId = SPUtil.getSP("firebase_id", "")
 
                 // The saved list is written only when it was empty, so later runs compare against
                 // the first upload and never add newly reported orders to it.

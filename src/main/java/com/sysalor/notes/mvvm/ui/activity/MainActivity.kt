@@ -110,7 +110,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
                 // refreshPoints is sent back to the main thread because it talks to Flutter, while
                 // the SharedPreferences read and initialization above stay on IO.
                 withContext(Dispatchers.Main) {
-                    PointsPlugin.refreshPoints()
+                    PointsPlugin.notifyInitialized()
                 }
             }
         }
