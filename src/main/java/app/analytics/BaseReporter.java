@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.util.Logger;
+import com.obsavel.libgeneral.log.EnToolLog;
 import app.storage.UuidStorage;
 import app.net.AppInfo;
 import app.net.HttpClient;
@@ -85,7 +85,7 @@ public abstract class BaseReporter {
      * 显示更多的日志
      */
     public void setDebug(boolean debug) {
-        Logger.debug = debug;
+        EnToolLog.INSTANCE.setDebug(debug);
     }
 
     public Map getCommonParams() {

@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.util.DeviceIdUtils;
 import app.util.JsonUtils;
-import app.util.Logger;
+import com.obsavel.libgeneral.log.EnToolLog;
 import app.storage.UuidStorage;
 import app.request.ReportHelper;
 import app.request.RequestCallback;
@@ -131,8 +131,8 @@ public class ReportManager extends BaseReporter {
 
     public void setPackageInfo(String packageName, String version, String openId) {
 
-        if (Logger.debug) {
-            Logger.d("packageName:"+packageName+"   appVersion:"+version+"  openId:"+openId);
+        if (EnToolLog.INSTANCE.getDebug()) {
+            EnToolLog.INSTANCE.d("packageName:"+packageName+"   appVersion:"+version+"  openId:"+openId);
         }
 
         // Package name and version go into setters named appVersion and sdkVersion;
@@ -185,7 +185,7 @@ public class ReportManager extends BaseReporter {
     public void setUuid(String uuid) {
         this.uuid = uuid;
         if (TextUtils.isEmpty(uuid)) {
-            Logger.w(" uuid是空的");
+            EnToolLog.INSTANCE.w(" uuid是空的");
         } else {
             AppInfo.getInstance().setUuid(uuid);
             DeviceIdUtils.save(context, uuid);
@@ -264,7 +264,7 @@ public class ReportManager extends BaseReporter {
 
     public void reportActive() {
 
-        Logger.d("active->isReportActive=" + reportActive + ",isFirstRegister=" + firstRegister);
+        EnToolLog.INSTANCE.d("active->isReportActive=" + reportActive + ",isFirstRegister=" + firstRegister);
         if (!reportActive) {
             return;
         }
@@ -294,7 +294,7 @@ public class ReportManager extends BaseReporter {
             if (null != pendingRequests) {
                 pendingRequests.put(url, map);//暂存起来
             }
-            Logger.w("active->uuid is empty，please check it");
+            EnToolLog.INSTANCE.w("active->uuid is empty，please check it");
             return;
         }
 
@@ -335,7 +335,7 @@ public class ReportManager extends BaseReporter {
             if (null != pendingRequests) {
                 pendingRequests.put(url, map);//暂存起来
             }
-            Logger.w("referrer->uuid is empty，please check it");
+            EnToolLog.INSTANCE.w("referrer->uuid is empty，please check it");
             return;
         }
         String url = "/clientDevice/upDeviceUtmSource.html?osType=1";
@@ -349,8 +349,8 @@ public class ReportManager extends BaseReporter {
 
     public void reportPurchase(String orderId, String productId, long purTime, String purchaseToken, String productType, String appsflyerId) {
 
-        if (Logger.debug) {
-            Logger.d("orderId：" + orderId + "productId：" + productId + "purchaseTime：" + purTime);
+        if (EnToolLog.INSTANCE.getDebug()) {
+            EnToolLog.INSTANCE.d("orderId：" + orderId + "productId：" + productId + "purchaseTime：" + purTime);
         }
 
         HashMap map = new HashMap<String, String>(15);
@@ -382,7 +382,7 @@ public class ReportManager extends BaseReporter {
 
         // Unlike other reports, a purchase with no uuid is dropped, not stashed.
         if (TextUtils.isEmpty(AppInfo.getInstance().getUuid())) {//如果uuid为空
-            Logger.w("uuid is empty，please check it");
+            EnToolLog.INSTANCE.w("uuid is empty，please check it");
             return;
         }
 
@@ -390,7 +390,7 @@ public class ReportManager extends BaseReporter {
             @Override
             public void onResult(int responseCode, String errorMsg) {
                 super.onResult(responseCode, errorMsg);
-                Logger.w("eventReportPurchase error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
+                EnToolLog.INSTANCE.w("eventReportPurchase error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
 
             }
         });
@@ -417,7 +417,7 @@ public class ReportManager extends BaseReporter {
         // was only stashed.
         historyProductType = productType;
 
-        Logger.d("历史订单数据：" + productListJson);
+        EnToolLog.INSTANCE.d("历史订单数据：" + productListJson);
         HashMap<String, String> map = new HashMap<>(10);
         map.put("purchaseHistoryData", productListJson);
         map.put("userPseudoId", userPseudoId);
@@ -440,7 +440,7 @@ public class ReportManager extends BaseReporter {
             if (null != pendingRequests) {
                 pendingRequests.put(url, map);
             }
-            Logger.w("history->uuid is empty，please check it");
+            EnToolLog.INSTANCE.w("history->uuid is empty，please check it");
 
             return;
         }
@@ -449,7 +449,7 @@ public class ReportManager extends BaseReporter {
             @Override
             public void onResult(int responseCode, String errorMsg) {
                 super.onResult(responseCode, errorMsg);
-                Logger.w("eventReportPurchaseHistory error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
+                EnToolLog.INSTANCE.w("eventReportPurchaseHistory error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
             }
         });
 
@@ -463,8 +463,8 @@ public class ReportManager extends BaseReporter {
      */
     public boolean syncEvents(String userId, List pendingEvents) {
 
-        if (Logger.debug) {
-            Logger.d("eventReportSync->" + JsonUtils.toJson(pendingEvents));
+        if (EnToolLog.INSTANCE.getDebug()) {
+            EnToolLog.INSTANCE.d("eventReportSync->" + JsonUtils.toJson(pendingEvents));
         }
 
         HashMap map = new HashMap<String, String>(5);
@@ -481,7 +481,7 @@ public class ReportManager extends BaseReporter {
 
 
         if (TextUtils.isEmpty(AppInfo.getInstance().getUuid())) {//如果uuid为空
-            Logger.w("uuid is empty，please check it");
+            EnToolLog.INSTANCE.w("uuid is empty，please check it");
             return false;
         }
         return sendSync(url, map);

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import app.request.RequestCallback;
-import app.util.Logger;
+import com.obsavel.libgeneral.log.EnToolLog;
 
 /**
  * Callback for the referrer upload; it only logs the result after the base handling.
@@ -17,6 +17,6 @@ class UtmSourceCallback extends RequestCallback {
     public void onResult(int responseCode, String errorMsg) {
         super.onResult(responseCode, errorMsg);
         // Logged on every result, success included, since no response code is checked here.
-        Logger.w("eventReportUpDeviceUtmSource error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
+        EnToolLog.INSTANCE.w("eventReportUpDeviceUtmSource error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
     }
 }

@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
-import app.AppContextHolder
+import com.sysalor.common.BaseContext
 
 /**
- * Values read through AppContextHolder.context; while it is null, the getters here return empty
- * strings.
+ * Values read through BaseContext.context, which App.onCreate sets first.
  */
 object DeviceInfo {
     private var androidId: String = ""
@@ -16,7 +15,7 @@ object DeviceInfo {
         // Cache is kept only once non-empty, so an empty result is looked up again on the next
         // call.
         if (androidId.isEmpty()) {
-            androidId = Settings.System.getString(AppContextHolder.context?.contentResolver, Settings.Secure.ANDROID_ID)
+            androidId = Settings.System.getString(BaseContext.context?.contentResolver, Settings.Secure.ANDROID_ID)
         }
         return androidId
     }
@@ -26,7 +25,7 @@ object DeviceInfo {
         return try {
             // getPackageInfo with flags 0 reads only basic package data; a null context gives an
             // empty version name.
-            val packageInfo = AppContextHolder.context?.packageManager?.getPackageInfo(AppContextHolder.context?.packageName?:"", 0)
+            val packageInfo = BaseContext.context?.packageManager?.getPackageInfo(BaseContext.context?.packageName?:"", 0)
             val versionName = packageInfo?.versionName
             versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
@@ -57,7 +56,7 @@ object DeviceInfo {
 
     @JvmStatic
     fun getPackageName(): String {
-        return AppContextHolder.context?.packageName?:""
+        return BaseContext.context?.packageName?:""
     }
     @JvmStatic
     fun getOsVersion(): String {
@@ -74,6 +73,6 @@ object DeviceInfo {
     fun getLocaleTag(): String {
         // Joins language and country with a hyphen, for example "en" and "US" give "en-US"; a
         // missing part leaves an empty side.
-        return getLanguage(AppContextHolder.context) + "-" + getCountry(AppContextHolder.context)
+        return getLanguage(BaseContext.context) + "-" + getCountry(BaseContext.context)
     }
 }

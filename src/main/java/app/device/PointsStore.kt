@@ -2,11 +2,10 @@ package app.device
 
 import android.content.SharedPreferences
 import android.text.TextUtils
-import app.AppContextHolder
+import com.sysalor.common.BaseContext
 
 /**
- * Every read and write goes to the "Points" preferences file in private mode (0); a null context
- * or any exception falls back to the default or skips the write.
+ * Every read and write goes to the "Points" preferences file in private mode (0); any exception falls back to the default or skips the write.
  */
 object PointsStore {
     @JvmStatic
@@ -16,7 +15,7 @@ object PointsStore {
             if (TextUtils.isEmpty(key)) {
                 return def
             }
-            val preferences: SharedPreferences? = AppContextHolder.context?.getSharedPreferences("Points", 0)
+            val preferences: SharedPreferences? = BaseContext.context?.getSharedPreferences("Points", 0)
             preferences?.getString(key, def)?:def
         } catch (e: Exception) {
             def
@@ -26,7 +25,7 @@ object PointsStore {
     @JvmStatic
     fun getBoolean(key: String?, value: Boolean): Boolean {
         return try {
-            val preferences: SharedPreferences? = AppContextHolder.context?.getSharedPreferences("Points", 0)
+            val preferences: SharedPreferences? = BaseContext.context?.getSharedPreferences("Points", 0)
             preferences?.getBoolean(key, value)?:value
         } catch (e: Exception) {
             value
@@ -39,7 +38,7 @@ object PointsStore {
             if (TextUtils.isEmpty(key)) {
                 return
             }
-            val editor: SharedPreferences.Editor? = AppContextHolder.context?.getSharedPreferences(
+            val editor: SharedPreferences.Editor? = BaseContext.context?.getSharedPreferences(
                     "Points", 0
             )?.edit()
             editor?.putInt(key, value)
@@ -56,7 +55,7 @@ object PointsStore {
             if (TextUtils.isEmpty(keyString)) {
                 return
             }
-            val editor: SharedPreferences.Editor? = AppContextHolder.context?.getSharedPreferences(
+            val editor: SharedPreferences.Editor? = BaseContext.context?.getSharedPreferences(
                     "Points", 0
             )?.edit()
             // A null value throws here, the exception is swallowed, and nothing is stored.
@@ -72,7 +71,7 @@ object PointsStore {
             if (TextUtils.isEmpty(keyString)) {
                 return
             }
-            val editor: SharedPreferences.Editor? = AppContextHolder.context?.getSharedPreferences(
+            val editor: SharedPreferences.Editor? = BaseContext.context?.getSharedPreferences(
                     "Points", 0
             )?.edit()
             editor?.putString(keyString, string)

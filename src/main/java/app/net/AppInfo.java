@@ -2,7 +2,7 @@ package app.net;
 
 import storage.UuidStorage;
 import util.DeviceIdUtils;
-import util.Logger;
+import com.obsavel.libgeneral.log.EnToolLog;
 
 import android.content.Context;
 import android.os.Build;
@@ -95,7 +95,7 @@ public class AppInfo {
         }
 
         if (TextUtils.isEmpty(uuid)) {
-            Logger.info("uuid is empty，please check it");
+            EnToolLog.INSTANCE.i("uuid is empty，please check it");
         }
 
         // 获取本地语言
@@ -106,7 +106,7 @@ public class AppInfo {
         model = Build.MODEL;
         brand = Build.BRAND;
 
-        Logger.info("uuid is " + uuid + "  lang：" + language);
+        EnToolLog.INSTANCE.i("uuid is " + uuid + "  lang：" + language);
     }
 
     public void setSdkVersion(String sdkVersion) {

@@ -1,7 +1,7 @@
 package app.net;
 
 import util.JsonUtils;
-import util.Logger;
+import com.obsavel.libgeneral.log.EnToolLog;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -79,12 +79,12 @@ public class HttpClient {
 
     public final void send(final String url, final String method, final HashMap params, final ResponseCallback l) {
         if (executor == null) {
-            Logger.debug("please init this sdk before send server request.");
+            EnToolLog.INSTANCE.d("please init this sdk before send server request.");
             return;
         }
 
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(method)) {
-            Logger.debug("server request info not correct, please check it.");
+            EnToolLog.INSTANCE.d("server request info not correct, please check it.");
             return;
         }
 
@@ -139,8 +139,8 @@ public class HttpClient {
                     conn.setRequestProperty("x-openid", AppInfo.getInstance().getOpenId());
 
                     // 调试模式下打印请求信息
-                    if (Logger.isDebug) {
-                        Logger.debug("request url：" + requestUrl + "  header:" + conn.getRequestProperties().toString());
+                    if (EnToolLog.INSTANCE.getDebug()) {
+                        EnToolLog.INSTANCE.d("request url：" + requestUrl + "  header:" + conn.getRequestProperties().toString());
                     }
 
                     if (method.equals("POST")) {
@@ -177,7 +177,7 @@ public class HttpClient {
                             OutputStream outputStream = conn.getOutputStream();
                             outputStream.write(destData);
 
-                            Logger.debug("post data：" + inputParams);
+                            EnToolLog.INSTANCE.d("post data：" + inputParams);
                         }
                     }
 
@@ -195,8 +195,8 @@ public class HttpClient {
                             sb.append(line);
                         }
 
-                        if (Logger.isDebug) {
-                            Logger.debug("server response code：" + response + "  response data:" + sb.toString());
+                        if (EnToolLog.INSTANCE.getDebug()) {
+                            EnToolLog.INSTANCE.d("server response code：" + response + "  response data:" + sb.toString());
                         }
 
                         ServerResponse resp = JsonUtils.fromJson(sb.toString(), ServerResponse.class);
@@ -207,10 +207,10 @@ public class HttpClient {
                         reader.close();
                     } else {
                         if (l != null) {
-                            Logger.info("server response code：" + response + "  error message:" + conn.getResponseMessage());
+                            EnToolLog.INSTANCE.i("server response code：" + response + "  error message:" + conn.getResponseMessage());
                             l.onResult(response, conn.getResponseMessage());
                         } else {
-                            if (Logger.isDebug) {
+                            if (EnToolLog.INSTANCE.getDebug()) {
                                 StringBuilder sb = new StringBuilder();
 
                                 InputStream inputStream = conn.getInputStream();
@@ -221,18 +221,18 @@ public class HttpClient {
                                     sb.append(line);
                                 }
 
-                                if (Logger.isDebug) {
-                                    Logger.debug("server response code：" + response + "  response data:" + sb.toString());
+                                if (EnToolLog.INSTANCE.getDebug()) {
+                                    EnToolLog.INSTANCE.d("server response code：" + response + "  response data:" + sb.toString());
                                 }
                             } else {
-                                Logger.info("server response code：" + response);
+                                EnToolLog.INSTANCE.i("server response code：" + response);
                             }
                         }
                     }
 
                     conn.disconnect();
                 } catch (Exception e) {
-                    Logger.info("server request exception：" + e.getMessage());
+                    EnToolLog.INSTANCE.i("server request exception：" + e.getMessage());
                     if (l != null) {
                         l.onResult(500, e.getMessage());
                     }

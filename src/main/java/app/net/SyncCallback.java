@@ -2,7 +2,7 @@ package app.net;
 
 import api.RequestCallback;
 
-import util.Logger;
+import com.obsavel.libgeneral.log.EnToolLog;
 
 class SyncCallback extends RequestCallback {
     public final boolean[] flags;
@@ -15,7 +15,7 @@ class SyncCallback extends RequestCallback {
     @Override
     public void onResult(int code, String msg) {
         super.onResult(code, msg);
-        Logger.debug("requestSync->onError->code=" + code + ",msg=" + msg);
+        EnToolLog.INSTANCE.d("requestSync->onError->code=" + code + ",msg=" + msg);
         flags[0] = false;
         flags[1] = false;
     }

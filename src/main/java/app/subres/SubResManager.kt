@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import com.sysalor.common.utils.SPUtil
-import com.sysalor.notes.utils.FileUtil2
 import com.google.gson.Gson
 import com.obsavel.libenjoyzip.EnToolZip
 import com.obsavel.videoeditor.util.SubResBean
@@ -101,7 +100,7 @@ object SubResManager {
                             try {
                                 // The old folder is cleared first so files from a previous ZIP
                                 // don't remain.
-                                FileUtil2.deleteRecursively(File(getSubResPath(context)))
+                                File(getSubResPath(context)).deleteRecursively()
                                 EnToolZip.extractAllByPath(
                                     getSubResPath(context, ".zip"),
                                     getSubResPath(context)
@@ -119,7 +118,7 @@ object SubResManager {
                             } finally {
                                 // The downloaded ZIP is always removed, whether extraction worked
                                 // or not.
-                                FileUtil2.deleteRecursively(File(getSubResPath(context, ".zip")))
+                                File(getSubResPath(context, ".zip")).deleteRecursively()
                             }
 
                     } catch (e: Exception) {

@@ -29,7 +29,7 @@ object EnToolZip : BaseUtil() {
     init {
         //加载p7zip库
         System.loadLibrary("p7zip")
-        AppLogger.instance.log(tag(), "7zip库加载完成")
+        AppLogger.log(tag(), "7zip库加载完成")
     }
 
     /**
@@ -49,7 +49,7 @@ object EnToolZip : BaseUtil() {
             }
             return true
         } catch (e: Exception) {
-            AppLogger.instance.logWithCaller(FileLogCategory.instance.category(), e.message)
+            AppLogger.logWithCaller(FileLogCategory.instance.category(), e.message)
             return false
         }
     }
@@ -73,7 +73,7 @@ object EnToolZip : BaseUtil() {
      */
     @Throws(IOException::class)
     fun extractAllByPath(zipPath: String?, destDirPath: String?): Boolean {
-        return extractAll(PathUtil.instance.toFile(zipPath), PathUtil.instance.toFile(destDirPath))
+        return extractAll(with(PathUtil) { zipPath?.toFile() }, with(PathUtil) { destDirPath?.toFile() })
     }
 
     /**
@@ -98,7 +98,7 @@ object EnToolZip : BaseUtil() {
             // An empty or null filter extracts every entry; otherwise only entries whose last path
             // segment contains the filter, compared in lower case, are kept.
             if (!TextUtils.isEmpty(filenameFilter)
-                && !PathUtil.instance.getFileName(filename)?.lowercase(Locale.getDefault())
+                && !PathUtil.getFileName(filename)?.lowercase(Locale.getDefault())
                     ?.contains(filenameFilter!!.lowercase(Locale.getDefault()))!!
             ) {
                 continue

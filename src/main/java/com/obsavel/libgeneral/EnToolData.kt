@@ -119,7 +119,7 @@ object EnToolData : EnBaseLogSwitch() {
         // mmkv存放目录
         val root = context.filesDir.absolutePath + "/mmkv"
         // 等级
-        var logLevel = if (getShowLog()) MMKVLogLevel.LevelInfo else MMKVLogLevel.LevelNone
+        var logLevel = if (showLog) MMKVLogLevel.LevelInfo else MMKVLogLevel.LevelNone
         // The flag is set before initialize() runs and is reset to false only if initialize()
         // throws, so a failed initialisation leaves lookups on SharedPreferences.
         isMMKVInited = true
@@ -181,7 +181,7 @@ object EnToolData : EnBaseLogSwitch() {
             else
                 null
         }
-        EnToolLog.d(getLogCategory(), temp)
+        EnToolLog.d(logCategory, temp)
         return temp
     }
 
@@ -215,7 +215,7 @@ object EnToolData : EnBaseLogSwitch() {
             mmkv.decodeBool(key, defValue)
         else
             mmkv.getBoolean(key, defValue)
-        EnToolLog.d(getLogCategory(), temp)
+        EnToolLog.d(logCategory, temp)
         return temp
     }
 
@@ -249,7 +249,7 @@ object EnToolData : EnBaseLogSwitch() {
             mmkv.decodeDouble(key, defValue)
         else
             mmkv.getString(key, "0")?.toDouble()
-        EnToolLog.d(getLogCategory(), temp)
+        EnToolLog.d(logCategory, temp)
         return temp
     }
 
@@ -283,7 +283,7 @@ object EnToolData : EnBaseLogSwitch() {
             mmkv.decodeFloat(key, defValue)
         else
             mmkv.getFloat(key, defValue)
-        EnToolLog.d(getLogCategory(), temp)
+        EnToolLog.d(logCategory, temp)
         return temp
     }
 
@@ -317,7 +317,7 @@ object EnToolData : EnBaseLogSwitch() {
             mmkv.decodeInt(key, defValue)
         else
             mmkv.getInt(key, defValue)
-        EnToolLog.d(getLogCategory(), temp)
+        EnToolLog.d(logCategory, temp)
         return temp
     }
 
@@ -351,7 +351,7 @@ object EnToolData : EnBaseLogSwitch() {
             mmkv.decodeLong(key, defValue)
         else
             mmkv.getLong(key, defValue)
-        EnToolLog.d(getLogCategory(), temp)
+        EnToolLog.d(logCategory, temp)
         return temp
     }
 
@@ -384,7 +384,7 @@ object EnToolData : EnBaseLogSwitch() {
         val temp = if (mmkv is MMKV) mmkv.decodeString(key, defValue)
         else
             mmkv.getString(key, defValue)
-        EnToolLog.d(getLogCategory(), temp)
+        EnToolLog.d(logCategory, temp)
         return temp
     }
 
@@ -406,7 +406,7 @@ object EnToolData : EnBaseLogSwitch() {
             mmkv.decodeStringSet(key, defValue)
         else
             mmkv.getStringSet(key, defValue)
-        EnToolLog.d(getLogCategory(), temp)
+        EnToolLog.d(logCategory, temp)
         return temp
     }
 
@@ -486,7 +486,7 @@ object EnToolData : EnBaseLogSwitch() {
             val str = mmkv.getString(key, "")
             str?.toByteArray()
         }
-        EnToolLog.d(getLogCategory(), temp)
+        EnToolLog.d(logCategory, temp)
         return temp
     }
 

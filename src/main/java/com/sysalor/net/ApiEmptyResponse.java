@@ -3,10 +3,10 @@ package com.sysalor.net;
 import java.io.Serializable;
 
 /**
- * Response carrying no payload; the base is built with null.
+ * Response carrying no payload.
  */
-public final class ApiEmptyResponse<T> extends ApiResponse implements Serializable {
+public final class ApiEmptyResponse<T> extends ApiResponse<T> implements Serializable {
     public ApiEmptyResponse() {
-        super(null);
+        super();
     }
 }

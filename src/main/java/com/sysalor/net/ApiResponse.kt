@@ -6,7 +6,7 @@ import retrofit2.Response
  * Subclasses ApiErrorResponse, ApiEmptyResponse and ApiSuccessResponse are built by the create
  * factories below; callers branch on which one comes back.
  */
-sealed class ApiResponse<T> {
+abstract class ApiResponse<T> {
 
     companion object {
         fun <T> create(error: Throwable) = ApiErrorResponse<T>(error.message ?: "unknown error")
@@ -38,3 +38,7 @@ sealed class ApiResponse<T> {
         }
     }
 }
+
+class ApiSuccessResponse<T>(val body: T, val linkHeader: String?) : ApiResponse<T>()
+
+class ApiErrorResponse<T>(val errorMessage: String) : ApiResponse<T>()

@@ -50,9 +50,9 @@ public final class HttpClientFactory {
     }
 
     private final HttpLoggingInterceptor createLoggingInterceptor() {
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Bodies are logged only in debug, since BODY logging prints whole payloads.
-        if (NetConfig.INSTANCE.isDebug()) {
+        if (NetManager.INSTANCE.isDebug()) {
             logging.level(HttpLoggingInterceptor.Level.BODY);
         } else {
             logging.level(HttpLoggingInterceptor.Level.NONE);

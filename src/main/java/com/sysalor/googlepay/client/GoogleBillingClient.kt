@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.provider.Settings
 import app.billing.PurchaseCallback
-import log.AppLog
+import com.obsavel.libgeneral.log.EnToolLog
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -166,7 +166,7 @@ class GoogleBillingClient(
             }
             SystemClock.sleep(5)
         }
-        AppLog.log("billing", "productDetails:${Gson().toJson(productDetailsList)}")
+        EnToolLog.d("billing", "productDetails:${Gson().toJson(productDetailsList)}")
         return productDetailsList
     }
 
@@ -207,7 +207,7 @@ class GoogleBillingClient(
                     }
                     detailsList.forEach { detail ->
                         productDetailsCache.add(Pair(detail.productType, detail))
-                        AppLog.log(
+                        EnToolLog.d(
                             "billing",
                             "商品 Subs id:${detail.productId}\n:${
                                 Gson()
@@ -242,7 +242,7 @@ class GoogleBillingClient(
                     }
                     detailsList.forEach { detail ->
                         productDetailsCache.add(Pair(detail.productType, detail))
-                        AppLog.log(
+                        EnToolLog.d(
                             "billing",
                             "商品 InApp id:${detail.productId}\n: ${
                                 Gson().toJson(detail
@@ -329,7 +329,7 @@ class GoogleBillingClient(
                 purchases.forEach { purchase ->
                     this.purchases.add(purchase)
                     acknowledgePurchase(purchase)
-                    AppLog.log("billing", "已购买-订阅 :${Gson().toJson(purchase)}")
+                    EnToolLog.d("billing", "已购买-订阅 :${Gson().toJson(purchase)}")
                 }
                 restored = count == 2
                 if (restored) {
@@ -362,7 +362,7 @@ class GoogleBillingClient(
                     } else {
                         dispatchPurchase(purchase)
                     }
-                    AppLog.log("billing", "已购买-内购 :${Gson().toJson(purchase)}")
+                    EnToolLog.d("billing", "已购买-内购 :${Gson().toJson(purchase)}")
                 }
                 restored = count == 2
                 if (restored) {
@@ -400,7 +400,7 @@ class GoogleBillingClient(
                         responseBody = billingResult.debugMessage,
                         extra = "${purchase.originalJson}")
                 }
-                AppLog.log("billing",
+                EnToolLog.d("billing",
                     "确认交易信息 : responseCode =  ${billingResult.responseCode}message : ${billingResult.debugMessage}")
             }
         }
@@ -431,7 +431,7 @@ class GoogleBillingClient(
                             responseBody = billingResult.debugMessage,
                             extra = "${purchase.originalJson}")
                     }
-                    AppLog.log("billing",
+                    EnToolLog.d("billing",
                         "消耗内购商品 : responseCode =  ${billingResult.responseCode}message : ${billingResult.debugMessage}")
                 }
             }

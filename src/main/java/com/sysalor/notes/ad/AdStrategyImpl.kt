@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import com.obsavel.libgeneral.log.EnToolLog
 import org.json.JSONObject
 import kotlin.random.Random
 
@@ -70,7 +70,7 @@ class AdStrategyImpl : AdStrategy {
                 val adStrategiesExtra = parseStrategyJson(jsonStr)
                 adStrategies.putAll(adStrategiesExtra)
             } catch (e: Throwable) {
-                AppLogger.tag("广告").log("AD_CONFIG_EXTRA.json 不存在")
+                EnToolLog.d("广告", "AD_CONFIG_EXTRA.json 不存在")
                 e.printStackTrace()
             }
             // This runs asynchronously, so showTimes may still be unrestored when the strategies

@@ -2,12 +2,12 @@ package com.sysalor.notes.ad;
 
 import com.sysalor.ad.adbase.interfaces.AdResource;
 import com.sysalor.notes.applacation.App;
-import com.sysalor.notes.utils.LocaleUtil;
+import com.sysalor.notes.utils.LanguageUtil;
 
 public final class NotesAdResource implements AdResource {
     @Override
     public void updateLanguage() {
         // Reapplies the saved locale to the app context.
-        LocaleUtil.INSTANCE.applySavedLanguage(App.Companion.getContext());
+        LanguageUtil.INSTANCE.updateApplicationLanguage(App.Companion.getContext());
     }
 }

@@ -16,7 +16,7 @@ import com.sysalor.notes.init.StatsInit
 import com.sysalor.notes.mvvm.ui.activity.BaseVipActivity
 import com.sysalor.notes.pay.SdkGoogleBilling
 import com.sysalor.notes.utils.AppUtil
-import log.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -70,11 +70,11 @@ class App : LifecycleApplication() {
         val lastUpdateTime = AppUtil.getLastUpdateTime(this)
         if (firstInstallTime == lastUpdateTime) {
             isFirstInstall = true
-            LogFactory.instance.factory("user_sort").d("首次安装")
+            EnToolLog.d("user_sort", "首次安装")
         } else {
             isFirstInstall = false
-            LogFactory.instance.factory("user_sort")
-                .d("非首次安装...根据需求关闭某些功能")
+            EnToolLog.d("user_sort",
+                "非首次安装...根据需求关闭某些功能")
         }
     }
 

@@ -1,14 +1,14 @@
 package com.sysalor.notes.init
 
 import android.content.Context
-import com.sysalor.net.NetConfig
+import com.sysalor.net.NetManager
 
 object CameraNetInit {
 
 
     fun init(context: Context) {
-        // Every request built from NetConfig uses this base URL.
-        NetConfig.setBaseUrl("https://camera.magicutapp.com/")
-        NetConfig.setDebug(false)
+        // Every request built from NetManager uses this base URL.
+        NetManager.init("https://camera.magicutapp.com/")
+        NetManager.isDebug = false
     }
 }

@@ -16,7 +16,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import log.Logger
+import com.obsavel.libgeneral.log.EnToolLog
 
 /**
  * Bridges the "ai_service_plugin" channel to the AI repository calls and answers each call with
@@ -161,7 +161,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
 
                 // The consume type is logged before launch, so it is recorded even when the job is
                 // cancelled.
-                Logger.tag("Point").log("knowledgeOpt->consumeType=${consumeType}")
+                EnToolLog.d("Point", "knowledgeOpt->consumeType=${consumeType}")
 
                 currentJob = activity.lifecycleScope.launch {
                     // The parsed options only select the branch; both build the same config

@@ -4,7 +4,7 @@ import analytics.AnalyticsClient
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import logging.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -32,7 +32,7 @@ class AnalyticsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             val properties = call.argument<MutableMap<Any, Any>>("properties")
 
             // 添加日志记录
-            LogFactory.getLogger("EnjoyAnalyticsPlugin").debug("logEvent->eventName=$eventName,properties=$properties")
+            EnToolLog.d("EnjoyAnalyticsPlugin", "logEvent->eventName=$eventName,properties=$properties")
 
             // A null or empty properties map sends the event without properties.
             if (properties == null || properties.isEmpty()) {
@@ -82,7 +82,7 @@ class AnalyticsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     )
                     result.success(null)
                 } catch (e: Exception) {
-                    LogFactory.getLogger("EnjoyAnalyticsPlugin").error(e,"Failed to create JSONObject from properties: $properties")
+                    EnToolLog.e("EnjoyAnalyticsPlugin", e,"Failed to create JSONObject from properties: $properties")
                     // 失败时记录日志
                     "属性处理失败: $eventName, properties: $properties, error: ${e.message}".withLog()
                     result.error(

@@ -5,7 +5,7 @@ import android.content.Context
 import com.sysalor.common.utils.NetworkUtil
 import com.sysalor.notes.applacation.App
 import com.sysalor.notes.utils.AppUtil
-import com.sysalor.notes.utils.FileUtil2
+import com.sysalor.notes.utils.FileUtil
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.plugin.common.MethodCall
@@ -39,8 +39,8 @@ class AppPlugin : FlutterPlugin, MethodCallHandler {
         locationManager.getMemoryInfo(outInfo)
         // Both sizes are passed the same divisor, 1024 * 1024 * 1024 = 1,073,741,824 bytes, so the
         // two halves of the string are in one unit.
-        return "${FileUtil2.formatSize(outInfo.availMem, 1024L * 1024 * 1024)}/${
-            FileUtil2.formatSize(
+        return "${FileUtil.getFileSizeFormat(outInfo.availMem, 1024L * 1024 * 1024)}/${
+            FileUtil.getFileSizeFormat(
                 outInfo.totalMem,
                 1024L * 1024 * 1024
             )

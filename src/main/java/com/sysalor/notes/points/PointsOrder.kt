@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import product.ProductConfig
 import app.device.PointsStore
 
@@ -20,8 +20,8 @@ object PointsOrder {
         GlobalScope.launch {
             try {
                 val isVip2 = BillingManager.isVip()
-                LogFactory.tag("PointsOrder")
-                    .d("isVip2=${isVip2}")
+                EnToolLog.d("PointsOrder",
+                    "isVip2=${isVip2}")
 
                 // Non-VIP users report nothing and the VIP flag on App is left unchanged.
                 if (!isVip2) {
@@ -55,8 +55,8 @@ object PointsOrder {
                     pointsReportList.add(item)
                 }
 
-                LogFactory.tag("PointsOrder")
-                    .d("pointsReportList=${pointsReportList}")
+                EnToolLog.d("PointsOrder",
+                    "pointsReportList=${pointsReportList}")
 
                 // No purchases means nothing to upload, so the server call is skipped.
                 if (pointsReportList.size <= 0) {
@@ -64,8 +64,8 @@ object PointsOrder {
                 }
 
                 val result = JsonUtil.toJson2(pointsReportList)
-                LogFactory.tag("PointsOrder")
-                    .d("reportJson=${result}")
+                EnToolLog.d("PointsOrder",
+                    "reportJson=${result}")
 
                 // An empty serialization is not uploaded.
                 if (result.isNullOrEmpty()) {
@@ -77,8 +77,8 @@ object PointsOrder {
                 val retMap: Map<String, String> = Gson().fromJson(resultStr, mapType)
                 val retCode = retMap["retCode"]
 
-                LogFactory.tag("PointsOrder")
-                    .d("retCode=${retCode}")
+                EnToolLog.d("PointsOrder",
+                    "retCode=${retCode}")
 
                 // Any other retCode, or a body without one, stops here: the local order list is
                 // neither read nor written and no per-order report is sent.
@@ -89,8 +89,8 @@ object PointsOrder {
                 //查看本地保存的json，看有哪条订单没有上报
                 val googlePayOrderListString =
                     PointsStore.getString("google_pay_order_list", "") ?: ""
-                LogFactory.tag("PointsOrder")
-                    .d("googlePayOrderListString=${googlePayOrderListString}")
+                EnToolLog.d("PointsOrder",
+                    "googlePayOrderListString=${googlePayOrderListString}")
 
                 val firebaseId = PointsStore.getString("firebase_id", "").orEmpty()
 
@@ -115,8 +115,8 @@ object PointsOrder {
                         googlePayOrderListString,
                         PointsReportList::class.java
                     )
-                    LogFactory.tag("PointsOrder")
-                        .d("googlePayOrderList=${googlePayOrderList}")
+                    EnToolLog.d("PointsOrder",
+                        "googlePayOrderList=${googlePayOrderList}")
 
                     // A saved list that fails to parse into PointsReportList ends the run without
                     // reporting anything and without rewriting the saved string.
@@ -130,8 +130,8 @@ object PointsOrder {
                         }
                     }
 
-                    LogFactory.tag("PointsOrder")
-                        .d("addedItems=${addedItems}")
+                    EnToolLog.d("PointsOrder",
+                        "addedItems=${addedItems}")
 
 
                     addedItems.forEach { pointsReportItem ->
@@ -160,8 +160,8 @@ object PointsOrder {
                 // checkInner runs about 5 s after start.
                 delay(1000)
                 val isVip1 = BillingManager.isVip()
-                LogFactory.tag("PointsOrder")
-                    .d("isVip=${isVip1}")
+                EnToolLog.d("PointsOrder",
+                    "isVip=${isVip1}")
 
                 if (isVip1) {
                     // 刚打开就是vip 执行逻辑

@@ -21,7 +21,7 @@ public abstract class BitmapUtils {
     public static int calculateSampleSize(Context context, BitmapFactory.Options options, int dstWidth, int dstHeight) {
         try {
             int re = dstWidth * dstHeight;
-            float memory = MemoryUtils.getTotalMemory(context);
+            float memory = MemoryUtils.getTotalMemoryMb(context);
             float factor;
             if (memory <= 2048) {
                 factor = 0.6f;

@@ -29,7 +29,7 @@ public abstract class FileExtensionUtils {
         if (!TextUtils.isEmpty(url)) {
             // The media type is judged from the extension of the resolved path, not a real MIME
             // type.
-            String mimeType = PathUtils.INSTANCE.getPath(context, url);
+            String mimeType = MediaDataUtil.INSTANCE.getRealFilePath(context, url);
             // Video is checked first, so "3gp", which is in both the video and audio lists, counts
             // as video.
             if (isVideoFile(mimeType)) return 0;

@@ -16,7 +16,7 @@ import java.io.InputStreamReader
 import java.math.BigDecimal
 
 object FileUtil {
-    private val context get() = App.app
+    private val context get() = App.getInstance()
 
     /**
      * @param size  输入的文件大小

@@ -333,7 +333,7 @@ object MediaDataUtil {
             MediaStore.MediaColumns.RELATIVE_PATH,
             parent + File.separator + rootPath
         )
-        val resolver = App.app.contentResolver
+        val resolver = App.getInstance().contentResolver
         if (resolver != null) {
             try {
                 //插入资源文件
@@ -388,7 +388,7 @@ object MediaDataUtil {
             val uri = saveFile(file, file_type_video, rootPath)
             val realPath = getRealFilePath(context, uri)
             if (!realPath.isNullOrBlank()) {
-                SingleMediaScanner(context, File(realPath))
+                MediaScanner(context, File(realPath))
                 Log.i(TAG, "--uri:$uri---realPath---:$realPath")
                 if (isDeleteSource) {
                     deleteFile(file)
@@ -432,7 +432,7 @@ object MediaDataUtil {
         var d = 0
         try {
             val uri = UriUtils.parseUri(uriStr)
-            val resolver = App.app.contentResolver
+            val resolver = App.getInstance().contentResolver
             if (uri != null && resolver != null) {
                 d = resolver.delete(uri, null, null)
             }
@@ -615,7 +615,7 @@ object MediaDataUtil {
         val values = ContentValues()
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
         values.put(MediaStore.MediaColumns.TITLE, fileName)
-        val context = App.app
+        val context = App.getInstance()
         val contentResolver = context.contentResolver
 
         // The rename is applied only on API 30 and above. Whatever happens, the return value is
@@ -639,9 +639,9 @@ object MediaDataUtil {
             val uri: Uri? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !filePath.startsWith("content")) {
                 Uri.parse("file://$filePath")
             } else {
-                getFileUri(App.app, filePath)
+                getFileUri(App.getInstance(), filePath)
             }
-            uri?.apply { App.app.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, this)) }
+            uri?.apply { App.getInstance().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, this)) }
         }
     }
 
@@ -663,7 +663,7 @@ object MediaDataUtil {
                 if (!descFile.parentFile.exists()) {
                     descFile.parentFile.mkdirs()
                 }
-                var inputStream = App.app.contentResolver?.openInputStream(this)
+                var inputStream = App.getInstance().contentResolver?.openInputStream(this)
                 var outputStream = FileOutputStream(File(descFilePath))
                 inputStream?.apply {
                     val bytes = ByteArray(1024)

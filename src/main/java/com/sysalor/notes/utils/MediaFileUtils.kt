@@ -342,7 +342,7 @@ object MediaFileUtils {
         // MediaStore stores seconds. For example, 1,234,567 ms becomes 1,234.
         values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000)
         var externalUri: Uri
-        var mime: String? = MimeType.getMimeType(fileName)
+        var mime: String? = VideoFileUtil.getMimeType(fileName)
         var rPath: String? = null
         when (fte) {
             FileTypeEnum.FILE_TYPE_VIDEO -> {
@@ -407,7 +407,7 @@ object MediaFileUtils {
             // type, so with auto-check off it always saves as video.
             var fType = FileTypeEnum.FILE_TYPE_VIDEO
             if (autoCheckFileType) {
-                val mimeType = MimeType.getMimeType(file.name)
+                val mimeType = VideoFileUtil.getMimeType(file.name)
                 if (null != mimeType) {
                     // The checks run in the order video, image, audio. A MIME with none of these
                     // becomes OTHER, and a null MIME keeps video.

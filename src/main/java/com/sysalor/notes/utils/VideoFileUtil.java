@@ -25,7 +25,7 @@ public class VideoFileUtil {
                 // Content URIs, and every path on Android Q and later, are deleted through the
                 // media store instead of File.delete.
                 if (filePath.startsWith("content")||(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q)) {
-                    Uri uri = MediaDataUtil.INSTANCE.getFileUri(App.Companion.getApp(),filePath);
+                    Uri uri = MediaDataUtil.INSTANCE.getFileUri(App.Companion.getInstance(),filePath);
                     // A path that resolves to no URI leaves the result false.
                     if (uri != null) {
                         result = MediaDataUtil.INSTANCE.deleteMedia(uri.toString());

@@ -8,7 +8,7 @@ import com.sysalor.googlepay.data.Product
 import com.sysalor.notes.api.EnjoyEncryptApi
 import com.sysalor.notes.applacation.App
 import com.sysalor.notes.utils.AppUtil
-import com.sysalor.notes.utils.SPUtil
+import com.sysalor.common.utils.SPUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.obsavel.billing.PayData

@@ -10,7 +10,7 @@ import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.AllAccountBean
 import com.obsavel.videodownload.mvvm.model.bean.User
 
-import app.video.common.log.LogUtil
+import com.obsavel.libgeneral.log.EnToolLog
 import app.video.core.data.repository.FollowerRepository
 import app.video.core.request.LoadState
 import app.video.core.request.RequestLauncher
@@ -48,7 +48,7 @@ class FollowingViewModel : BaseViewModel() {
                             val user_id: Long = sharedPreferences!!.getLong("current_user_id", 0)
                             user_id
                         } catch (e: Exception) {
-                            LogUtil.e(e.toString())
+                            EnToolLog.e(e.toString())
                             0
                         }
                         val userInfo = FollowerRepository.loadUserInfo(activity, currentUserId)
@@ -71,7 +71,7 @@ class FollowingViewModel : BaseViewModel() {
                                             }
                                         }
                                     } catch (e: Exception) {
-                                        LogUtil.e(e.toString())
+                                        EnToolLog.e(e.toString())
                                     }
                                     // The stored account list is rewritten only when it exists and
                                     // holds an entry whose userId equals the fetched pk.
@@ -96,7 +96,7 @@ class FollowingViewModel : BaseViewModel() {
                                                         myPreferencecontent!!.edit()!!
                                                             .putString("all_account", newAllAccountBeanJson).apply()
                                                     } catch (e: Exception) {
-                                                        LogUtil.e(e.toString())
+                                                        EnToolLog.e(e.toString())
                                                     }
                                                     break
                                                 }

@@ -9,7 +9,7 @@ import com.sysalor.notes.mvvm.viewmodel.SubscriptionVipViewModel
 import com.sysalor.notes.pay.PayValue
 import com.sysalor.notes.utils.AppUtil
 import billing.PayManager
-import logging.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import kotlinx.coroutines.launch
 import purchase.PurchaseListener
 import android.os.Bundle
@@ -43,7 +43,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
         clickPos = intent.getIntExtra(
             "intent_click_position", 0
         )
-        LogFactory.instance.tag("积分").log("clickPos=$clickPos")
+        EnToolLog.d("积分", "clickPos=$clickPos")
 
         // sourcePage is still its initial empty string here unless a subclass property initializer
         // has already set it.
@@ -138,7 +138,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
             // Both ids are joined with "#" and passed along with the purchase. settingsId always
             // ends in "#".
             val scopeId = AppUtil.getPrefixedAndroidId() + "#" + AppUtil.getPointId()
-            val settingsId = AppUtil.instance.getPrefixedSettingsId() + "#"
+            val settingsId = AppUtil.getPrefixedSettingsId() + "#"
             val product = viewModel.productFlow.value
             product?.let {
                 logEventWithProperties(this@BaseVipActivity,"subscribe_init", mapOf(

@@ -21,9 +21,9 @@ import com.sysalor.notes.R
 import permission.PermissionRequest
 import com.sysalor.notes.utils.AppUtil
 import com.sysalor.notes.utils.BitmapUtils
-import com.sysalor.notes.utils.ExifUtil
-import com.sysalor.notes.utils.FileUtil2
-import com.sysalor.notes.utils.PermissionUtil
+import com.sysalor.notes.utils.ExifInterfaceUtil
+import com.sysalor.notes.utils.FileUtil
+import com.sysalor.notes.utils.PermissionStorageUtil
 import java.io.File
 
 class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
@@ -64,8 +64,8 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
         val am = this.getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val info = ActivityManager.MemoryInfo()
         am.getMemoryInfo(info)
-        val availableMemory = FileUtil2.instance.formatSize(info.availMem, 1073741824L)
-        val totalMemory = FileUtil2.instance.formatSize(info.totalMem, 1073741824L)
+        val availableMemory = FileUtil.getFileSizeFormat(info.availMem, 1073741824L)
+        val totalMemory = FileUtil.getFileSizeFormat(info.totalMem, 1073741824L)
         // phoneModel 手机型号
         url += "&phoneModel=" + Build.MODEL
         // appVersions 软件版本号
@@ -104,7 +104,7 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
                 if (dataString != null) {
                     val uri = Uri.parse(dataString)
                     // 只对exif有旋转角度的图片进行旋转
-                    val rotationFree = ExifUtil.getExifRotation(this, uri)
+                    val rotationFree = ExifInterfaceUtil.getDegree(this, uri)
                     if (rotationFree == 0) {
                         results = mutableListOf(uri)
                     } else {
@@ -126,7 +126,7 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
                                 file.absolutePath +
                                         separator + System.currentTimeMillis() + "_uploadImage.png",
                             )
-                        if (FileUtil2.instance.isFileExists(path)) {
+                        if (FileUtil.isExistFile(path)) {
                             results = mutableListOf(Uri.fromFile(File(path)))
                         }
                     }
@@ -195,7 +195,7 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
 
         private fun requestPermissions(activity: HelpFeedbackActivity) {
             PermissionRequest.init(activity)
-                .permissions(*PermissionUtil.getRequiredPermissions())
+                .permissions(*PermissionStorageUtil.permissionStorage())
                 .request { allGranted, grantedList, deniedList ->
                     notifyPermissionResult(activity, allGranted, grantedList, deniedList)
                 }

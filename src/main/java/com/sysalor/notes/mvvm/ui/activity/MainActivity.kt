@@ -65,7 +65,7 @@ import analytics.AnalyticsClient
 import billing.BillingManager
 import event.AnalyticsEvent
 import keyboard.KeyboardActiveObserver
-import logging.Logger
+import com.obsavel.libgeneral.log.EnToolLog
 import notice.NoticePlugin
 import app.flutterplugin.FlutterOverlayPlugin
 import points.AppContextHolder
@@ -98,7 +98,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
             return
         }
         lifecycleScope.launch {
-            Logger.tag("Points").log("PointsLib.init")
+            EnToolLog.d("Points", "PointsLib.init")
             withContext(Dispatchers.IO) {
                 // An empty string is passed as referId when no referrer has been stored yet.
                 val referrer = SPUtil.getSP("sp_referrer_id", "")

@@ -176,7 +176,7 @@ class VipFirbaseResVipActivity:BaseVipActivity(),View.OnClickListener{
         initView()
         showVipSubInfo()
         // Stores today's date as yyyy-MM-dd each time this page is created.
-        SPUtil.setSP("SHOW_VIP_PROMOTION", AppUtil.getDataStr(System.currentTimeMillis(), "yyyy-MM-dd"))
+        SPUtil.setSP("SHOW_VIP_PROMOTION", AppUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"))
     }
 
     override fun onDestroy() {

@@ -23,7 +23,7 @@ import com.sysalor.notes.analytics.logEvents
 import com.sysalor.notes.mvvm.ui.activity.BaseVipActivity
 import com.sysalor.notes.plugins.PointsPlugin
 import config.AppConfig
-import log.LogUtil
+import com.obsavel.libgeneral.log.EnToolLog
 import pay.ProductManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -144,12 +144,12 @@ class VipPayRedeemActivity : BaseVipActivity(), View.OnClickListener {
                     null
                 }
             } ?: return@launch
-            LogUtil.tag("积分").d("product=" + product)
+            EnToolLog.d("积分", "product=" + product)
             viewModel.setSelectedProduct(product)
             val productId = product.id
 
             val configs = PointsPlugin.fetchPointsConfigsByProductId(productId)
-            LogUtil.tag("积分").d("configs=" + configs)
+            EnToolLog.d("积分", "configs=" + configs)
             val pointCycleDay = (configs?.get("pointCycleDay") as Int?) ?: 0
             val pointShowNumber = (configs?.get("pointShowNumber") as Int?) ?: 0
 

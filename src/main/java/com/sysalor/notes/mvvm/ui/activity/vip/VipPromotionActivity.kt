@@ -165,7 +165,7 @@ class VipPromotionActivity : BaseVipActivity(), View.OnClickListener {
         showVipSubInfo()
         // Stores today's date as "yyyy-MM-dd" each time this page is created.
         SPUtil.setSP(
-            "show_vip_promotion", AppUtil.instance.formatDate(
+            "show_vip_promotion", AppUtil.formatDate(
                 System.currentTimeMillis(),
                 "yyyy-MM-dd"
             )

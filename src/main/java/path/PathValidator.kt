@@ -1,0 +1,8 @@
+package path
+
+object PathValidator {
+
+    /** True for a string that is no file path: blank, or a URI with a scheme (content://, http://). */
+    @JvmStatic
+    fun isInvalidAndroidUri(path: String): Boolean = path.isBlank() || path.contains("://")
+}
