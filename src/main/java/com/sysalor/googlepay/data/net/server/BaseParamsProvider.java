@@ -23,7 +23,7 @@ public abstract class BaseParamsProvider implements ServerConfig {
     final Map<String, String> buildParams(@NotNull Context context) {
         // requestId is nanoTime followed by a random 0..9999 with no separator, e.g. 123456789 and
         // 42 give "12345678942".
-        return MapsKt.g(TuplesKt.to("osType", "1"), TuplesKt.to("uuId", PayConfig.Companion.getUuid()), TuplesKt.to("lang", DeviceInfo.instance.getLanguage(context) + '-' + DeviceInfo.instance.getCountry(context)), TuplesKt.to("versionName", DeviceInfo.instance.getVersionName(context)), TuplesKt.to("channelName", PayConfig.Companion.getChannelName()), TuplesKt.to("pkgName", DeviceInfo.instance.getPackageName(context)), TuplesKt.to("osVersion", DeviceInfo.instance.getOsVersion()), TuplesKt.to("phoneModel", DeviceInfo.instance.getModel()), TuplesKt.to("requestId", "" + System.nanoTime() + Random.Default.nextInt(10000)));
+        return MapsKt.g(TuplesKt.to("osType", "1"), TuplesKt.to("uuId", PayConfig.Companion.getUuid()), TuplesKt.to("lang", DeviceInfo.INSTANCE.getLanguage(context) + '-' + DeviceInfo.INSTANCE.getCountry(context)), TuplesKt.to("versionName", DeviceInfo.INSTANCE.getVersionName(context)), TuplesKt.to("channelName", PayConfig.Companion.getChannelName()), TuplesKt.to("pkgName", DeviceInfo.INSTANCE.getPackageName(context)), TuplesKt.to("osVersion", DeviceInfo.INSTANCE.getOsVersion()), TuplesKt.to("phoneModel", DeviceInfo.INSTANCE.getModel()), TuplesKt.to("requestId", "" + System.nanoTime() + Random.Default.nextInt(10000)));
     }
 
     // Uses the pay config's context when bit 0 of the mask marks the context as defaulted

@@ -66,7 +66,7 @@ class SubscriptionVipRepository {
         return try {
             when (val any = map?.get("pointShowNumber")) {
                 null -> null
-                is Int -> "≈" + BaseContext.getContext().getString(R.string.zp561, any.toString())
+                is Int -> "≈" + BaseContext.context.getString(R.string.zp561, any.toString())
                 else -> ""
             }
         } catch (e: ClassCastException) {

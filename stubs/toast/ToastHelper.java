@@ -6,7 +6,8 @@ import android.widget.Toast;
 import com.sysalor.common.BaseContext;
 
 /**
- * Shows toasts on the application context at the gravity and offset last set.
+ * Stand-in for the toast library behind toast.ToastHelper (not in this tree, not served): shows
+ * toasts on the application context at the gravity and offset last set.
  */
 public final class ToastHelper {
 

@@ -1,3 +1,5 @@
+// Stand-in for the path library behind path.PathValidator (not in this tree, not served): the one
+// check that file.PathUtil calls.
 package path
 
 object PathValidator {

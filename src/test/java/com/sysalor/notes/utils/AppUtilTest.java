@@ -1,0 +1,64 @@
+package com.sysalor.notes.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.sysalor.common.BaseContext;
+import com.sysalor.common.utils.ToastUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppUtilTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        BaseContext.Companion.init(context);
+    }
+
+    @Test
+    public void installTimesTellAFirstInstallFromAnUpdate() {
+        PackageInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName());
+        info.firstInstallTime = 1000L;
+        info.lastUpdateTime = 1000L;
+        assertEquals(AppUtil.INSTANCE.getFirstInstallTime(context), AppUtil.INSTANCE.getLastUpdateTime(context));
+        info.lastUpdateTime = 2000L;
+        assertNotEquals(AppUtil.INSTANCE.getFirstInstallTime(context), AppUtil.INSTANCE.getLastUpdateTime(context));
+        assertTrue(AppUtil.INSTANCE.isMainProcess(context));
+    }
+
+    @Test
+    public void prefixedIdsCarryTheAndroidId() {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        assertEquals("jrxc_a1b2", AppUtil.INSTANCE.getPrefixedAndroidId());
+        assertEquals(AppUtil.INSTANCE.getPrefixedAndroidId(), AppUtil.INSTANCE.getPrefixedSettingsId());
+    }
+
+    @Test
+    public void topToastsShowBelowTheTopOffset() {
+        ToastUtil.shortTop("saved");
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(Gravity.TOP, toast.getGravity());
+        assertEquals(context.getResources().getDimensionPixelSize(com.sysalor.common.R.dimen.x202), toast.getYOffset());
+    }
+}
