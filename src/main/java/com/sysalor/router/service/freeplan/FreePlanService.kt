@@ -1,5 +1,9 @@
 package com.sysalor.router.service.freeplan
 
+/**
+ * Found by FreePlanServiceWrap through ServiceLoader (META-INF/services); the app's implementation is
+ * com.sysalor.notes.service.freeplan.FreePlanServiceImpl.
+ */
 interface FreePlanService {
     suspend fun getFreeTimes(): Int
 
