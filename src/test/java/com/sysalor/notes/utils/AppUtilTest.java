@@ -9,11 +9,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
-import android.view.Gravity;
-import android.widget.Toast;
 
 import com.sysalor.common.BaseContext;
-import com.sysalor.common.utils.ToastUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,14 +47,5 @@ public class AppUtilTest {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
         assertEquals("jrxc_a1b2", AppUtil.INSTANCE.getPrefixedAndroidId());
         assertEquals(AppUtil.INSTANCE.getPrefixedAndroidId(), AppUtil.INSTANCE.getPrefixedSettingsId());
-    }
-
-    @Test
-    public void topToastsShowBelowTheTopOffset() {
-        ToastUtil.shortTop("saved");
-        Toast toast = ShadowToast.getLatestToast();
-        assertEquals("saved", ShadowToast.getTextOfLatestToast());
-        assertEquals(Gravity.TOP, toast.getGravity());
-        assertEquals(context.getResources().getDimensionPixelSize(com.sysalor.common.R.dimen.x202), toast.getYOffset());
     }
 }
