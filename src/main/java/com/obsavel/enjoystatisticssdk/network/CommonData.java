@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.obsavel.enjoystatisticssdk.utils.DeviceUtils;
-import com.obsavel.enjoystatisticssdk.utils.LogUtils;
+import com.obsavel.libgeneral.log.EnToolLog;
 import com.obsavel.enjoystatisticssdk.utils.SessionUtils;
 
 import java.util.Locale;
@@ -158,7 +158,7 @@ public class CommonData {
 
         deviceUuid = DeviceUtils.getDeviceUuid(context);
         if (TextUtils.isEmpty(deviceUuid)) {
-            LogUtils.info("uuid is empty，please check it");
+            EnToolLog.INSTANCE.i("uuid is empty，please check it");
         }
         // Gives language and country joined by a dash, e.g. "en-US"; a locale with no country
         // yields a trailing dash such as "en-".
@@ -168,6 +168,6 @@ public class CommonData {
         phoneModel = Build.MODEL;
         phoneBrand = Build.BRAND;
 
-        LogUtils.info("uuid is " + deviceUuid + "  lang：" + lang);
+        EnToolLog.INSTANCE.i("uuid is " + deviceUuid + "  lang：" + lang);
     }
 }

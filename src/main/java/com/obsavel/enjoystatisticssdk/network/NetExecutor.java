@@ -6,7 +6,7 @@ import com.obsavel.enjoystatisticssdk.bean.Response;
 import com.obsavel.enjoystatisticssdk.crypto.EncryptUtils;
 import com.obsavel.enjoystatisticssdk.crypto.KeyUtils;
 import com.obsavel.enjoystatisticssdk.utils.JsonUtils;
-import com.obsavel.enjoystatisticssdk.utils.LogUtils;
+import com.obsavel.libgeneral.log.EnToolLog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -114,11 +114,11 @@ public class NetExecutor {
      */
     private void sendRequest(final String url, final String method, final HashMap<String, String> parameters, final IServerResponseCallback callback) {
         if (threadExecutor == null) {
-            LogUtils.debug("please init this sdk before send server request.");
+            EnToolLog.INSTANCE.d("please init this sdk before send server request.");
             return;
         }
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(method)) {
-            LogUtils.debug("server request info not correct, please check it.");
+            EnToolLog.INSTANCE.d("server request info not correct, please check it.");
             return;
         }
         threadExecutor.execute(new Runnable() {
@@ -163,7 +163,7 @@ public class NetExecutor {
                     connection.setRequestProperty("x-uuid", uuid);
                     connection.setRequestProperty("x-userid", commonData.getUserId());
                     connection.setRequestProperty("x-openid", commonData.getOpenId());
-                    LogUtils.debug("request url：" + requestUrl + "  header:" + connection.getRequestProperties().toString());
+                    EnToolLog.INSTANCE.d("request url：" + requestUrl + "  header:" + connection.getRequestProperties().toString());
                     if (method.equals("POST")) {
                         connection.setDoOutput(true);
                         if (parameters != null) {
@@ -177,7 +177,7 @@ public class NetExecutor {
 
                             OutputStream outputStream = connection.getOutputStream();
                             outputStream.write(postData);
-                            LogUtils.debug("post data：" + jsonString);
+                            EnToolLog.INSTANCE.d("post data：" + jsonString);
                         }
                     }
                     int resultCode = connection.getResponseCode();
@@ -192,7 +192,7 @@ public class NetExecutor {
                         while ((line = reader.readLine()) != null) {
                             resultBuilder.append(line);
                         }
-                        LogUtils.debug("server response code：" + resultCode
+                        EnToolLog.INSTANCE.d("server response code：" + resultCode
                                 + "  response data:" + resultBuilder.toString());
                         Response serverParam = (Response) JsonUtils.fromJson(resultBuilder.toString(), Response.class);
                         if (serverParam != null && serverParam.getRetCode() == 1) {
@@ -206,20 +206,20 @@ public class NetExecutor {
                         if (callback == null) {
                             // With no callback the body is read only in debug mode; on a non-200
                             // code getInputStream throws, which the catch below logs.
-                            if (LogUtils.isDebug()) {
+                            if (EnToolLog.INSTANCE.getDebug()) {
                                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                                 String line = "";
                                 StringBuilder resultBuilder = new StringBuilder();
                                 while ((line = reader.readLine()) != null) {
                                     resultBuilder.append(line);
                                 }
-                                LogUtils.debug("server response code：" + resultCode
+                                EnToolLog.INSTANCE.d("server response code：" + resultCode
                                         + "  response data:" + resultBuilder.toString());
                             } else {
-                                LogUtils.info("server response code：" + String.valueOf(resultCode));
+                                EnToolLog.INSTANCE.i("server response code：" + String.valueOf(resultCode));
                             }
                         } else {
-                            LogUtils.info("server response code：" + resultCode
+                            EnToolLog.INSTANCE.i("server response code：" + resultCode
                                     + "  error message:" + connection.getResponseMessage());
                             callback.onError(resultCode, connection.getResponseMessage());
                         }
@@ -227,7 +227,7 @@ public class NetExecutor {
 
                     connection.disconnect();
                 } catch (Exception e) {
-                    LogUtils.info("server request exception：" + e.getMessage());
+                    EnToolLog.INSTANCE.i("server request exception：" + e.getMessage());
                     if (callback != null) {
                         callback.onError(500, e.getMessage());
                     }
