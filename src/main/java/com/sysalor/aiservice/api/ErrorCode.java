@@ -10,7 +10,7 @@ public final class ErrorCode {
     /**
      * Never assigned in the static block, so SUCCESS stays 0 unless setSUCCESS is called.
      */
-    private static int SUCCESS;
+    public static int SUCCESS;
     @NotNull
     public static final ErrorCode INSTANCE;
 
@@ -22,34 +22,34 @@ public final class ErrorCode {
         SUCCESS = value;
     }
 
-    private static int STATE_UPLOAD;
-    private static int STATE_PROCESS;
-    private static int STATE_DOWNLOAD;
-    private static int ARG_ERROR;
-    private static int LOSE_ARG;
-    private static int QPS_EXCESS;
-    private static int IMG_ERROR;
-    private static int IMG_BASE64_ERROR;
-    private static int NO_AUTH;
-    private static int NOT_FONT_INTERFACE;
-    private static int SERVER_IN_ERROR;
-    private static int OTHER_ERROR;
-    private static int WAIT;
-    private static int TIME_OUT;
-    private static int SENSITIVE;
-    private static int INVALID;
-    private static int SENSITIVE_RESPONSE;
-    private static int SENSITIVE_FAILURE;
-    private static int CHAT_TOO_LONG;
-    private static int RISK_IMAGE;
-    private static int APP_VERSION_LIMIT;
-    private static int INSUFFICIENT_POINTS;
-    private static int POINTS_SYSTEM_NOT_EXIST;
-    private static int POINTS_USER_NOT_EXIST;
-    private static int POINTS_SYSTEM_CONFIG_ERROR;
-    private static int POINTS_USE_DAILY_LIMIT;
-    private static int HTTP_ERROR;
-    private static int PIC_DOWNLOAD_ERROR;
+    public static int STATE_UPLOAD;
+    public static int STATE_PROCESS;
+    public static int STATE_DOWNLOAD;
+    public static int ARG_ERROR;
+    public static int LOSE_ARG;
+    public static int QPS_EXCESS;
+    public static int IMG_ERROR;
+    public static int IMG_BASE64_ERROR;
+    public static int NO_AUTH;
+    public static int NOT_FONT_INTERFACE;
+    public static int SERVER_IN_ERROR;
+    public static int OTHER_ERROR;
+    public static int WAIT;
+    public static int TIME_OUT;
+    public static int SENSITIVE;
+    public static int INVALID;
+    public static int SENSITIVE_RESPONSE;
+    public static int SENSITIVE_FAILURE;
+    public static int CHAT_TOO_LONG;
+    public static int RISK_IMAGE;
+    public static int APP_VERSION_LIMIT;
+    public static int INSUFFICIENT_POINTS;
+    public static int POINTS_SYSTEM_NOT_EXIST;
+    public static int POINTS_USER_NOT_EXIST;
+    public static int POINTS_SYSTEM_CONFIG_ERROR;
+    public static int POINTS_USE_DAILY_LIMIT;
+    public static int HTTP_ERROR;
+    public static int PIC_DOWNLOAD_ERROR;
 
     public final int getSTATE_UPLOAD() {
         return STATE_UPLOAD;
@@ -223,9 +223,9 @@ public final class ErrorCode {
      * These three start with their value at declaration; the rest are assigned in the static block
      * below.
      */
-    private static int SENSITIVE_RESULT = 54101;
-    private static int RISK_RESULT = 54102;
-    private static int IMG_IN_SENSITIVE_INF = 71007;
+    public static int SENSITIVE_RESULT = 54101;
+    public static int RISK_RESULT = 54102;
+    public static int IMG_IN_SENSITIVE_INF = 71007;
 
     public final int getSENSITIVE_RESULT() {
         return SENSITIVE_RESULT;

@@ -10,7 +10,7 @@ import com.sysalor.aiservice.repository.multipart.Multipart
 import com.sysalor.aiservice.util.AiServiceUtil
 import com.sysalor.aiservice.util.EnvironmentUtil
 import com.sysalor.net.RetrofitClient
-import logging.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -153,15 +153,15 @@ object ServiceApis {
             try {
                 val url = getUrl(url)
                 val publicBuilder: MultipartBody.Builder = ServiceConfigs.getPublicMultipartBodyBuilder()
-                val apiMpb: MutableList<MultipartBody.Part> = multipart.getMultipartBodyParts()
-                addParts(publicBuilder, apiMpb)
+                val apiMpb: List<MultipartBody.Part> = multipart.getMultipartBodyParts().orEmpty()
+                publicBuilder.addParts(apiMpb)
                 // The public multipart fields come first and the task-specific parts are added
                 // after them, all in one request body.
                 RetrofitClient.instance.create(ApiService::class.java).cancelTask(url, publicBuilder.build().parts)
             } catch (throwable: Throwable) {
                 // The error is logged and not rethrown. The result is then the logger call's
                 // return value, not a response.
-                LogFactory.tag("AiService").error(throwable)
+                EnToolLog.e("AiService", throwable)
             }
         }
     }
@@ -188,7 +188,7 @@ object ServiceApis {
         // limit, so only cancellation or a different code ends the loop.
         delay(1500)
         val response = RetrofitClient.instance.create(ApiService::class.java).getServiceResult(getUrl("v5/downLoad/") + key)
-        LogFactory.tag("AiService").debug("获取状态 message:${response.message}, code:${response.code}")
+        EnToolLog.d("AiService", "获取状态 message:${response.message}, code:${response.code}")
         return if (response.code == ErrorCode.SUCCESS && !TextUtils.isEmpty(response.data)) {
             AiServiceResultBean(ErrorCode.SUCCESS, "success", response.data)
         } else if (response.code == ErrorCode.WAIT) {
@@ -220,7 +220,7 @@ object ServiceApis {
                 return localFile?.absolutePath!!
             }
             delay(1000)
-            LogFactory.tag("AiService").debug("下载失败进行重试 ,${retry - 1}")
+            EnToolLog.d("AiService", "下载失败进行重试 ,${retry - 1}")
             // The recursive retry passes no filePathParent, so every retry falls back to the
             // default "ai" directory even if the first call used another one.
             return downloadFile(url, destFileDir, retry - 1)
@@ -252,7 +252,7 @@ object ServiceApis {
                 return localFile?.absolutePath!!
             }
             delay(1000)
-            LogFactory.tag("AiService").debug("下载失败进行重试 ,${retry - 1}")
+            EnToolLog.d("AiService", "下载失败进行重试 ,${retry - 1}")
             return downloadFile02(url, destFileDir, retry - 1)
         } catch (throwable: Throwable) {
             delay(1000)
@@ -316,7 +316,7 @@ object ServiceApis {
                     }
                     // The fileKey is set even when the bucket is disabled, but a disabled bucket
                     // is reported as null.
-                    if (response.other?.isEnable == true) response.other else null
+                    if (response.other?.isEnable() == true) response.other else null
                 }catch (e: Exception){
                     e.printStackTrace()
                     null
@@ -347,7 +347,7 @@ object ServiceApis {
                            )
                        }" + ".webp"
                    }
-                   if (response.other?.isEnable == true) response.other else null
+                   if (response.other?.isEnable() == true) response.other else null
                } catch (e: Exception) {
                    e.printStackTrace()
                    null

@@ -7,7 +7,7 @@ import com.sysalor.aiservice.util.Md5Util
 import com.sysalor.aiservice.util.RSAUtils
 import com.sysalor.aiservice.util.SPUtil
 import com.google.gson.Gson
-import log.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import okhttp3.MultipartBody
 
 object ServiceConfigs {
@@ -61,7 +61,7 @@ object ServiceConfigs {
             "pkgName" to AppUtil.getPackageName(AIServiceLib.context)
         )
         extraData.forEach {
-            LogFactory.tag("积分").d("first=${it.first},second=${it.second}")
+            EnToolLog.d("积分", "first=${it.first},second=${it.second}")
             // A "seconds" entry with an empty value is dropped; any other extra key, including a
             // base key such as priority, overwrites the map value.
             if (!(it.first == "seconds" && it.second.toString().isEmpty())) {

@@ -28,14 +28,14 @@ object Bucket {
      *
      * @return 文件在桶中的key
      */
-    suspend fun uploadFile(functionTag: String, bytes: ByteArray?, retry: Int = 3): String? {
+    suspend fun uploadFile(functionTag: String, bytes: ByteArray?, retry: Int = 3): String {
         return withContext(Dispatchers.IO) {
             // Returns an empty string when the bucket is disabled, no bytes are given, or retries
             // are used up. Callers must check for empty, not for null.
-            if (!AIServiceLib.isBucketEnable() || retry <= 0 || bytes == null) return@withContext ""
+            if (!AIServiceLib.isBucketEnable || retry <= 0 || bytes == null) return@withContext ""
 
             // 将字节数组存储为临时文件
-            val portraitTempFilePath = AIServiceLib.getTempFolder() + File.separator + System.currentTimeMillis() + ".webp"
+            val portraitTempFilePath = AIServiceLib.tempFolder + File.separator + System.currentTimeMillis() + ".webp"
             val ret = FileUtil.byteArrayToFile(bytes, portraitTempFilePath)
             if (!ret) return@withContext ""
 
@@ -72,13 +72,13 @@ object Bucket {
      * @param duration 上传开始时间，用于计算耗时
      * @return 文件在桶中的key
      */
-    suspend fun uploadFile(functionTag: String, bytes: ByteArray?, options: AiServiceOptions?, ssAnalysisMap: MutableMap<String, Any>?, retry: Int = 3, duration: Long = System.currentTimeMillis()): String? {
+    suspend fun uploadFile(functionTag: String, bytes: ByteArray?, options: AiServiceOptions?, ssAnalysisMap: MutableMap<String, Any>?, retry: Int = 3, duration: Long = System.currentTimeMillis()): String {
         // Same flow as the overload above, but it also reports start, success and failure events.
         // The retry recursion carries the same ssAnalysisMap and the first call's duration.
         return withContext(Dispatchers.IO) {
             try {
                 // A disabled bucket or null bytes returns without reporting any event.
-                if (!AIServiceLib.isBucketEnable() || bytes == null) return@withContext ""
+                if (!AIServiceLib.isBucketEnable || bytes == null) return@withContext ""
                 // The failure event is reported only here, once the retries are used up. Its
                 // "#duration" spans every attempt and delay since the first call, because duration
                 // is passed on unchanged.
@@ -95,7 +95,7 @@ object Bucket {
                 ssAnalysisMap?.put("status", "开始")
                 ssAnalysis("ai_bucket_upload", ssAnalysisMap)
                 // 将字节数组存储为临时文件
-                val portraitTempFilePath = AIServiceLib.getTempFolder() + File.separator + System.currentTimeMillis() + ".webp"
+                val portraitTempFilePath = AIServiceLib.tempFolder + File.separator + System.currentTimeMillis() + ".webp"
                 val ret = FileUtil.byteArrayToFile(bytes, portraitTempFilePath)
                 if (!ret) {
                     delay(1000L)
@@ -149,12 +149,12 @@ object Bucket {
      * @param duration 上传开始时间，用于计算耗时
      * @return 文件在桶中的key
      */
-    suspend fun uploadFile(functionTag: String, bytes: ByteArray?, suffix: String, ssAnalysisMap: MutableMap<String, Any>?, options: AiServiceOptions?, retry: Int = 3, duration: Long = System.currentTimeMillis()): String? {
+    suspend fun uploadFile(functionTag: String, bytes: ByteArray?, suffix: String, ssAnalysisMap: MutableMap<String, Any>?, options: AiServiceOptions?, retry: Int = 3, duration: Long = System.currentTimeMillis()): String {
         // Like the previous overload, but suffix sets both the temp file extension and the bucket
         // info lookup, so a request for ".png" gets bucket info for ".png".
         return withContext(Dispatchers.IO) {
             try {
-                if (!AIServiceLib.isBucketEnable() || bytes == null) return@withContext ""
+                if (!AIServiceLib.isBucketEnable || bytes == null) return@withContext ""
                 if (retry <= 0) {
                     analysis(options?.bucketUploadFail)
                     ssAnalysisMap?.put("status", "失败")
@@ -166,7 +166,7 @@ object Bucket {
                 ssAnalysisMap?.put("status", "开始")
                 ssAnalysis("ai_bucket_upload", ssAnalysisMap)
                 // 将字节数组存储为临时文件
-                val portraitTempFilePath = AIServiceLib.getTempFolder() + File.separator + System.currentTimeMillis() + suffix
+                val portraitTempFilePath = AIServiceLib.tempFolder + File.separator + System.currentTimeMillis() + suffix
                 val ret = FileUtil.byteArrayToFile(bytes, portraitTempFilePath)
                 if (!ret) {
                     delay(1000L)
@@ -218,7 +218,7 @@ object Bucket {
      * @param duration 上传开始时间，用于计算耗时
      * @return 文件在桶中的key
      */
-    suspend fun uploadFile(functionTag: String, filePath: String, suffix: String = "", ssAnalysisMap: MutableMap<String, Any>?, options: AiServiceOptions? = null, retry: Int = 3, duration: Long = System.currentTimeMillis()): String? {
+    suspend fun uploadFile(functionTag: String, filePath: String, suffix: String = "", ssAnalysisMap: MutableMap<String, Any>?, options: AiServiceOptions? = null, retry: Int = 3, duration: Long = System.currentTimeMillis()): String {
         // Uploads an existing file in place, with no temp copy. A missing or unreadable file shows
         // up as a failed upload or an exception, and both use up retries.
         return withContext(Dispatchers.IO) {
@@ -229,7 +229,7 @@ object Bucket {
                     "." + FileUtil.getFileNameAndEnd(filePath)[1]
                 }
 
-                if (!AIServiceLib.isBucketEnable() || newFileType.isEmpty()) return@withContext ""
+                if (!AIServiceLib.isBucketEnable || newFileType.isEmpty()) return@withContext ""
                 if (retry <= 0) {
                     analysis(options?.bucketUploadFail)
                     ssAnalysisMap?.put("status", "失败")

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 public fun log(tag: String, message: String) {
     // Logging output is disabled; only the debug flag is read.
-    AIServiceLib.isDebug()
+    AIServiceLib.isDebug
 }
 
 /**

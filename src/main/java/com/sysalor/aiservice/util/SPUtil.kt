@@ -16,7 +16,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 defValue
             } else {
-                AIServiceLib.getContext().getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
+                AIServiceLib.context.getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
                     .getInt(key, defValue)
             }
         } catch (e: Exception) {
@@ -33,7 +33,7 @@ object SPUtil {
                 return
             }
             val sharedPreferences =
-                AIServiceLib.getContext().getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
+                AIServiceLib.context.getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
             val edit = sharedPreferences.edit()
             edit.putInt(key, value)
             // apply() writes to disk asynchronously, so a read right after sees the new value in
@@ -49,7 +49,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 defValue
             } else {
-                AIServiceLib.getContext().getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
+                AIServiceLib.context.getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
                     .getLong(key, defValue)
             }
         } catch (e: Exception) {
@@ -64,7 +64,7 @@ object SPUtil {
                 return
             }
             val sharedPreferences =
-                AIServiceLib.getContext().getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
+                AIServiceLib.context.getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
             val edit = sharedPreferences.edit()
             edit.putLong(key, value)
             edit.apply()
@@ -78,7 +78,7 @@ object SPUtil {
             if (TextUtils.isEmpty(key)) {
                 defValue
             } else {
-                AIServiceLib.getContext().getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
+                AIServiceLib.context.getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
                     .getString(key, defValue)
             }
         } catch (e: Exception) {
@@ -93,7 +93,7 @@ object SPUtil {
                 return
             }
             val sharedPreferences =
-                AIServiceLib.getContext().getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
+                AIServiceLib.context.getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
             val edit = sharedPreferences.edit()
             edit.putString(key, value)
             edit.apply()
@@ -107,7 +107,7 @@ object SPUtil {
         // the default.
         return try {
             val sharedPreferences =
-                AIServiceLib.getContext().getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
+                AIServiceLib.context.getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
             sharedPreferences.getBoolean(key, defValue)
         } catch (e: Exception) {
             defValue
@@ -134,7 +134,7 @@ object SPUtil {
                 return
             }
             val sharedPreferences =
-                AIServiceLib.getContext().getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
+                AIServiceLib.context.getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
             val edit = sharedPreferences.edit()
             // A null value throws here and is swallowed by the catch, so nothing is stored.
             edit.putBoolean(key, value!!)
@@ -149,7 +149,7 @@ object SPUtil {
             return
         }
         val sharedPreferences =
-            AIServiceLib.getContext().getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
+            AIServiceLib.context.getSharedPreferences("AI Chat", Context.MODE_PRIVATE)
         val edit = sharedPreferences.edit()
         edit.remove(key).apply()
     }

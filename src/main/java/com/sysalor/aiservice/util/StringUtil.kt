@@ -4,7 +4,7 @@ import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.aiservice.bean.HistoryData
 import com.sysalor.aiservice.bean.RequestData
 import com.sysalor.aiservice.extensions.analysis
-import logging.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import java.util.Locale
 
 object StringUtil {
@@ -137,7 +137,7 @@ object StringUtil {
         requestData.history_data.forEach {
             charSize += it.message.length
         }
-        LogFactory.tag("charsize").log("总字符数:$charSize")
+        EnToolLog.d("charsize", "总字符数:$charSize")
         val newMessages: MutableList<HistoryData> = ArrayList()
         newMessages.addAll(requestData.history_data)
         var newCharSize = charSize
@@ -152,7 +152,7 @@ object StringUtil {
             // This fires only when at least one message was dropped.
             analysis("AI聊天_字符上限_拦截")
         }
-        LogFactory.tag("charsize").log("删减后的总字符数:${newCharSize}")
+        EnToolLog.d("charsize", "删减后的总字符数:${newCharSize}")
         // A new RequestData is built, and the caller's history list is left unmodified.
         return RequestData(
             newMessages,
@@ -167,7 +167,7 @@ object StringUtil {
     fun limitRequest(requestData: RequestData): RequestData {
         // This works on a copy, so requestData keeps its full history.
         val newMessages = requestData.history_data.toMutableList()
-        LogFactory.tag("history").log(" 前:${newMessages}")
+        EnToolLog.d("history", " 前:${newMessages}")
         if (newMessages.isNotEmpty()) {
             // Integer division rounds down. Ten messages drop the two oldest, while fewer than
             // four messages drop nothing.
@@ -175,7 +175,7 @@ object StringUtil {
             val deleteData = newMessages.subList(0, deleteCount)
             newMessages.removeAll(deleteData)
         }
-        LogFactory.tag("history").log(" 后:${newMessages}")
+        EnToolLog.d("history", " 后:${newMessages}")
         return RequestData(
             newMessages,
             requestData.input_txt,
@@ -188,7 +188,7 @@ object StringUtil {
      * no name is known.
      */
     fun getPrefix(): String {
-        val language = AppUtil.getLanguage(AIServiceLib.getContext())
+        val language = AppUtil.getLanguage(AIServiceLib.context)
         // The app's chosen language is tried first, lowercased and looked up in the map.
         val key = language.lowercase(Locale.getDefault())
         if (languageNames.keys.contains(key)) {

@@ -13,14 +13,15 @@ object AiServiceInit {
         AIServiceLib.init(
             context,
             NativeLib.appIdFromJNI(),
-            "https://aicup-v2.magicutapp.com/",
+            // Setting: another AI server, e.g. the local stand-in.
+            System.getProperty("aiservice.baseUrl", "https://aicup-v2.magicutapp.com/"),
             NativeLib.publicKeyFromJNI(),
             "GOOGLEPLAY"
         )
         // Debug is forced off here regardless of build type.
-        AIServiceLib.debug = false
+        AIServiceLib.isDebug = false
         // Events from the AI service library are routed into this app's own analytics.
-        AIServiceLib.setAnalytics(AiAnalytics())
+        AIServiceLib.analytics = AiAnalytics()
     }
 
     class AiAnalytics : IAnalytics {

@@ -16,7 +16,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import log.Logger
+import com.obsavel.libgeneral.log.EnToolLog
 
 /**
  * Bridges the "ai_service_plugin" channel to the AI repository calls and answers each call with
@@ -74,11 +74,11 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                 currentJob = activity.lifecycleScope.launch {
                     val imgResult = ChatRepository.ocr(
                         filePath = imagePath,
-                        aiServiceConfig = AiServiceConfig(
-                            vip = App.getApp().isVip(),
+                        config = AiServiceConfig(
+                            isVip = App.getApp().isVip(),
                             pointId = PointsApi.getPointId().orEmpty()
                         ),
-                        options = mapOf(
+                        header = mapOf(
                             "action" to "OCR",
                         ),
                     )
@@ -91,19 +91,19 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                 val filePath = call.argument<String?>("filePath").orEmpty()
                 currentJob = activity.lifecycleScope.launch {
                     val gptResult = ChatRepository.sendMessage(
-                        data = runCatching {
+                        requestData = runCatching {
                             Gson().fromJson(
                                 requestJson,
                                 RequestData::class.java
                             )
                         }.getOrNull(),
                         filePath = filePath,
-                        aiServiceConfig = AiServiceConfig(
-                            vip = App.getApp().isVip(),
+                        config = AiServiceConfig(
+                            isVip = App.getApp().isVip(),
                             pointId = PointsApi.getPointId().orEmpty(),
                             consumeType = "gpt_chat",
                         ),
-                        options = mapOf(
+                        header = mapOf(
                             "action" to "AI笔记助手",
                         )
                     )
@@ -118,30 +118,30 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                 val encodeType = call.argument<String?>("seconds").orEmpty()
 
                 currentJob = activity.lifecycleScope.launch {
-                    // An empty or missing "lang" selects voiceConvert01, which takes no language,
+                    // An empty or missing "lang" selects voiceConvert, which takes no language,
                     // and any other value selects voiceConvert02.
                     val audioResult = if (language.isNotEmpty()) {
                         ChatRepository.voiceConvert02(
                             filePath = filePath,
-                            language = language,
-                            encodeType = encodeType,
-                            aiServiceConfig = AiServiceConfig(
-                                vip = App.getApp().isVip(),
+                            lang = language,
+                            seconds = encodeType,
+                            config = AiServiceConfig(
+                                isVip = App.getApp().isVip(),
                                 pointId = PointsApi.getPointId().orEmpty()
                             ),
-                            options = mapOf(
+                            header = mapOf(
                                 "action" to "语音转文字",
                             ),
                         )
                     } else {
-                        ChatRepository.voiceConvert01(
+                        ChatRepository.voiceConvert(
                             filePath = filePath,
-                            encodeType = encodeType,
-                            aiServiceConfig = AiServiceConfig(
-                                vip = App.getApp().isVip(),
+                            seconds = encodeType,
+                            config = AiServiceConfig(
+                                isVip = App.getApp().isVip(),
                                 pointId = PointsApi.getPointId().orEmpty()
                             ),
-                            options = mapOf(
+                            header = mapOf(
                                 "action" to "语音转文字",
                             ),
                         )
@@ -161,7 +161,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
 
                 // The consume type is logged before launch, so it is recorded even when the job is
                 // cancelled.
-                Logger.tag("Point").log("knowledgeOpt->consumeType=${consumeType}")
+                EnToolLog.d("Point", "knowledgeOpt->consumeType=${consumeType}")
 
                 currentJob = activity.lifecycleScope.launch {
                     // The parsed options only select the branch; both build the same config
@@ -170,21 +170,21 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                     }.getOrNull()
                     val knowledgeResult = ChatRepository.knowledgeOpt(
                         beanId = beanId,
-                        action = operateType,
+                        operateType = operateType,
                         queryKey = queryKey,
-                        aiServiceConfig = if (aiServiceOptions == null)
+                        config = if (aiServiceOptions == null)
                             AiServiceConfig(
-                                vip = App.getApp().isVip(),
+                                isVip = App.getApp().isVip(),
                                 pointId = PointsApi.getPointId().orEmpty(),
                                 consumeType = consumeType,
                             )
                         else
                             AiServiceConfig(
-                                vip = App.getApp().isVip(),
+                                isVip = App.getApp().isVip(),
                                 pointId = PointsApi.getPointId().orEmpty(),
                                 consumeType = consumeType,
                             ),
-                        options = mapOf(
+                        header = mapOf(
                             "action" to "AI对话",
                         ),
                         content = content,
@@ -216,10 +216,10 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                     val response = Bucket.uploadFile(
                         functionTag = functionTag,
                         filePath = filePath,
-                        user = mapOf(
+                        ssAnalysisMap = mutableMapOf(
                             "action" to actionTag,
                         ),
-                        aiServiceOptions = mapOptions,
+                        options = mapOptions,
                     )
 
                     // The upload response is returned as is, without the Gson serialization the

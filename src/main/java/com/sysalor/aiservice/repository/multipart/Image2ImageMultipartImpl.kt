@@ -54,7 +54,7 @@ public class Image2ImageMultipartImpl(
             aiFunType().functionTag(),
             sourceImgByteArray.toByteArray(),
             options,
-            ssAnalysisMap
+            ssAnalysisMap?.toMutableMap()
         )
 
         // An empty URL means the bucket upload did not succeed, so the image bytes are attached to

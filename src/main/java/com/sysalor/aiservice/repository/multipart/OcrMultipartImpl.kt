@@ -7,7 +7,7 @@ import com.sysalor.aiservice.api.ServiceConfigs
 import com.sysalor.aiservice.bean.AiServiceConfig
 import com.sysalor.aiservice.bean.AiServiceOptions
 import com.sysalor.aiservice.bucket.Bucket
-import logging.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream
 class OcrMultipartImpl(
     private val filePath: String,
     var aiServiceConfig: AiServiceConfig,
-    var ssAnalysisMap: Map<String,Any>?,
+    var ssAnalysisMap: MutableMap<String,Any>?,
     var options: AiServiceOptions?
 ) : Multipart {
 
@@ -42,7 +42,7 @@ class OcrMultipartImpl(
         // An empty key from the bucket upload selects the branch below, which sends the image
         // bytes in the form instead of a key.
         val fileKey = Bucket.uploadFile(aiFunType().functionTag(),baos.toByteArray(),options, ssAnalysisMap)
-        LogFactory.get("积分").log("aiFunAction=${aiFunType()},pointId=${aiServiceConfig.pointId},consumeType=${aiServiceConfig.consumeType}")
+        EnToolLog.d("积分", "aiFunAction=${aiFunType()},pointId=${aiServiceConfig.pointId},consumeType=${aiServiceConfig.consumeType}")
 
         // 上传失败时直接以文件形式提交
         if (fileKey.isEmpty()) {

@@ -3,7 +3,7 @@ package com.sysalor.aiservice.repository.multipart
 import com.sysalor.aiservice.api.AiFunAction
 import com.sysalor.aiservice.api.ServiceConfigs
 import com.sysalor.aiservice.bean.AiServiceConfig
-import logging.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import okhttp3.MultipartBody
 import org.json.JSONObject
 
@@ -32,7 +32,7 @@ class TextToVoiceMultipartImpl(
             Pair("consumeType",aiServiceConfig.consumeType)
         )
         // This log writes the whole raw config together with the billing fields.
-        LogFactory.get("积分").log("json=$configJson,extraData=${objectMap.contentToString()}")
+        EnToolLog.d("积分", "json=$configJson,extraData=${objectMap.contentToString()}")
         val requestDecryptAndSign = ServiceConfigs.getDecryptAndSign(priority,
             aiFunType(),
             *objectMap

@@ -3,7 +3,7 @@ package com.sysalor.aiservice.repository.multipart
 import com.sysalor.aiservice.api.AiFunAction
 import com.sysalor.aiservice.api.ServiceConfigs
 import com.sysalor.aiservice.bean.AiServiceConfig
-import logging.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import okhttp3.MultipartBody
 
 class TranslateMultipartImpl(
@@ -32,7 +32,7 @@ class TranslateMultipartImpl(
             Pair("consumeType",aiServiceConfig.consumeType)
         )
         // The full source text goes into the log on every request.
-        LogFactory.get("积分").log("content=$content,extraData=${objectMap.contentToString()}")
+        EnToolLog.d("积分", "content=$content,extraData=${objectMap.contentToString()}")
         val signDecryptPair = ServiceConfigs.getDecryptAndSign(
             priority,
             aiFunType(), *objectMap)

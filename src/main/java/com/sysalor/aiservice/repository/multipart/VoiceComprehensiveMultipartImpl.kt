@@ -3,7 +3,7 @@ package com.sysalor.aiservice.repository.multipart
 import com.sysalor.aiservice.api.AiFunAction
 import com.sysalor.aiservice.api.ServiceConfigs
 import com.sysalor.aiservice.bean.AiServiceConfig
-import logger.LogFactory
+import com.obsavel.libgeneral.log.EnToolLog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -57,7 +57,7 @@ class VoiceComprehensiveMultipartImpl(
                 "consumeType" to aiServiceConfig.consumeType
             )
 
-            LogFactory.tag("积分").e("json=$configJson,extraData=${extraData.contentToString()}")
+            EnToolLog.e("积分", "json=$configJson,extraData=${extraData.contentToString()}")
 
             // Signing runs inside the use block, so the stream stays open until all parts are
             // added.

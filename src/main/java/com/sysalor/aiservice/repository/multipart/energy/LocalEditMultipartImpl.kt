@@ -42,8 +42,8 @@ class LocalEditMultipartImpl(
         // Uploads are grouped under the LOCAL_EDIT function tag, so both files share one directory
         // type.
         val dirType = aiFunType().functionTag()
-        val imageUrl = Bucket.uploadFile(dirType, sourceBos.toByteArray(), ".jpg", ssAnalysisMap, options)
-        val maskUrl = Bucket.uploadFile(dirType, maskBos.toByteArray(), ".jpg", ssAnalysisMap, options)
+        val imageUrl = Bucket.uploadFile(dirType, sourceBos.toByteArray(), ".jpg", ssAnalysisMap?.toMutableMap(), options)
+        val maskUrl = Bucket.uploadFile(dirType, maskBos.toByteArray(), ".jpg", ssAnalysisMap?.toMutableMap(), options)
         val content = jsonObject.toString()
         // An empty URL from either upload sends both images inline; both URLs must be non-empty to
         // reference them by URL, so one failed upload resends both.

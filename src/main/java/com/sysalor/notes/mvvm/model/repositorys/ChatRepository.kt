@@ -64,7 +64,7 @@ object ChatRepository {
             heard["queryKey"] = _queryKey
             // The success report is sent before polling starts, once a queryKey exists. A job that
             // later fails or times out is still reported.
-            AiServicePlugin.reportKnowledgeOptSuccess(heard)
+            AiServicePlugin.getResult(heard)
             result = ChatSubStepService.startObtainService(_queryKey, config, null, header)
         }
         when (result.errorCode) {
@@ -133,7 +133,7 @@ object ChatRepository {
                 config,
                 null,
                 header,
-                OcrMultipartImpl(filePath, config, header, null)
+                OcrMultipartImpl(filePath, config, header.mapValues { it.value ?: "" }.toMutableMap(), null)
             )
             queryKey = result.data
         }
