@@ -102,6 +102,16 @@ public class AiServiceJobsTest {
     }
 
     @Test
+    public void aChatTooLongIsSentAgainWithAQuarterOfTheHistoryDropped() throws Exception {
+        List<HistoryData> history = new ArrayList<>();
+        for (int i = 0; i < 4; i++) history.add(new HistoryData(i % 2 == 0, "message " + i, null));
+        RequestData request = new RequestData(history, "again", "", 0, null, null);
+        server.failNextJob(ErrorCode.CHAT_TOO_LONG);
+        ResponseData reply = run((s, c) -> ChatService.INSTANCE.sendMessage(request, "", c));
+        assertEquals("You said: again (3 earlier messages)", reply.getResultText());
+    }
+
+    @Test
     public void ocrSendsTheImageThroughTheBucket() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -1,5 +1,6 @@
 package com.sysalor.aiservice.service
 
+import android.text.TextUtils
 import com.sysalor.aiservice.api.ApiService
 import com.sysalor.aiservice.api.ErrorCode
 import com.sysalor.aiservice.api.ServiceApis
@@ -45,7 +46,7 @@ object ChatSubStepService {
             try {
                 val response = RetrofitClient.instance.create(ApiService::class.java)
                     .uploadToService(ServiceApis.getUrl(path), builder.build().parts)
-                if (response.code == ErrorCode.SUCCESS && response.data.isNotEmpty()) {
+                if (response.code == ErrorCode.SUCCESS && !TextUtils.isEmpty(response.data)) {
                     AiServiceResultBean(ErrorCode.SUCCESS, response.message, response.data)
                 } else {
                     AiServiceResultBean(response.code, response.message)
@@ -118,7 +119,7 @@ object ChatSubStepService {
     }
 
     private fun report(step: String, result: AiServiceResultBean, header: Map<String, Any?>) {
-        if (result.errorCode in ErrorCode.POINTS_USE_DAILY_LIMIT..ErrorCode.APP_VERSION_LIMIT) {
+        if (result.errorCode in ErrorCode.POINTS_USE_DAILY_LIMIT..ErrorCode.INSUFFICIENT_POINTS) {
             ChatService.pointErrorListener?.onPointError(result.errorCode)
         }
         ssAnalysis("ai_service", header + mapOf("step" to step, "code" to result.errorCode))
