@@ -153,8 +153,8 @@ object ServiceApis {
             try {
                 val url = getUrl(url)
                 val publicBuilder: MultipartBody.Builder = ServiceConfigs.getPublicMultipartBodyBuilder()
-                val apiMpb: MutableList<MultipartBody.Part> = multipart.getMultipartBodyParts()
-                addParts(publicBuilder, apiMpb)
+                val apiMpb: List<MultipartBody.Part> = multipart.getMultipartBodyParts().orEmpty()
+                publicBuilder.addParts(apiMpb)
                 // The public multipart fields come first and the task-specific parts are added
                 // after them, all in one request body.
                 RetrofitClient.instance.create(ApiService::class.java).cancelTask(url, publicBuilder.build().parts)
@@ -316,7 +316,7 @@ object ServiceApis {
                     }
                     // The fileKey is set even when the bucket is disabled, but a disabled bucket
                     // is reported as null.
-                    if (response.other?.isEnable == true) response.other else null
+                    if (response.other?.isEnable() == true) response.other else null
                 }catch (e: Exception){
                     e.printStackTrace()
                     null
@@ -347,7 +347,7 @@ object ServiceApis {
                            )
                        }" + ".webp"
                    }
-                   if (response.other?.isEnable == true) response.other else null
+                   if (response.other?.isEnable() == true) response.other else null
                } catch (e: Exception) {
                    e.printStackTrace()
                    null

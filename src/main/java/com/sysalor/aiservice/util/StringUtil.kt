@@ -188,7 +188,7 @@ object StringUtil {
      * no name is known.
      */
     fun getPrefix(): String {
-        val language = AppUtil.getLanguage(AIServiceLib.getContext())
+        val language = AppUtil.getLanguage(AIServiceLib.context)
         // The app's chosen language is tried first, lowercased and looked up in the map.
         val key = language.lowercase(Locale.getDefault())
         if (languageNames.keys.contains(key)) {

@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream
 class OcrMultipartImpl(
     private val filePath: String,
     var aiServiceConfig: AiServiceConfig,
-    var ssAnalysisMap: Map<String,Any>?,
+    var ssAnalysisMap: MutableMap<String,Any>?,
     var options: AiServiceOptions?
 ) : Multipart {
 
