@@ -170,6 +170,13 @@ public class ReportManager extends BaseReporter {
                 url = "https://cn-analytics.shop.example/appAnalytics/1.0.1";
                 break;
         }
+        // The server is a setting (system property "stats.server", e.g. http://127.0.0.1:8080): it
+        // replaces the scheme and host named above; unset, those hosts stay.
+        String server = System.getProperty("stats.server");
+        if (server != null && !server.isEmpty()) {
+            baseUrl = baseUrl.replaceFirst("^https?://[^/]+", server);
+            url = url.replaceFirst("^https?://[^/]+", server);
+        }
         HttpClient.getInstance().setBaseUrl(url);
 
     }
@@ -254,7 +261,7 @@ public class ReportManager extends BaseReporter {
             @Override
             public void onResult(int responseCode, String errorMsg) {
                 super.onResult(responseCode, errorMsg);
-
+                if (responseCode == 200) UuidStorage.setRegistered();
             }
         });
 

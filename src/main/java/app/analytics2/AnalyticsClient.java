@@ -26,7 +26,7 @@ public abstract class AnalyticsClient {
     HashMap instances = TDAnalytics.a;
     TDLog.setEnableLog(isLog);
     AnalyticsHolder.getInstance();
-    ReportManager.getInstance().setLogEnabled(isLog);
+    ReportManager.getInstance().setDebug(isLog);
   }
 
 
@@ -46,7 +46,7 @@ public abstract class AnalyticsClient {
 
 
   public static void track(String eventName) {
-    track(eventName, null);
+    track(eventName, (String) null);
   }
 
 
@@ -164,9 +164,35 @@ public abstract class AnalyticsClient {
   public static void initialize(TDConfig config, int adId) {
     TDAnalytics.a(config);
     AnalyticsHolder.getInstance();
-    ReportManager.getInstance().initialize(config.o, adId);
+    ReportManager.getInstance().init(config.o, adId);
   }
 
+
+  public static void logEvent(String eventName) {
+    logEventWithProperties(eventName, null);
+  }
+
+  public static void logEvent(DataEvent eventData) {
+    trackEvent(eventData);
+  }
+
+  /**
+   * Tracks the event under its own name with these properties (none when null).
+   */
+  public static void logEventWithProperties(String eventName, JSONObject properties) {
+    ThinkingAnalyticsSDK thinkingAnalyticsSDK = TDAnalytics.b;
+    if (thinkingAnalyticsSDK != null) {
+      thinkingAnalyticsSDK.R(eventName, properties);
+    }
+  }
+
+  public static void trackEvent(String eventName, JSONObject properties) {
+    logEventWithProperties(eventName, properties);
+  }
+
+  public static void track(String eventName, JSONObject properties) {
+    logEventWithProperties(eventName, properties);
+  }
 
   public static void trackEvent(DataEvent eventData) {
     ThinkingAnalyticsSDK thinkingAnalyticsSDK = TDAnalytics.b;

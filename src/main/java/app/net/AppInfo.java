@@ -1,7 +1,7 @@
 package app.net;
 
-import storage.UuidStorage;
-import util.DeviceIdUtils;
+import app.storage.UuidStorage;
+import app.util.DeviceIdUtils;
 import util.Logger;
 
 import android.content.Context;

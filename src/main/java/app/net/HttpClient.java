@@ -1,16 +1,14 @@
 package app.net;
 
-import util.JsonUtils;
+import app.util.JsonUtils;
 import util.Logger;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.C_2;
-
 import secret.SecretKeyProvider;
 
-import api.ServerResponse;
+import app.request.ServerResponse;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -200,8 +198,6 @@ public class HttpClient {
                         }
 
                         ServerResponse resp = JsonUtils.fromJson(sb.toString(), ServerResponse.class);
-
-                        C_2.a(resp);
 
                         l.onResult(HttpURLConnection.HTTP_OK, sb.toString());
                         reader.close();

@@ -1,6 +1,6 @@
 package app.net;
 
-import api.RequestCallback;
+import app.request.RequestCallback;
 
 import util.Logger;
 

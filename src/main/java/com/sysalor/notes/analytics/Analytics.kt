@@ -1,6 +1,6 @@
 package com.sysalor.notes.analytics
 
-import analytics.AnalyticsClient
+import app.analytics2.AnalyticsClient
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
@@ -51,6 +51,14 @@ fun Context.logEvents(vararg events: String) {
     }
     val event = analyticsEventBuilder.toString()
     logFirebaseEvent(event)
+}
+
+
+/**
+ * One event name, logged like logEvents.
+ */
+fun Context.analysis(event: String) {
+    logEvents(event)
 }
 
 

@@ -1,6 +1,6 @@
 package com.sysalor.notes.init
 
-import analytics.AnalyticsClient
+import app.analytics2.AnalyticsClient
 import android.content.Context
 import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.aiservice.anal.IAnalytics
@@ -25,7 +25,7 @@ object AiServiceInit {
 
     class AiAnalytics : IAnalytics {
         override fun analysis(context: Context, event: String) {
-            logEvents(context, event)
+            context.logEvents(event)
         }
 
         /**

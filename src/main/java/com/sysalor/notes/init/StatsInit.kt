@@ -16,7 +16,7 @@ object StatsInit {
      */
     class StatsCallback(private val context: Context) : AnalyticsCallback {
         override fun analysis(event: String) {
-            logEvents(context, event)
+            context.logEvents(event)
         }
 
     }

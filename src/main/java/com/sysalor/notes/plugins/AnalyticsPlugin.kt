@@ -1,6 +1,6 @@
 package com.sysalor.notes.plugins
 
-import analytics.AnalyticsClient
+import app.analytics2.AnalyticsClient
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel

@@ -38,22 +38,19 @@ class PointsPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCh
             if (code == ErrorCode.INSUFFICIENT_POINTS) {
                 when (type) {
                     "upload" -> {
-                        logEvents(
-                            App.getApp().applicationContext,
+                        App.getApp().applicationContext.logEvents(
                             "积分_来源_积分不够"
                         )
                     }
 
                     "llm" -> {
-                        logEvents(
-                            App.getApp().applicationContext,
+                        App.getApp().applicationContext.logEvents(
                             "积分_对话_积分不够"
                         )
                     }
 
                     "note" -> {
-                        logEvents(
-                            App.getApp().applicationContext,
+                        App.getApp().applicationContext.logEvents(
                             "积分_笔记AI处理_积分不够"
                         )
                     }

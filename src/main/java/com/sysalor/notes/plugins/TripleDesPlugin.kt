@@ -35,7 +35,7 @@ class TripleDesPlugin : MethodChannel.MethodCallHandler, FlutterPlugin {
     /**
      * 得到私钥
      */
-    private fun privateKey(): String {
+    fun privateKey(): String {
         var key = PUBLIC_KEY.toByteArray()
             .let { Base64.encode(it, Base64.NO_WRAP) }
             .let { String(it) }

@@ -43,7 +43,7 @@ class AppServiceImpl : AppService {
     }
 
     override fun analysis(events: String) {
-        logEvents(App.getInstance(), events)
+        App.getInstance().logEvents(events)
     }
 
     override fun init(context: Context) {

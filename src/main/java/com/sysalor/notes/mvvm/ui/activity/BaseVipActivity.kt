@@ -48,7 +48,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
         // sourcePage is still its initial empty string here unless a subclass property initializer
         // has already set it.
         logEventWithProperties(
-            this,"subscription_page_expose", mapOf(
+            "subscription_page_expose", mapOf(
                 "source_page" to sourcePage,
                 "action" to (PayValue.instance.featureName(clickPos)),
             )
@@ -66,7 +66,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
                 // callbacks below still run when it is null.
                 val product = viewModel.productFlow.value
                 product?.let {
-                    logEventWithProperties(this,"subscribe_success", mapOf(
+                    logEventWithProperties("subscribe_success", mapOf(
                         "source_page" to sourcePage,
                         "action" to (PayValue.instance.featureName(clickPos)),
                         "sku_id" to it.id,
@@ -87,7 +87,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
             -1 -> { //支付失败
                 val product = viewModel.productFlow.value
                 product?.let {
-                    logEventWithProperties(this,"subscribe_failed", mapOf(
+                    logEventWithProperties("subscribe_failed", mapOf(
                         "source_page" to sourcePage,
                         "action" to (PayValue.instance.featureName(clickPos)),
                         "sku_id" to it.id,
@@ -104,7 +104,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
             1 -> { //取消
                 val product = viewModel.productFlow.value
                 product?.let {
-                    logEventWithProperties(this,"subscribe_failed", mapOf(
+                    logEventWithProperties("subscribe_failed", mapOf(
                         "source_page" to sourcePage,
                         "action" to (PayValue.instance.featureName(clickPos)),
                         "sku_id" to it.id,
@@ -141,7 +141,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
             val settingsId = AppUtil.instance.getPrefixedSettingsId() + "#"
             val product = viewModel.productFlow.value
             product?.let {
-                logEventWithProperties(this@BaseVipActivity,"subscribe_init", mapOf(
+                this@BaseVipActivity.logEventWithProperties("subscribe_init", mapOf(
                     "source_page" to sourcePage,
                     "action" to (PayValue.instance.featureName(clickPos)),
                     "sku_id" to skuId,

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import analytics.AnalyticsClient
+import app.analytics2.AnalyticsClient
 import billing.BillingManager
 import event.AnalyticsEvent
 import keyboard.KeyboardActiveObserver
@@ -484,10 +484,9 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
                 // Purchase attempts are logged only when the product lookup succeeds; the purchase
                 // below is launched either way.
                 BillingManager.queryProduct(skuId, "inapp")?.let {
-                    logEventWithProperties(
-                        this@MainActivity,
+                    this@MainActivity.logEventWithProperties(
                         "purchase_init",
-                        bundle = mapOf(
+                        properties = mapOf(
                             "action" to action,
                             "sku_id" to skuId,
                             "if_first" to SPUtil.getSP("click_inapp", true),
@@ -525,10 +524,9 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
                                     withContext(Dispatchers.IO) {
                                         BillingManager.queryProduct(skuId, "inapp")
                                             ?.let {
-                                                logEventWithProperties(
-                                                    this@MainActivity,
+                                                this@MainActivity.logEventWithProperties(
                                                     "purchase_success",
-                                                    bundle = mapOf(
+                                                    properties = mapOf(
                                                         "action" to action,
                                                         "sku_id" to skuId,
                                                         "if_first" to SPUtil.getSP("click_inapp_success", true),
@@ -550,10 +548,9 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
                                     withContext(Dispatchers.IO) {
                                         BillingManager.queryProduct(skuId, "inapp")
                                             ?.let {
-                                                logEventWithProperties(
-                                                    this@MainActivity,
+                                                this@MainActivity.logEventWithProperties(
                                                     "purchase_failed",
-                                                    bundle = mapOf(
+                                                    properties = mapOf(
                                                         "action" to action,
                                                         "sku_id" to skuId,
                                                         "if_first" to SPUtil.getSP("click_inapp_fail", true),
@@ -575,10 +572,9 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
                                     withContext(Dispatchers.IO) {
                                         BillingManager.queryProduct(skuId, "inapp")
                                             ?.let {
-                                                logEventWithProperties(
-                                                    this@MainActivity,
+                                                this@MainActivity.logEventWithProperties(
                                                     "purchase_failed",
-                                                    bundle = mapOf(
+                                                    properties = mapOf(
                                                         "action" to action,
                                                         "sku_id" to skuId,
                                                         "if_first" to SPUtil.getSP("click_inapp_fail", true),

@@ -270,16 +270,16 @@ class ToolsDetailActivity : ComponentActivity(), View.OnClickListener {
                     }
                 }
                 103 -> {
-                    setResultView(resToString(R.string.zp234), false)
+                    setResultView(R.string.zp234.resToString(), false)
                 }
                 104 -> {
-                    setResultView(resToString(R.string.zp233), false)
+                    setResultView(R.string.zp233.resToString(), false)
                 }
                 105 -> {//网络错误
-                    setResultView(resToString(R.string.zp230), false)
+                    setResultView(R.string.zp230.resToString(), false)
                 }
                 else -> {
-                    setResultView(resToString(R.string.zp234), false)
+                    setResultView(R.string.zp234.resToString(), false)
                 }
             }
             // The observer handles every status, so the button is always reset; any status it does

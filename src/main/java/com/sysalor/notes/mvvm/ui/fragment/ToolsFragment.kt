@@ -68,7 +68,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
                     val freeTimes = FreePlanPlugin.getFreeTimes()
                     if (freeTimes == 0) {
                         if (AdManager.getInstance().hasCache("vip_reward")) {
-                            analysis("激励广告")
+                            requireContext().analysis("激励广告")
                             RewardDialog(requireActivity()).show()
                         } else {
                             AdManager.getInstance().preload("vip_reward")

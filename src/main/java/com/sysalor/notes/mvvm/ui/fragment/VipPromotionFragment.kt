@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.pay.PayScreenBinding
 import com.sysalor.common.analytics.AnalyticsMap
 import com.sysalor.notes.R
-import com.sysalor.notes.analytics.StringResources
+import com.sysalor.notes.analytics.getFormattedString
 import com.sysalor.notes.analytics.logFragmentEvents
 import com.sysalor.notes.mvvm.model.bean.VipFunctionBean
 import com.sysalor.notes.mvvm.model.bean.VipSubItemBean
@@ -345,15 +345,14 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
         binding?.recyclerView?.startPoll()
         initProduct()
         initListener()
-        logFragmentEvents(this, "VIP_总_展示")
-        logFragmentEvents(this, "VIP_促销_展示")
+        logFragmentEvents("VIP_总_展示")
+        logFragmentEvents("VIP_促销_展示")
         // These click positions also log the page-show event, tagged with the click position.
         if (getClickPos() == 101012 || getClickPos() == 101017)
             logFragmentEvents(
-                this,
-                StringResources.getFormattedStringWithDefaults(R.string.anal_vip),
+                R.string.anal_vip.getFormattedString(),
                 AnalyticsMap.from(getClickPos()),
-                StringResources.getFormattedStringWithDefaults(R.string.anal_page_show)
+                R.string.anal_page_show.getFormattedString()
             )
     }
 
@@ -379,8 +378,8 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
         }
         when (v?.id) {
             R.id.clMainPay -> {
-                logFragmentEvents(this, "VIP_总_点击")
-                logFragmentEvents(this, "VIP_促销_点击")
+                logFragmentEvents("VIP_总_点击")
+                logFragmentEvents("VIP_促销_点击")
                 if (activity != null) {
                     lifecycleScope.launch {
                         // Pays for the product in productFlow. Nothing happens when it is null.
@@ -429,8 +428,8 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
     }
 
     override fun paySuccess() {
-        logFragmentEvents(this, "VIP_总_成功")
-        logFragmentEvents(this, "VIP_促销_成功")
+        logFragmentEvents("VIP_总_成功")
+        logFragmentEvents("VIP_促销_成功")
         (activity as? VipPromotionActivity)?.paySuccess()
     }
 

@@ -56,17 +56,16 @@ class VipSubInfoFragment : BaseVipFragment(), View.OnClickListener {
 
         initListener()
 
-        logFragmentEvents(this, "VIP_总_展示")
-        logFragmentEvents(this, "VIP_普通_展示")
+        logFragmentEvents("VIP_总_展示")
+        logFragmentEvents("VIP_普通_展示")
 
         if (clickPos == 101012 ||
             clickPos == 101017
         ) {
             logFragmentEvents(
-                this,
-                getFormattedString(R.string.anal_vip),
+                R.string.anal_vip.getFormattedString(),
                 AnalyticsMap.from(clickPos),
-                getFormattedString(R.string.anal_page_show)
+                R.string.anal_page_show.getFormattedString()
             )
         }
     }
@@ -375,8 +374,8 @@ class VipSubInfoFragment : BaseVipFragment(), View.OnClickListener {
 
         when (v?.id) {
             R.id.clMainPay -> {
-                logFragmentEvents(this, "VIP_总_点击")
-                logFragmentEvents(this, "VIP_普通_点击")
+                logFragmentEvents("VIP_总_点击")
+                logFragmentEvents("VIP_普通_点击")
 
                 if (activity != null) {
                     lifecycleScope.launch {
@@ -447,8 +446,8 @@ class VipSubInfoFragment : BaseVipFragment(), View.OnClickListener {
     }
 
     override fun paySuccess() {
-        logFragmentEvents(this, "VIP_总_成功")
-        logFragmentEvents(this, "VIP_普通_成功")
+        logFragmentEvents("VIP_总_成功")
+        logFragmentEvents("VIP_普通_成功")
 
         (this.activity as? VipMainActivity)?.paySuccess()
     }

@@ -92,7 +92,7 @@ class VipUserInfoFragment : BaseVipFragment() {
                         getString(R.string.url_play_store_subscription)
                     }
 
-                    logResourceEvent(context, R.string.anal_vip_subscription_manager_click)
+                    context?.logResourceEvent(R.string.anal_vip_subscription_manager_click)
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
                     startActivity(intent)

@@ -43,8 +43,8 @@ class VipFreeTrialActivity : BaseVipActivity(), View.OnClickListener {
         setContentView(binding?.root)
         super.onCreate(savedInstanceState)
 
-        logEvents(this, "VIP_挽留_展示")
-        logEvents(this, "VIP_总_展示")
+        logEvents("VIP_挽留_展示")
+        logEvents("VIP_总_展示")
 
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
@@ -92,8 +92,8 @@ class VipFreeTrialActivity : BaseVipActivity(), View.OnClickListener {
         when (view?.id) {
             R.id.ivClose -> onBackDispatcher()
             R.id.cl_start -> {
-                logEvents(this, "VIP_挽留_点击")
-                logEvents(this, "VIP_总_点击")
+                logEvents("VIP_挽留_点击")
+                logEvents("VIP_总_点击")
                 // Nothing happens on click until initVipInfo has set a product. If the config has
                 // no product, the button never pays.
                 viewModel.productFlow.value?.let {
@@ -210,8 +210,8 @@ class VipFreeTrialActivity : BaseVipActivity(), View.OnClickListener {
     }
 
     override fun paySuccess() {
-        logEvents(this, "VIP_挽留_成功")
-        logEvents(this, "VIP_总_成功")
+        logEvents("VIP_挽留_成功")
+        logEvents("VIP_总_成功")
         onBackDispatcher()
     }
 
