@@ -3,7 +3,7 @@ package com.sysalor.notes.firebase
 import android.content.Context
 import android.os.SystemClock
 import android.util.ArrayMap
-import app.config.ConfigFetchHandler
+import com.android.inputmethod.gpt.GptSystemManager
 import app.subres.SubResManager
 import com.sysalor.ad.AdConfigure
 import com.sysalor.common.utils.SPUtil
@@ -24,7 +24,7 @@ object FirebaseRemoteConfigs {
      */
     private suspend fun getAdConfig(): AdConfigBean =
         try {
-            AdStrategyImpl.instance.getAsync()
+            AdStrategyImpl.instance.getAdConfig() ?: AdConfigBean(JsonObject(), "")
         } catch (e: Exception) {
             AdConfigBean(JsonObject(), "")
         }
@@ -80,13 +80,13 @@ object FirebaseRemoteConfigs {
 
         mFirebaseRemoteConfig.fetchAndActivate()
             .addOnSuccessListener {
-                ConfigFetchHandler.onConfigFetched()
+                GptSystemManager.init()
                 // The value is stored as a float, so precision beyond Float is lost.
                 val event=mFirebaseRemoteConfig.getDouble("Value_event")
                 SPUtil.setSP("value_event",event.toFloat())
                 val new = mFirebaseRemoteConfig.getString("Discount_UI")
                 SPUtil.setSP("sub_res", new)
-                SubResManager.instance.downloadSubRes(context)
+                SubResManager.downloadSubRes(context)
             }
             .addOnFailureListener { e: Exception ->
                 // Retry with one attempt fewer after a short pause
@@ -130,13 +130,13 @@ object FirebaseRemoteConfigs {
         withContext(Dispatchers.IO) {
             // Pro users get their ad configuration cleared and ads switched off; everyone else has
             // ads switched on before the list is loaded.
-            if (App.instance.isPro()) {
-                AdConfigure.getInstance().clearAdConfig()
-                AdConfigure.getInstance().openAd(false)
+            if (App.getInstance().isPro()) {
+                AdConfigure.instance.clearAdConfig()
+                AdConfigure.instance.openAd(false)
             } else {
-                AdConfigure.getInstance().openAd(true)
+                AdConfigure.instance.openAd(true)
                 val adConfigBean = getAdConfig()
-                AdConfigure.getInstance().setAdConfig(adConfigBean.adListJson)
+                AdConfigure.instance.setAdConfig(adConfigBean.adListJson)
             }
 
         }

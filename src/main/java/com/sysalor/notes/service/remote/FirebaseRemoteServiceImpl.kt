@@ -11,7 +11,7 @@ class FirebaseRemoteServiceImpl : FirebaseRemoteService {
      * A missing key comes back as an empty string rather than null.
      */
     override fun getString(key: String): String? =
-        FirebaseRemoteConfigs.getString(key, defaultValue = "")
+        FirebaseRemoteConfigs.getString(key, default = "")
 
     override fun init(context: Context) {
         // Fetching runs off the caller's thread, so reads made before it finishes return defaults.
