@@ -128,7 +128,7 @@ fun Bitmap?.isValid() = isUseful()
 /**
  * The default "" is passed as a format argument; pass null to call getString without arguments.
  */
-fun Int.resToString(context: Context = App.getInstance(), formatObject: Any? = "") = if (formatObject != null) {
+fun Int.resToString(context: Context = App.app, formatObject: Any? = "") = if (formatObject != null) {
     context.getString(this, formatObject)
 } else {
     context.getString(this)

@@ -15,7 +15,7 @@ private val executor: ExecutorService = Executors.newSingleThreadExecutor()
  * @param formatObject 格式参数
  */
 fun @receiver:StringRes Int.getFormattedString(
-    context: Context = App.getInstance(),
+    context: Context = App.getContext(),
     formatObject: Any? = ""
 ): String {
     // A null formatObject selects the unformatted overload; the default "" still formats.

@@ -130,7 +130,7 @@ object FirebaseRemoteConfigs {
         withContext(Dispatchers.IO) {
             // Pro users get their ad configuration cleared and ads switched off; everyone else has
             // ads switched on before the list is loaded.
-            if (App.getInstance().isPro()) {
+            if (App.instance.isPro()) {
                 AdConfigure.instance.clearAdConfig()
                 AdConfigure.instance.openAd(false)
             } else {
