@@ -128,7 +128,7 @@ class AdConfigure {
      * @param maxSize Int
      */
     fun setCacheMaxSize(placementId: String, maxSize: Int) {
-        AdManager.getInstance().setCacheMaxSize(placementId, maxSize)
+        AdManager.instance.setCacheMaxSize(placementId, maxSize)
     }
 
     /**

@@ -45,7 +45,7 @@ class AdLoadKt : LifecycleObserver {
      */
     fun load(adPlacementId: String, callback: (AdResult) -> Unit) {
         mainScope.launch {
-            AdLoad.loadAd(adPlacementId = adPlacementId).collect {
+            AdLoad.loadAd(adPlacementId = *arrayOf(adPlacementId)).collect {
                 if (isActive) {
                     callback(it)
                 }

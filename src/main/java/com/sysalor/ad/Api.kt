@@ -23,7 +23,7 @@ import kotlinx.coroutines.isActive
  * Front door for ad loading and display: every call is routed to the AdLoader that Utils returns
  * for the advertiser named on the AdBean or result.
  */
-class Api {
+open class Api {
 
     private fun getAdManager(advertiser: String): AdLoader? {
         return Utils.getAdLoader(advertiser)
@@ -37,7 +37,7 @@ class Api {
         return flowOf(
             AdResult.EmptyAdResult(
                 AdBean(),
-                errorMessage = message
+                msg = message
             )
         )
     }
@@ -76,13 +76,13 @@ class Api {
             callBack?.invoke(
                 AdResult.EmptyAdResult(
                     AdBean(),
-                    errorMessage = "广告已全局关闭 AdApiManager.instance.openAd is false"
+                    msg = "广告已全局关闭 AdApiManager.instance.openAd is false"
                 )
             )
             return
         }
         if (adBeans.isEmpty()) {
-            callBack?.invoke(AdResult.EmptyAdResult(AdBean(), errorMessage = "adBeans 集合为空"))
+            callBack?.invoke(AdResult.EmptyAdResult(AdBean(), msg = "adBeans 集合为空"))
             return
         }
         // Exceptions thrown while starting loads are only logged; the callback receives nothing in
@@ -92,7 +92,7 @@ class Api {
             // to that one loader whatever their own advertiser is.
             val adManager = getAdManager(adBeans[0].advertiser)
             if (adManager == null) {
-                callBack?.invoke(AdResult.EmptyAdResult(AdBean(), errorMessage = "AdManager is null"))
+                callBack?.invoke(AdResult.EmptyAdResult(AdBean(), msg = "AdManager is null"))
                 adLog("广告", "AdManager 为空，请检查 广告提供商:" + adBeans[0].advertiser)
             } else {
                 adBeans.forEach {
@@ -161,19 +161,19 @@ class Api {
             callBack?.invoke(
                 AdResult.EmptyAdResult(
                     AdBean(),
-                    errorMessage = "广告已全局关闭 AdApiManager.instance.openAd is false"
+                    msg = "广告已全局关闭 AdApiManager.instance.openAd is false"
                 )
             )
             return
         }
         if (adBeans.isEmpty()) {
-            callBack?.invoke(AdResult.EmptyAdResult(AdBean(), errorMessage = "adBeans 集合为空"))
+            callBack?.invoke(AdResult.EmptyAdResult(AdBean(), msg = "adBeans 集合为空"))
             return
         }
         try {
             val adManager = getAdManager(adBeans[0].advertiser)
             if (adManager == null) {
-                callBack?.invoke(AdResult.EmptyAdResult(AdBean(), errorMessage = "AdManager is null"))
+                callBack?.invoke(AdResult.EmptyAdResult(AdBean(), msg = "AdManager is null"))
                 adLog("广告", "AdManager 为空，请检查 广告提供商:" + adBeans[0].advertiser)
             } else {
                 adBeans.forEach {

@@ -1,6 +1,5 @@
 package com.sysalor.ad.adbase
 
-import W3.l_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,7 +10,6 @@ import com.sysalor.ad.adbase.interfaces.AdListener
 import com.sysalor.ad.adbase.interfaces.NormalAdListener
 import com.sysalor.ad.util.adLog
 import com.sysalor.ad.util.adLogE
-import kotlin.u_2
 
 class AdBroadcastReceiver : BroadcastReceiver() {
     private var adTag = ""
@@ -21,7 +19,7 @@ class AdBroadcastReceiver : BroadcastReceiver() {
         adListener = onAdListener
     }
 
-    fun addAdListener(onAdListener: l_2) {
+    fun addAdListener(onAdListener: NormalAdListener.() -> Unit) {
         val normalAdListener = NormalAdListener()
         onAdListener.invoke(normalAdListener)
         adListener = normalAdListener
@@ -66,7 +64,7 @@ class AdBroadcastReceiver : BroadcastReceiver() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            adLog("广告", "广告-crash:${u_2.a}")
+            adLog("广告", "广告-crash:${Unit}")
         }
     }
 

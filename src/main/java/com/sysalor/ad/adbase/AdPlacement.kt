@@ -107,7 +107,7 @@ object AdPlacement {
     fun setAssetPlacement(assetsPath: String) {
         try {
             val placementJson = FileUtil.getAssetsFile(
-                AdConfigure.getInstance().context,
+                AdConfigure.instance.context,
                 assetsPath
             )
             configJSON = JSONObject(placementJson)

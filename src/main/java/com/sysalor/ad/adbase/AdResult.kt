@@ -12,13 +12,13 @@ sealed class AdResult(open var adBean: AdBean, open var code: Int, open var msg:
     class SuccessAdResult(
         var adObject: Any?,
         override var adBean: AdBean,
-        override var code: Int,
+        override var code: Int = 0,
         override var msg: String,
     ) : AdResult(adBean, code, msg)
 
     class FailAdResult(
         override var adBean: AdBean,
-        override var code: Int,
+        override var code: Int = 2,
         override var msg: String,
     ) : AdResult(adBean, code, msg)
 
@@ -30,7 +30,7 @@ sealed class AdResult(open var adBean: AdBean, open var code: Int, open var msg:
 
     class EmptyAdResult(
         override var adBean: AdBean,
-        override var code: Int,
+        override var code: Int = 0,
         override var msg: String,
     ) : AdResult(adBean, code, msg)
 }

@@ -1,7 +1,5 @@
 package com.sysalor.ad.admob
 
-import W3.l_2
-
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -63,8 +61,8 @@ internal class AdMobLoader : AdLoader {
                 adObject.adListener = AdmobAdListener()
                 adObject.onPaidEventListener = null
                 adObject.setOnClickListener(null)
-                adObject.zza().videoLifecycleCallbacks = null
-                adObject.zza().stop()
+                adObject.videoController.videoLifecycleCallbacks = null
+                adObject.videoController.stop()
                 adObject.destroy()
             }
             adObject is NativeAd -> {
@@ -158,7 +156,7 @@ internal class AdMobLoader : AdLoader {
      * global events are skipped.
      */
     fun getGlobalListener(): NormalAdListener? {
-        return AdConfigure.getInstance().onGlobalListener
+        return AdConfigure.instance.onGlobalListener
     }
 
     /**
@@ -331,12 +329,12 @@ internal class AdMobLoader : AdLoader {
         return when (adResult.adBean.adType) {
             "banner" -> {
                 getGlobalListener()?.onAdShow(adResult.adBean)
-                adView.getAdListener()?.onAdShow(adResult.adBean)
+                adView.adListener?.onAdShow(adResult.adBean)
                 AdmobBannerView().getAdView(adResult, adView)
             }
             "native" -> {
                 getGlobalListener()?.onAdShow(adResult.adBean)
-                adView.getAdListener()?.onAdShow(adResult.adBean)
+                adView.adListener?.onAdShow(adResult.adBean)
                 AdmobNativeView().getAdView(adResult, adView)
             }
             else -> {
@@ -396,7 +394,7 @@ internal class AdMobLoader : AdLoader {
     override fun load(
             context: Context,
             adBean: AdBean,
-            callback: l_2?
+            callback: ((AdResult) -> Unit)?
     ) {
         try {
             // The mapping from adType to a request class is repeated in all three load overloads.
@@ -425,7 +423,7 @@ internal class AdMobLoader : AdLoader {
                     EmptyAd()
                 }
             }
-            // The callback is wrapped in AdLoadCallBackImpl even when l_2 is null, so
+            // The callback is wrapped in AdLoadCallBackImpl even when callback is null, so
             // loadByStrategy always receives a non-null wrapper.
             loadByStrategy(
                 intence, context, adBean, AdLoadCallBackImpl(callback)
@@ -442,7 +440,7 @@ internal class AdMobLoader : AdLoader {
     override fun load(
             context: Context,
             adBean: AdBean,
-            callback: l_2?,
+            callback: ((AdResult) -> Unit)?,
             listener: AdListener?
     ) {
         // This overload is the same as the one above, except that it also passes the AdListener on

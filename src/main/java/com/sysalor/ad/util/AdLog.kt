@@ -6,19 +6,19 @@ import com.sysalor.ad.AdConfigure
 /**
  * info 信息
  */
-fun adLog(tag: String, log: String?) {
+fun adLog(type: String, message: String?) {
     // Nothing is written unless logging is enabled in AdConfigure; a null message prints as the
     // text "null".
-    if (AdConfigure.getInstance().isLog) {
-        Log.d(tag, "$log")
+    if (AdConfigure.instance.isLog) {
+        Log.d(type, "$message")
     }
 }
 
 /**
  * error 信息
  */
-fun adLogE(tag: String, log: String?) {
-    if (AdConfigure.getInstance().isLog) {
-        Log.e(tag, "$log")
+fun adLogE(type: String, message: String?) {
+    if (AdConfigure.instance.isLog) {
+        Log.e(type, "$message")
     }
 }

@@ -1,6 +1,5 @@
 package com.sysalor.ad.ad.requestAd
 
-import W3.a_2
 import android.content.Context
 import com.sysalor.ad.adbase.IdleTaskExecutor
 import com.sysalor.ad.adbase.bean.AdBean
@@ -28,7 +27,7 @@ abstract class AdRequest : IRequest {
         super.load(context, bean, back, listener)
     }
 
-    fun runOnIdleUiThread(operation: a_2) {
+    fun runOnIdleUiThread(operation: () -> Unit) {
         IdleTaskExecutor.executeWhenIdle(operation)
     }
 }

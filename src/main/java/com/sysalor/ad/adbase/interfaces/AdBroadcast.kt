@@ -65,7 +65,7 @@ open class AdBroadcast(private val adTag: String) : AdListener {
      */
     private fun sendBroadcast(suffix: String, intent: Intent? = null) {
         try {
-            val context = AdConfigure.getInstance().context.applicationContext
+            val context = AdConfigure.instance.context.applicationContext
             val sendIntent = Intent().apply {
                 setPackage(context.packageName)
                 action = "$adTag$suffix"

@@ -35,7 +35,7 @@ interface AdLoader {
      */
     suspend fun load(
         context: Context,
-        adBeans: MutableList<AdBean>,
+        adBeans: List<AdBean>,
     ): Flow<AdResult>
 
     /**
@@ -128,6 +128,7 @@ interface AdLoader {
                         // out, it propagates to the caller.
                         throw AdLoadFailException()
                     }
+                    else -> {}
                 }
             }.onStart {
                 // Logs each attempt, including retries, unless the caller has already been

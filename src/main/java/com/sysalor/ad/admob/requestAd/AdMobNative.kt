@@ -40,7 +40,7 @@ class AdMobNative : AdRequest() {
                 .withAdListener(object : com.google.android.gms.ads.AdListener() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         loadCallBack?.callback(
-                            AdResult.FailAdResult(adBean, errorMsg = loadAdError.message)
+                            AdResult.FailAdResult(adBean, msg = loadAdError.message)
                         )
                     }
                 })
@@ -70,7 +70,7 @@ class AdMobNative : AdRequest() {
                 .withAdListener(object : com.google.android.gms.ads.AdListener() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         back?.callback(
-                            AdResult.FailAdResult(adBean, errorMsg = loadAdError.message)
+                            AdResult.FailAdResult(adBean, msg = loadAdError.message)
                         )
                     }
                 })
@@ -113,7 +113,7 @@ class AdMobNative : AdRequest() {
                 .withAdListener(object : com.google.android.gms.ads.AdListener() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         back?.callback(
-                            AdResult.FailAdResult(adBean, errorMsg = loadAdError.message)
+                            AdResult.FailAdResult(adBean, msg = loadAdError.message)
                         )
                         AdConfigure.instance.onGlobalListener?.onAdLoadedFail()
                         listener?.onAdLoadedFail()

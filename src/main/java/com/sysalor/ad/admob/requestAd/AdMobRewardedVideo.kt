@@ -39,7 +39,7 @@ class AdMobRewardedVideo : AdRequest() {
             context, adId, adRequest, object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     loadCallBack?.callback(
-                        AdResult.FailAdResult(adBean, errorMsg = loadAdError.message)
+                        AdResult.FailAdResult(adBean, msg = loadAdError.message)
                     )
                 }
 
@@ -70,7 +70,7 @@ class AdMobRewardedVideo : AdRequest() {
                 context, adId, adRequest, object : RewardedAdLoadCallback() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         back?.callback(
-                            AdResult.FailAdResult(adBean, errorMsg = loadAdError.message)
+                            AdResult.FailAdResult(adBean, msg = loadAdError.message)
                         )
                     }
 

@@ -28,8 +28,8 @@ class AdmobBannerView : IRequestView {
         ad?.setOnPaidEventListener {
             analAdValue(
                 adValue = it,
-                responseInfo = ad.responseInfo,
-                placement = successResult.adBean.placement
+                info = ad.responseInfo,
+                adPlacementId = successResult.adBean.placement
             )
         }
         return ad

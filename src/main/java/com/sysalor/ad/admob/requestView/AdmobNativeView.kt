@@ -38,19 +38,19 @@ class AdmobNativeView : IRequestView {
             ad.setOnPaidEventListener {
                 analAdValue(
                     adValue = it,
-                    responseInfo = ad.responseInfo,
-                    placement = successResult.adBean.placement
+                    info = ad.responseInfo,
+                    adPlacementId = successResult.adBean.placement
                 )
             }
             val mediaView =
-                LayoutInflater.from(AdConfigure.getInstance().context).inflate(
+                LayoutInflater.from(AdConfigure.instance.context).inflate(
                     R.layout.layout_admob_media_view,
                     null
                 ) as MediaView
             // Each call inflates a fresh media view and root, so one NativeAdView is never shared
             // between two ads.
             rootAdView =
-                LayoutInflater.from(AdConfigure.getInstance().context).inflate(
+                LayoutInflater.from(AdConfigure.instance.context).inflate(
                     R.layout.layout_admob_unified_native_ad,
                     null
                 ) as NativeAdView
@@ -59,14 +59,14 @@ class AdmobNativeView : IRequestView {
             rootAdView?.removeAllViews()
 
             //加载广告内容视图
-            rootAdView?.addView(nativeAdView.getContentView())
+            rootAdView?.addView(nativeAdView.contentView)
 
             //标签
-            (nativeAdView.getTitleView() as? AppCompatTextView)?.let {
+            (nativeAdView.titleView as? AppCompatTextView)?.let {
                 it.text = ad.headline
                 // An asset view is registered with the root only after its content is set, and
                 // only when its cast succeeds.
-                rootAdView?.headlineView = nativeAdView.getTitleView()
+                rootAdView?.headlineView = nativeAdView.titleView
             }
 
             //大图
@@ -76,46 +76,46 @@ class AdmobNativeView : IRequestView {
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
             // The media view is attached and registered only when the content view offers a
             // container for it.
-            nativeAdView.getMediaViewContent()?.let {
+            nativeAdView.mediaViewContent?.let {
                 it.removeAllViews()
                 it.addView(mediaView)
                 rootAdView?.mediaView = mediaView
-                nativeAdView.getContentImage()?.visibility = View.VISIBLE
+                nativeAdView.contentImage?.visibility = View.VISIBLE
             }
 
             //按钮
             if (ad.callToAction != null) {
-                nativeAdView.getCallActionView()?.visibility = View.VISIBLE
-                (nativeAdView.getCallActionView() as? AppCompatButton)?.let {
+                nativeAdView.callActionView?.visibility = View.VISIBLE
+                (nativeAdView.callActionView as? AppCompatButton)?.let {
                     it.text = ad.callToAction
-                    rootAdView?.callToActionView = nativeAdView.getCallActionView()
+                    rootAdView?.callToActionView = nativeAdView.callActionView
                 }
             } else {
                 // INVISIBLE keeps the button's space in the layout, while a missing icon uses GONE
                 // and collapses.
-                nativeAdView.getCallActionView()?.visibility = View.INVISIBLE
+                nativeAdView.callActionView?.visibility = View.INVISIBLE
             }
 
             //图标
             if (ad.icon != null) {
-                nativeAdView.getIconView()?.visibility = View.VISIBLE
-                (nativeAdView.getIconView() as? AppCompatImageView)?.let {
+                nativeAdView.iconView?.visibility = View.VISIBLE
+                (nativeAdView.iconView as? AppCompatImageView)?.let {
                     ad.icon?.let { icon -> it.setImageDrawable(icon.drawable) }
-                    rootAdView?.iconView = nativeAdView.getIconView()
+                    rootAdView?.iconView = nativeAdView.iconView
                 }
             } else {
-                nativeAdView.getIconView()?.visibility = View.GONE
+                nativeAdView.iconView?.visibility = View.GONE
             }
 
             //文字描述
             if (ad.body != null) {
-                nativeAdView.getTitleDescView()?.visibility = View.VISIBLE
-                (nativeAdView.getTitleDescView() as? AppCompatTextView)?.let {
+                nativeAdView.titleDescView?.visibility = View.VISIBLE
+                (nativeAdView.titleDescView as? AppCompatTextView)?.let {
                     it.text = ad.body
-                    rootAdView?.bodyView = nativeAdView.getTitleDescView()
+                    rootAdView?.bodyView = nativeAdView.titleDescView
                 }
             } else {
-                nativeAdView.getTitleDescView()?.visibility = View.INVISIBLE
+                nativeAdView.titleDescView?.visibility = View.INVISIBLE
             }
 
             // setNativeAd comes last so every registered asset view is already filled and attached
