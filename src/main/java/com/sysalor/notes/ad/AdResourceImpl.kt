@@ -9,6 +9,6 @@ class AdResourceImpl : AdResource {
      * Reapplies the app language to the application context when the ad library asks for it.
      */
     override fun updateLanguage() {
-        LanguageUtil.updateApplicationLanguage(App.app)
+        LanguageUtil.updateApplicationLanguage(App.getInstance())
     }
 }

@@ -1,9 +1,9 @@
 package com.sysalor.notes.ad
 
-import adconfig.AdConfigDefaults
 import com.sysalor.ad.adbase.interfaces.AdStrategy
 import com.sysalor.common.utils.SPUtil
 import com.sysalor.notes.ad.bean.AdConfigBean
+import com.sysalor.notes.ad.bean.AdJson
 import com.sysalor.notes.ad.bean.AdPlacementBean
 import com.sysalor.notes.ad.bean.AdStrategyBean
 import com.sysalor.notes.applacation.App
@@ -51,7 +51,7 @@ class AdStrategyImpl : AdStrategy {
             // An empty remote value, for example before any fetch succeeded, falls back to the
             // bundled default strategy.
             if (adStrategy.isEmpty()) {
-                adStrategy = AdConfigDefaults.defaultAdStrategy()
+                adStrategy = AdJson.AD_STRATEGY_GP
             }
             val adStrategies = HashMap<String, AdStrategyBean>()
             val jsonObject = JSONObject(adStrategy)
@@ -64,7 +64,7 @@ class AdStrategyImpl : AdStrategy {
             // 尝试读取 AD_CONFIG_EXTRA is exits
             try {
                 // Extra entries override remote or default entries with the same placement key.
-                val jsonStr = AdConfigDefaults.extraAdStrategy()
+                val jsonStr = AdJson.AD_CONFIG_EXTRA
                 // parseStrategyJson turns malformed JSON into an empty map, so this catch only
                 // sees failures from extraAdStrategy().
                 val adStrategiesExtra = parseStrategyJson(jsonStr)
@@ -110,7 +110,7 @@ class AdStrategyImpl : AdStrategy {
     private fun restoreRecord() {
         GlobalScope.launch {
             // 恢复已保存的广告展示次数
-            if (App.isAdsEnabled()) {
+            if (App.getInstance().isAdsEnabled()) {
                 val showTimesJson = SPUtil.getSP("AD_SHOW_TIMES", "")
                 // If nothing was saved, the in-memory counts are left unchanged. Unreadable saved
                 // data resets them to empty.

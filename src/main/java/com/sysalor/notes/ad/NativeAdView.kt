@@ -1,6 +1,5 @@
 package com.sysalor.notes.ad
 
-import adview.AdViewBuilder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import com.sysalor.ad.adbase.AdContentView
 import com.sysalor.ad.adbase.AdResult
 import com.sysalor.notes.applacation.App
 import com.sysalor.notes.plugins.AdPlugin
+import com.sysalor.quickart.ad.NativeAdAdapter
 import io.flutter.plugin.platform.PlatformView
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -49,10 +49,10 @@ class NativeAdView(context: Context, placement: String, layoutRes: String) : Pla
                 val context = contextRef?.get()
                 // The ad must already be loaded under this placement. A missing or collected
                 // reference leaves the view empty.
-                val adResult = AdPlugin.nativeAds[placement]?.get()
+                val adResult = AdPlugin.getNativeAds()[placement]?.get() as? AdResult.SuccessAdResult
                 this@NativeAdView.adResult = adResult
                 if (adResult != null && context != null) {
-                    var adView: AdContentView = AdViewBuilder(context).getAdView()
+                    var adView: AdContentView = NativeAdAdapter(context).adView
                     if(layoutRes.isNotEmpty()){
                         // If building from the named layout throws, the default layout built above
                         // is used instead.
@@ -60,7 +60,7 @@ class NativeAdView(context: Context, placement: String, layoutRes: String) : Pla
                             var resId = context
                                 .resources
                                 .getIdentifier(layoutRes, "layout", context.packageName);
-                            adView = AdViewBuilder(context, resId).getAdView()
+                            adView = NativeAdAdapter(context, resId).adView
                         }catch (e:Exception){
                             e.printStackTrace()
                         }

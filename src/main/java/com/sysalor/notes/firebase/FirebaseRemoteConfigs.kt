@@ -24,7 +24,7 @@ object FirebaseRemoteConfigs {
      */
     private suspend fun getAdConfig(): AdConfigBean =
         try {
-            AdStrategyImpl.instance.getAsync()
+            AdStrategyImpl.instance.getAdConfig() ?: AdConfigBean(JsonObject(), "")
         } catch (e: Exception) {
             AdConfigBean(JsonObject(), "")
         }
@@ -131,12 +131,12 @@ object FirebaseRemoteConfigs {
             // Pro users get their ad configuration cleared and ads switched off; everyone else has
             // ads switched on before the list is loaded.
             if (App.instance.isPro()) {
-                AdConfigure.getInstance().clearAdConfig()
-                AdConfigure.getInstance().openAd(false)
+                AdConfigure.instance.clearAdConfig()
+                AdConfigure.instance.openAd(false)
             } else {
-                AdConfigure.getInstance().openAd(true)
+                AdConfigure.instance.openAd(true)
                 val adConfigBean = getAdConfig()
-                AdConfigure.getInstance().setAdConfig(adConfigBean.adListJson)
+                AdConfigure.instance.setAdConfig(adConfigBean.adListJson)
             }
 
         }

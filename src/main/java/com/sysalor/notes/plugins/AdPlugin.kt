@@ -18,14 +18,14 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.J_2
-import kotlinx.coroutines.TimeoutKt
-import kotlinx.coroutines.U_2
-import kotlinx.coroutines.g_2
-import kotlinx.coroutines.i0_2
-import kotlinx.coroutines.q0_2
-import kotlinx.coroutines.flow.e_2
-import nativead.NativeAdLayout
+import com.sysalor.quickart.ad.NativeAdAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHandler {
     private lateinit var channel: MethodChannel
@@ -94,47 +94,42 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
         }
     }
 
-    private var splashJob: q0_2? = null
+    private var splashJob: Job? = null
 
     /**
      * Result is never answered here; Flutter learns the outcome only through "onCallback": false
      * when ads are off or unconfigured or the ad is closed, the placement name when loading fails.
      */
     private fun showSplash() {
-        splashJob = g_2.d(
-            i0_2.a,
-            U_2.c()
-        ) {
+        splashJob = GlobalScope.launch(Dispatchers.Main) {
             val p = "app_open"
             FirebaseRemoteConfigs.updateAdConfig()
             if (App.getInstance().isAdFree()) {
                 channel.invokeMethod("onCallback", false)
-                return@d
+                return@launch
             }
             if (!AdLoad.hasAdConfig(p) || !AdLoad.isConfigured(p)) {
                 channel.invokeMethod("onCallback", false)
-                return@d
+                return@launch
             }
 
             // A cached ad is shown at once; only a cache miss pays for a network load under the
             // timeout.
-            var ad = AdManager.getInstance().getCache(p)
+            var ad = AdManager.instance.getCache(p)
 
             if (ad == null) {
                 // Waits at most 6000 ms for the first load result; on timeout this yields null and
                 // is handled like a failed load.
-                val adResult = TimeoutKt.c(6000) {
-                    e_2.r(
-                        AdLoad.loadAd(
-                            App.getInstance(),
-                            p
-                        )
-                    )
+                val adResult = withTimeoutOrNull(6000) {
+                    AdLoad.loadAd(
+                        App.getInstance(),
+                        p
+                    ).firstOrNull()
                 }
 
                 if (adResult == null || adResult !is AdResult.SuccessAdResult) {
                     channel.invokeMethod("onCallback", p)
-                    return@d
+                    return@launch
                 }
                 ad = adResult
             }
@@ -155,7 +150,7 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
             channel.invokeMethod("onCallback", false)
             return
         }
-        var ad = AdManager.getInstance().getCache(name)
+        var ad = AdManager.instance.getCache(name)
         if (ad != null) {
             // Set by the reward callback before close, so "onCallback" reports true only when the
             // user earned the reward and false when they closed early.
@@ -189,7 +184,7 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
             channel.invokeMethod("onCallback", false)
             return
         }
-        var ad = AdManager.getInstance().getCache(name)
+        var ad = AdManager.instance.getCache(name)
         if (ad != null) {
             AdLoad.showInterstitialAd(activity, ad, object :
                 AdBroadcast("interstitial") {
@@ -208,7 +203,7 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
      * this call.
      */
     fun hasCache2(name: String): Boolean {
-        val hasCache = AdManager.getInstance().hasCache(name)
+        val hasCache = AdManager.instance.hasCache(name)
         if (!hasCache) {
             preloadAds(listOf(name))
         }
@@ -232,11 +227,11 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
         AdLoad.load(activity, name) { adResult ->
             when (adResult) {
                 is AdResult.SuccessAdResult -> {
-                    g_2.d(J_2.b()) {
+                    MainScope().launch {
                         // Held weakly so this map never keeps an ad alive; readers through
                         // getNativeAds must expect the reference to be cleared.
                         nativeAds[name] = WeakReference(adResult)
-                        var adView: AdContentView = NativeAdLayout(activity).adView
+                        var adView: AdContentView = NativeAdAdapter(activity).adView
                         // An empty layoutRes keeps the default NativeAdLayout view; a name that
                         // cannot be resolved or inflated is logged and also leaves the default.
                         if (layoutRes.isNotEmpty()) {
@@ -246,7 +241,7 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
                                     "layout",
                                     activity.packageName
                                 )
-                                adView = NativeAdLayout(activity, identifier).adView
+                                adView = NativeAdAdapter(activity, identifier).adView
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

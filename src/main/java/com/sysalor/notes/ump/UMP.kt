@@ -33,12 +33,12 @@ object UMP {
         // Consent already obtained on a previous launch skips the network request and the delay
         // entirely.
         if (consentInformation.canRequestAds()) {
-            logEvents(App.getApp().applicationContext, "欧盟合规_启动_同意")
+            App.getInstance().applicationContext.logEvents("欧盟合规_启动_同意")
             consentGranted = true
             callBack(true)
             return
         } else {
-            logEvents(App.getApp().applicationContext, "欧盟合规_启动_未授权")
+            App.getInstance().applicationContext.logEvents("欧盟合规_启动_未授权")
         }
 
         val params = ConsentRequestParameters.Builder().build()
@@ -68,46 +68,46 @@ object UMP {
                         activity
                     ) { loadAndShowError ->
                         if (loadAndShowError != null) {
-                            logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_打开失败")
+                            App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_打开失败")
                             // On any error path the callback receives false and consentGranted is
                             // reset, so callers must not assume consent.
                             consentGranted = false
                             callBack(false)
                             return@loadAndShowConsentFormIfRequired
                         }
-                        logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_页面打开")
+                        App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_页面打开")
                         val endTime = System.currentTimeMillis()
                         // A consent form that takes over 500 ms to complete is treated as shown,
                         // e.g. 1200 ms; a faster return means no form appeared. The flag is
                         // persisted so later launches can tell the form was seen before.
                         if (endTime - startTime > 500) {
                             SPUtil.setSP("show_ump_dialog", true)
-                            logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_欧盟_页面打开")
+                            App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_欧盟_页面打开")
                             dialogStatus = 1
                         } else if (SPUtil.getSP("show_ump_dialog", false)) {
                             dialogStatus = 2 // dialog was shown on an earlier launch
                         } else {
                             dialogStatus = 0
-                            logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_非欧盟_页面打开")
+                            App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_非欧盟_页面打开")
                         }
 
                         // Read after the form closes, so this reflects the choice just made, or
                         // the earlier one when no form appeared.
                         if (consentInformation.canRequestAds()) {
-                            logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_页面关闭_同意")
+                            App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_页面关闭_同意")
                             // Status 2 only logs the generic event; the region split applies to 0
                             // and 1.
                             when (dialogStatus) {
-                                0 -> logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_非欧盟_页面关闭_同意")
-                                1 -> logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_欧盟_页面关闭_同意")
+                                0 -> App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_非欧盟_页面关闭_同意")
+                                1 -> App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_欧盟_页面关闭_同意")
                             }
                             consentGranted = true
                             callBack(true)
                         } else {
-                            logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_页面关闭_拒绝")
+                            App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_页面关闭_拒绝")
                             when (dialogStatus) {
-                                0 -> logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_非欧盟_页面关闭_拒绝")
-                                1 -> logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_欧盟_页面关闭_拒绝")
+                                0 -> App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_非欧盟_页面关闭_拒绝")
+                                1 -> App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_欧盟_页面关闭_拒绝")
                             }
                             consentGranted = false
                             callBack(false)
@@ -115,7 +115,7 @@ object UMP {
                     }
                 },
                 {
-                    logEvents(App.getApp().applicationContext, "欧盟合规_弹窗_打开失败")
+                    App.getInstance().applicationContext.logEvents("欧盟合规_弹窗_打开失败")
                     consentGranted = false
                     callBack(false)
                 }

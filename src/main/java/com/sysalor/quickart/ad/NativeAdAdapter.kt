@@ -13,11 +13,11 @@ class NativeAdAdapter constructor(context: Context, layoutRes: Int = R.layout.la
     override fun setAdViewConvert(baseViewHolder: BaseViewHolder) {
         // Each lookup is wrapped so that a missing or failing view is passed as null instead of
         // aborting the remaining bindings.
-        adView.setContentView(try {baseViewHolder.getItemView()} catch (e: Throwable) {null})
-        adView.setCallActionView(try {baseViewHolder.getView(R.id.btn_call_action)} catch (e: Throwable) {null})
-        adView.setTitleView(try {baseViewHolder.getView(R.id.tv_ad_title)} catch (e: Throwable) {null})
-        adView.setIconView(try {baseViewHolder.getView(com.sysalor.notes.R.id.iv_media)} catch (e: Throwable) {null})
-        adView.setTitleDescView(try {baseViewHolder.getView(R.id.tv_ad_desc)} catch (e: Throwable) {null})
-        adView.setImageLoader(GlideImageLoader())
+        adView.contentView = (try {baseViewHolder.getItemView()} catch (e: Throwable) {null})
+        adView.callActionView = (try {baseViewHolder.getView(R.id.btn_call_action)} catch (e: Throwable) {null})
+        adView.titleView = (try {baseViewHolder.getView(R.id.tv_ad_title)} catch (e: Throwable) {null})
+        adView.iconView = (try {baseViewHolder.getView(com.sysalor.notes.R.id.iv_media)} catch (e: Throwable) {null})
+        adView.titleDescView = (try {baseViewHolder.getView(R.id.tv_ad_desc)} catch (e: Throwable) {null})
+        adView.imageLoader = GlideImageLoader()
     }
 }

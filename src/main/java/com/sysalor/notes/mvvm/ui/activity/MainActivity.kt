@@ -398,7 +398,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
 
 
     fun checkUMP(result: MethodChannel.Result) {
-        UMP.checkConsent(lifecycleScope, this) {
+        UMP.check(lifecycleScope, this) {
             result.success(it)
         }
     }
