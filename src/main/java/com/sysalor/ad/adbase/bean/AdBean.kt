@@ -18,7 +18,7 @@ class AdBean : Serializable {
     var name: String = ""
     var adstrategyId: String = ""
     var adSize: AdSize = AdSize(-1, 50)
-    var numberOfRetries: Int = 0
+    var numberOfRetries: Int = 1
 
     fun info(): String {
         return "广告位:$placement 广告商:$advertiser 广告ID:$id 广告类型:$adType"

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retry
@@ -143,7 +143,7 @@ interface AdLoader {
                 // Only load failures are retried; a timeout or any other exception ends the
                 // attempt at once.
                 exception is AdLoadFailException
-            }.last()
+            }.first()
         }
     }
 
