@@ -24,7 +24,7 @@ object FirebaseRemoteConfigs {
      */
     private suspend fun getAdConfig(): AdConfigBean =
         try {
-            AdStrategyImpl.instance.getAdConfig() ?: AdConfigBean(JsonObject(), "")
+            AdStrategyImpl.instance.getAsync()
         } catch (e: Exception) {
             AdConfigBean(JsonObject(), "")
         }
@@ -131,12 +131,12 @@ object FirebaseRemoteConfigs {
             // Pro users get their ad configuration cleared and ads switched off; everyone else has
             // ads switched on before the list is loaded.
             if (App.instance.isPro()) {
-                AdConfigure.instance.clearAdConfig()
-                AdConfigure.instance.openAd(false)
+                AdConfigure.getInstance().clearAdConfig()
+                AdConfigure.getInstance().openAd(false)
             } else {
-                AdConfigure.instance.openAd(true)
+                AdConfigure.getInstance().openAd(true)
                 val adConfigBean = getAdConfig()
-                AdConfigure.instance.setAdConfig(adConfigBean.adListJson)
+                AdConfigure.getInstance().setAdConfig(adConfigBean.adListJson)
             }
 
         }
