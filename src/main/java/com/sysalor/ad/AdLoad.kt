@@ -110,11 +110,19 @@ object AdLoad : Api() {
         showSplash(activity, group, successResult, adListener)
     }
 
+    /**
+     * Shows the placement's rewarded ad, of the kind its config loaded: a rewarded interstitial
+     * (as vip_reward is configured) or a rewarded video.
+     */
     fun showRewardedVideoAd(
         activity: Activity,
         successResult: AdResult.SuccessAdResult,
         adListener: AdListener
     ) {
-        showRewardedVideo(activity, successResult, adListener)
+        if (successResult.adBean.adType == "rewardedInterstitial") {
+            showRewardedInterstitialAd(activity, successResult, adListener)
+        } else {
+            showRewardedVideo(activity, successResult, adListener)
+        }
     }
 }

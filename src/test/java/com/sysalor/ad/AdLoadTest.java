@@ -131,7 +131,8 @@ public class AdLoadTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdBroadcast[] listener = new AdBroadcast[1];
         List<String> events = recorder(new ArrayList<>(), listener);
-        AdLoad.INSTANCE.showRewardedInterstitialAd(activity, manager.getCache("vip_reward"), listener[0]);
+        // As ad_plugin's showReward does, for vip_reward's rewarded interstitial.
+        AdLoad.INSTANCE.showRewardedVideoAd(activity, manager.getCache("vip_reward"), listener[0]);
         AdLoad.INSTANCE.showInterstitialAd(activity, manager.getCache("home_interstitial"), listener[0]);
 
         assertEquals(List.of("show vip_reward", "rewarded", "close vip_reward",
