@@ -7,8 +7,4 @@ public class FormError {
     public FormError(String message) {
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -31,15 +31,7 @@ public abstract class FullScreenAd {
     protected void present(Activity activity, OnUserEarnedRewardListener reward) {
         FullScreenContentCallback callback = fullScreenContentCallback;
         if (callback != null) callback.onAdShowedFullScreenContent();
-        if (reward != null) reward.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem() {
-            public int getAmount() {
-                return 1;
-            }
-
-            public String getType() {
-                return "";
-            }
-        });
+        if (reward != null) reward.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem() { });
         if (callback != null) callback.onAdDismissedFullScreenContent();
     }
 }

@@ -19,10 +19,6 @@ public class MobileAds {
         requestConfiguration = configuration;
     }
 
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
-    }
-
     /** Answers one load at once: the error a test set, else the loaded ad. */
     public static <T> void complete(T ad, AdLoadCallback<T> callback) {
         if (loadError != null) {
