@@ -19,7 +19,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retry
@@ -35,7 +35,7 @@ interface AdLoader {
      */
     suspend fun load(
         context: Context,
-        adBeans: MutableList<AdBean>,
+        adBeans: List<AdBean>,
     ): Flow<AdResult>
 
     /**
@@ -128,6 +128,7 @@ interface AdLoader {
                         // out, it propagates to the caller.
                         throw AdLoadFailException()
                     }
+                    else -> {}
                 }
             }.onStart {
                 // Logs each attempt, including retries, unless the caller has already been
@@ -142,7 +143,7 @@ interface AdLoader {
                 // Only load failures are retried; a timeout or any other exception ends the
                 // attempt at once.
                 exception is AdLoadFailException
-            }.last()
+            }.first()
         }
     }
 
