@@ -5,7 +5,7 @@ import crypto.KeyLoader
 
 import com.sysalor.notes.utils.AppUtil
 
-import logger.Logger
+import com.obsavel.libgeneral.log.EnToolLog
 
 import java.io.BufferedReader
 import java.io.DataOutputStream
@@ -43,7 +43,7 @@ object EncryptedHttpClient {
             httpURLConnection.setRequestProperty("Content-Length", encryptedData.size.toString())
             httpURLConnection.setRequestProperty("Content-Type", "application/octet-stream")
             httpURLConnection.setRequestProperty("x-uuId", AppUtil.getPrefixedAndroidId())
-            Logger.tag("Notes").log("EnjoyEncryptApi->uuid=" + AppUtil.getPrefixedAndroidId())
+            EnToolLog.d("Notes", "EnjoyEncryptApi->uuid=" + AppUtil.getPrefixedAndroidId())
             // Headers must all be set before connect, because they cannot change once the request
             // starts.
             httpURLConnection.connect()

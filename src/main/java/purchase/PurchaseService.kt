@@ -15,6 +15,6 @@ interface PurchaseService {
     fun isSubscribed(productId: String): Boolean = false
     fun isConsumed(productId: String): Boolean
     fun isTrialActive(productId: String): Boolean
-    fun getPurchases(): ConcurrentHashMap<*, *>
+    fun getPurchases(): ConcurrentHashMap<String, Pair<String, String>>
     fun isAvailable(productId: String): Boolean
 }

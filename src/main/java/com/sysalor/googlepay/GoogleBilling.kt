@@ -7,9 +7,9 @@ import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.sysalor.googlepay.client.GoogleBillingClient
 import com.sysalor.googlepay.data.Product
-import com.sysalor.googlepay.hook.IHook
-import com.sysalor.googlepay.interfaces.IStrategy
-import com.sysalor.googlepay.interfaces.PurchaseListener
+import app.billing.PurchaseCallback
+import purchase.PurchaseListener
+import purchase.PurchaseService
 import java.lang.ref.WeakReference
 
 class GoogleBilling {
@@ -38,11 +38,11 @@ class GoogleBilling {
         private fun startConnection(context: Context) {
             // 新建客户端并启动连接
             billingClient = GoogleBillingClient(context)
-            billingClient?.startConnection()
+            billingClient?.reconnect()
         }
 
         @JvmStatic
-        fun initialize(context: Context, uuid: String, channel: String, debug: Boolean = false) {
+        fun init(context: Context, uuid: String, channel: String, debug: Boolean = false) {
             this.uuid = uuid
             this.debug = debug
             this.channel = channel
@@ -55,10 +55,10 @@ class GoogleBilling {
 
         /**
          * 设置策略
-         * @param strategy IStrategy
+         * @param strategy PurchaseService
          */
         @JvmStatic
-        fun setStrategy(strategy: IStrategy) {
+        fun setPurchaseService(strategy: PurchaseService) {
             // Every call that goes through billingClient is silently ignored until initialize has
             // run, because the client is still null.
             billingClient?.setStrategy(strategy)
@@ -66,10 +66,10 @@ class GoogleBilling {
 
         /**
          * 设置钩子
-         * @param hook IHook
+         * @param hook PurchaseCallback
          */
         @JvmStatic
-        fun setHook(hook: IHook) {
+        fun setPurchaseCallback(hook: PurchaseCallback) {
             billingClient?.setHook(hook)
         }
 
@@ -88,17 +88,20 @@ class GoogleBilling {
 
         @JvmStatic
         fun fetchActive() {
-            billingClient?.fetchActive()
+            billingClient?.fetchActivePurchases()
         }
 
         @JvmStatic
-        fun pay(
-            activity: WeakReference<Activity>,
+        fun launchPurchase(
+            weakReferenceActivity: WeakReference<Activity>,
             productId: String,
             productType: String,
-            purchaseListener: PurchaseListener
+            obfuscatedAccountId: String,
+            obfuscatedProfileId: String,
+            listener: PurchaseListener
         ) {
-            billingClient?.pay(activity, productId, productType, purchaseListener)
+            billingClient?.launchPurchaseFlow(weakReferenceActivity, productId, productType, listener,
+                obfuscatedAccountId, obfuscatedProfileId)
         }
 
         @JvmStatic
@@ -109,11 +112,11 @@ class GoogleBilling {
         ) {
             // Only the first entry of the current purchases is used as the purchase to upgrade
             // from; when there are none, nothing happens and the listener is never called.
-            val list = queryPurchase()
+            val list = getPurchases()
             if (list.isNotEmpty()) {
                 //取第一条数据
                 val purchase = list[0]
-                billingClient?.payUpgrade(activity, purchase, productId, purchaseListener)
+                billingClient?.launchUpgradeFlow(activity, purchase, productId, purchaseListener)
             }
         }
 
@@ -131,11 +134,17 @@ class GoogleBilling {
 
         @JvmStatic
         fun queryVip(): Boolean {
-            return billingClient?.queryVip() ?: false
+            return billingClient?.checkSubscriptionActive() ?: false
         }
 
+        @JvmStatic
+        fun isVip() = queryVip()
+
+        @JvmStatic
+        fun isReady() = billingClient?.isReady() ?: false
+
         fun queryLifetimeVip(): Boolean {
-            return billingClient?.queryLifetimeVip() ?: false
+            return billingClient?.hasActivePurchase() ?: false
         }
 
         @JvmStatic
@@ -143,9 +152,12 @@ class GoogleBilling {
             return if (productId.isNullOrEmpty() || productType.isNullOrEmpty()) {
                 null
             } else {
-                billingClient?.queryProduct(productId, productType)
+                billingClient?.getProduct(productId, productType)
             }
         }
+
+        @JvmStatic
+        fun getProduct(productId: String, productType: String) = queryProduct(productId, productType)
 
         /**
          * @param isOnlyFetchCache 是否只获取本地缓存
@@ -162,16 +174,16 @@ class GoogleBilling {
                     // non-empty before it is reached.
                     billingClient?.queryProductCache(productId)
                 } else {
-                    billingClient?.queryProduct(productId, productType)
+                    billingClient?.getProduct(productId, productType)
                 }
             }
         }
 
         @JvmStatic
-        fun queryPurchase(): java.util.ArrayList<Purchase> {
+        fun getPurchases(): java.util.ArrayList<Purchase> {
             // Returns an empty list before initialization, so payUpgrade does nothing in that
             // case.
-            return billingClient?.queryPurchase() ?: arrayListOf()
+            return billingClient?.queryPurchases() ?: arrayListOf()
         }
 
         @JvmStatic

@@ -5,17 +5,20 @@ import android.content.Context
 import android.os.SystemClock
 import android.provider.Settings
 import app.billing.PurchaseCallback
-import log.AppLog
+import com.obsavel.libgeneral.log.EnToolLog
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.InAppMessageParams
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.sysalor.googlepay.data.Product
@@ -23,6 +26,7 @@ import com.sysalor.googlepay.data.SubscriptionStatus
 import com.sysalor.googlepay.data.disk.LocalDataSource
 import com.sysalor.googlepay.data.disk.db.SubscriptionDatabase
 import com.sysalor.googlepay.data.toProduct
+import com.sysalor.googlepay.interfaces.IStrategy
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -166,7 +170,7 @@ class GoogleBillingClient(
             }
             SystemClock.sleep(5)
         }
-        AppLog.log("billing", "productDetails:${Gson().toJson(productDetailsList)}")
+        EnToolLog.d("billing", "productDetails:${Gson().toJson(productDetailsList)}")
         return productDetailsList
     }
 
@@ -207,7 +211,7 @@ class GoogleBillingClient(
                     }
                     detailsList.forEach { detail ->
                         productDetailsCache.add(Pair(detail.productType, detail))
-                        AppLog.log(
+                        EnToolLog.d(
                             "billing",
                             "商品 Subs id:${detail.productId}\n:${
                                 Gson()
@@ -242,7 +246,7 @@ class GoogleBillingClient(
                     }
                     detailsList.forEach { detail ->
                         productDetailsCache.add(Pair(detail.productType, detail))
-                        AppLog.log(
+                        EnToolLog.d(
                             "billing",
                             "商品 InApp id:${detail.productId}\n: ${
                                 Gson().toJson(detail
@@ -329,16 +333,15 @@ class GoogleBillingClient(
                 purchases.forEach { purchase ->
                     this.purchases.add(purchase)
                     acknowledgePurchase(purchase)
-                    AppLog.log("billing", "已购买-订阅 :${Gson().toJson(purchase)}")
+                    EnToolLog.d("billing", "已购买-订阅 :${Gson().toJson(purchase)}")
                 }
                 restored = count == 2
                 if (restored) {
                     val purchase = if (this.purchases.isEmpty()) null else this.purchases[0]
                     if (purchase == null) {
-                        hook?.onFeatureSupport(isSupport = false, has = false)
+                        hook?.onFeatureSupport(false, false)
                     } else {
-                        hook?.onFeatureSupport(isSupport = true,
-                            has = hasVipPrivilege(purchase.products[0]))
+                        hook?.onFeatureSupport(true, hasVipPrivilege(purchase.products[0]))
                     }
                 }
             }
@@ -356,22 +359,20 @@ class GoogleBillingClient(
                 purchases.forEach { purchase ->
                     if (strategy?.isSubscribed(
                             purchase.products[0]) == true) {
-                        hook?.onFeatureSupport(isSupport = true,
-                            has = hasVipPrivilege(purchase.products[0]))
+                        hook?.onFeatureSupport(true, hasVipPrivilege(purchase.products[0]))
                         this.purchases.add(purchase)
                     } else {
                         dispatchPurchase(purchase)
                     }
-                    AppLog.log("billing", "已购买-内购 :${Gson().toJson(purchase)}")
+                    EnToolLog.d("billing", "已购买-内购 :${Gson().toJson(purchase)}")
                 }
                 restored = count == 2
                 if (restored) {
                     val purchase = if (this.purchases.isEmpty()) null else this.purchases[0]
                     if (purchase == null) {
-                        hook?.onFeatureSupport(isSupport = false, has = false)
+                        hook?.onFeatureSupport(false, false)
                     } else {
-                        hook?.onFeatureSupport(isSupport = true,
-                            has = hasVipPrivilege(purchase.products[0]))
+                        hook?.onFeatureSupport(true, hasVipPrivilege(purchase.products[0]))
                     }
                 }
             }
@@ -394,13 +395,12 @@ class GoogleBillingClient(
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     // app回调
                     if (strategy?.isConsumed(
-                            purchase.products[0]) != true) hook?.onFeatureSupport(isSupport = true,
-                        has = hasVipPrivilege(purchase.products[0]))
+                            purchase.products[0]) != true) hook?.onFeatureSupport(true, hasVipPrivilege(purchase.products[0]))
                     purchaseListener?.onPurchases(responseCode = BillingClient.BillingResponseCode.OK,
                         responseBody = billingResult.debugMessage,
                         extra = "${purchase.originalJson}")
                 }
-                AppLog.log("billing",
+                EnToolLog.d("billing",
                     "确认交易信息 : responseCode =  ${billingResult.responseCode}message : ${billingResult.debugMessage}")
             }
         }
@@ -431,7 +431,7 @@ class GoogleBillingClient(
                             responseBody = billingResult.debugMessage,
                             extra = "${purchase.originalJson}")
                     }
-                    AppLog.log("billing",
+                    EnToolLog.d("billing",
                         "消耗内购商品 : responseCode =  ${billingResult.responseCode}message : ${billingResult.debugMessage}")
                 }
             }
@@ -606,6 +606,41 @@ class GoogleBillingClient(
             }
         }
     }
+
+    fun isReady() = billingClient.isReady
+
+    fun queryProductCache(productId: String): Product? =
+        productDetailsCache.firstOrNull { productId == it.second.productId }?.second?.toProduct()
+
+    fun queryOldInAppSkuIsVip() =
+        (if (restored) purchases else queryPurchases()).any { strategy?.isAvailable(it.products[0]) == true }
+
+    fun querySvip() = (if (restored) purchases else queryPurchases()).any {
+        (strategy as? IStrategy)?.isSvipProduct(it.products[0]) == true
+    }
+
+    /**
+     * 消耗已购买的商品，结果交给[purchaseListener]
+     */
+    fun consumePurchase(productId: String, purchaseListener: PurchaseListener) {
+        val purchase = (purchases + queryPurchases()).firstOrNull { it.products[0] == productId } ?: return
+        val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        billingClient.consumeAsync(params) { billingResult, _ ->
+            purchases.remove(purchase)
+            purchaseListener.onPurchases(billingResult.responseCode, billingResult.debugMessage, purchase.originalJson)
+        }
+    }
+
+    fun inAppMessaging(activity: Activity) {
+        val params = InAppMessageParams.newBuilder()
+            .addInAppMessageCategoryToShow(InAppMessageParams.InAppMessageCategoryId.TRANSACTIONAL).build()
+        billingClient.showInAppMessages(activity, params) { fetchActivePurchases() }
+    }
+
+    fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) =
+        billingClient.queryPurchaseHistoryAsync(params, listener)
+
+    fun unbind() = billingClient.endConnection()
 
     fun setHook(hook: PurchaseCallback) {
         this.hook = hook

@@ -78,6 +78,12 @@ private fun toCycleUnit(s: String) = when (s) {
 private fun offerTypeName(priceAmountMicros: Long) =
     if (priceAmountMicros == 0L) "freeTrial" else "offer"
 
+internal fun String.parseDays() = parseDurationDays(this)
+
+internal fun String.getCycleUnit() = toCycleUnit(this)
+
+internal fun Long.getOfferType() = offerTypeName(this)
+
 fun ProductDetails.toProduct(): Product? {
     return when (productType) {
         ProductType.SUBS -> {
@@ -94,7 +100,7 @@ fun ProductDetails.toProduct(): Product? {
             // An intro offer exists only when there is more than one phase; a single phase is the
             // base price alone.
             val offer = if (phaseList.size != 1) {
-                Offer.fromPricingPhase(firstPricingPhase)
+                Offer.fromOfferPhase(firstPricingPhase)
             } else {
                 null
             }

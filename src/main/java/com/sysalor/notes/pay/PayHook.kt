@@ -13,7 +13,7 @@ import config.RemoteConfigHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import com.obsavel.libgeneral.log.EnToolLog
 import payment.PurchaseCache
 
 class PayHook : PurchaseCallback {
@@ -90,7 +90,7 @@ class PayHook : PurchaseCallback {
             if (reportList.size > 0) {
                 val reportJson = reportList.json()
                 // 缓存到本地
-                Logger.tag("PayHook").d("reportJson=$reportJson")
+                EnToolLog.d("PayHook", "reportJson=$reportJson")
                 SPUtil.setSP("google_pay_order_list", reportJson)
                 // 本地缓存结束
             }

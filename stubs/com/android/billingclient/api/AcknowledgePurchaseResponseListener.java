@@ -1,0 +1,6 @@
+// Part of the Google Play Billing stand-in (see BillingClient.java): a callback the app passes.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult result);
+}

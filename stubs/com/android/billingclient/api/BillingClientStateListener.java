@@ -1,0 +1,7 @@
+// Part of the Google Play Billing stand-in (see BillingClient.java): a callback the app passes.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult result);
+    void onBillingServiceDisconnected();
+}

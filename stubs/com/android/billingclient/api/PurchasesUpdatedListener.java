@@ -1,0 +1,6 @@
+// Part of the Google Play Billing stand-in (see BillingClient.java): a callback the app passes.
+package com.android.billingclient.api;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult result, java.util.List<Purchase> purchases);
+}

@@ -1,0 +1,17 @@
+// Part of the Google Play Billing stand-in (see BillingClient.java): which purchases to list.
+package com.android.billingclient.api;
+
+public final class QueryPurchaseHistoryParams {
+    final String productType;
+
+    private QueryPurchaseHistoryParams(String productType) { this.productType = productType; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private String type;
+
+        public Builder setProductType(String type) { this.type = type; return this; }
+        public QueryPurchaseHistoryParams build() { return new QueryPurchaseHistoryParams(type); }
+    }
+}
