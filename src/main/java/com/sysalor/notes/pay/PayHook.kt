@@ -17,13 +17,13 @@ import com.obsavel.libgeneral.log.EnToolLog
 import payment.PurchaseCache
 
 class PayHook : PurchaseCallback {
-    override fun registerDevice() {
+    override fun onSetupComplete() {
         GlobalScope.launch {
             EnjoyEventUtil.registerDevice()
         }
     }
 
-    override fun reportPayment() {
+    override fun onDisconnected() {
         GlobalScope.launch {
             EnjoyEventUtil.reportPayment()
         }
@@ -41,14 +41,14 @@ class PayHook : PurchaseCallback {
 
     }
 
-    override fun reportPurchase(purchase: Purchase) {
+    override fun onPurchaseUpdated(purchase: Purchase) {
         GlobalScope.launch {
             //1.埋点
             val eVer = SPUtil.getSP("value_event", 13f)
             PayValue.logRemoteValue(eVer)
             // Only the first product id of the purchase is used; a purchase with several products
             // reports just that one.
-            val pid = purchase.d()[0] //商品id
+            val pid = purchase.products[0] //商品id
 
             //2.上报服务器（订阅和一次性都需要上报）
             val pidIsInApp = RemoteConfigHelper.getInstance().isInAppProduct(pid)
@@ -73,7 +73,7 @@ class PayHook : PurchaseCallback {
                     .forEach {
                         val item = PointsReportItem().apply {
                             orderId = it.orderId ?: ""     //订单id
-                            productId = it.d()[0]     //商品id
+                            productId = it.products[0]     //商品id
                             // Unlike the single report above, cached purchases count as type 1
                             // when the product is either in-app or one-time, so the two paths can
                             // disagree for the same product id.
@@ -119,7 +119,7 @@ class PayHook : PurchaseCallback {
                 PointsPlugin.refresh()
                 return@launch
             } else {//1.2 订阅
-                val oldPayData = PayValue.loadPurchaseData(pid)
+                val oldPayData = PayValue.data(pid)
 
                 // 没有购买记录
                 if (oldPayData == null) {
@@ -137,7 +137,7 @@ class PayHook : PurchaseCallback {
                 }
 
             }
-            PayValue.cachePurchase(payData)
+            PayValue.cache(payData)
             PointsPlugin.refresh()
         }
     }

@@ -147,8 +147,10 @@ object PayValue {
             params["price"] = price
             val paramsJson = Gson().toJson(params)
             if (!paramsJson.isNullOrEmpty()) {
+                // Setting "pay.verify.url" points verification at another server (a local one in tests).
                 val ret = EncryptedHttpClient.postEncrypted(
-                    "https://api.vendor.example/zone/1.0.1/googlePay/verifyPurchaseVip.html",
+                    System.getProperty("pay.verify.url",
+                        "https://api.vendor.example/zone/1.0.1/googlePay/verifyPurchaseVip.html")!!,
                     paramsJson
                 )
                 try {

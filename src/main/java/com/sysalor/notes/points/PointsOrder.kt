@@ -37,7 +37,7 @@ object PointsOrder {
                     item.orderId = it.orderId ?: ""
                     // Only the first product id of each purchase is reported; a purchase with no
                     // product ids throws and the catch below drops the whole run.
-                    item.productId = it.d()[0]
+                    item.productId = it.products[0]
                     // 不属于应用内商品的按订阅处理
                     val googleProductType =
                         if (!ProductConfig.getInstance().isInAppProduct(item.productId) &&

@@ -359,7 +359,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
         EventBus.getDefault().register(this)
         registerKeyboardActiveObserver()
 
-        PayValue.checkCachedPurchase()
+        PayValue.check()
 
         // The VIP check runs off the main thread; for non-VIP users it preloads the reward ad and
         // refreshes the ad config.
