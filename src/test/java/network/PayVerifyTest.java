@@ -21,19 +21,19 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-import payserver.PayVerifyServer;
+import payserver.PayServer;
 
 /** PayValue's verification request: encrypted by EncryptedHttpClient, answered by the pay server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayVerifyTest {
-    private PayVerifyServer server;
+    private PayServer server;
 
     @Before
     public void setUp() throws Exception {
         BaseContext.Companion.init(RuntimeEnvironment.getApplication());
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1");
-        server = new PayVerifyServer("YOUR_KEY_SEED");
+        server = new PayServer("YOUR_KEY_SEED");
     }
 
     @After

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
@@ -14,6 +16,7 @@ import com.android.billingclient.api.StandInStore;
 import com.sysalor.googlepay.data.CycleUnit;
 import com.sysalor.googlepay.data.Offer;
 import com.sysalor.googlepay.data.Product;
+import com.sysalor.googlepay.data.SubscriptionRepository;
 import com.sysalor.googlepay.data.SubscriptionStatus;
 import com.sysalor.googlepay.data.disk.db.SubscriptionDatabase;
 import com.sysalor.googlepay.interfaces.IStrategy;
@@ -33,6 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
+import payserver.PayServer;
 import purchase.PurchaseListener;
 
 /** Billing through GoogleBilling (BillingManager) and GoogleBillingClient on the Play Billing stand-in. */
@@ -116,7 +120,7 @@ public class GoogleBillingTest {
     }
 
     @Test
-    public void purchaseIsVerifiedAcknowledgedAndStored() throws Exception {
+    public void purchaseIsAcknowledgedStoredAndCheckedWithThePayServer() throws Exception {
         start();
         StandInStore.setNextPurchaseResult(BillingClient.BillingResponseCode.OK);
         buy();
@@ -134,5 +138,22 @@ public class GoogleBillingTest {
         }
         assertEquals(MONTH, rows.get().get(0).getProductId());
         assertEquals(2, rows.get().get(0).getProductType());
+
+        // The stored purchase is sent to the pay server, which answers its status.
+        PayServer server = new PayServer("seed");
+        System.setProperty("pay.zone.url", server.zoneUrl());
+        try {
+            SubscriptionRepository repository = SubscriptionRepository.Companion.getInstance();
+            repository.fetchSubscriptionStatus();
+            for (int i = 0; i < 200 && repository.subscriptionStatusLiveData().getValue() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            SubscriptionStatus status = repository.subscriptionStatusLiveData().getValue().get(0);
+            assertEquals(MONTH, status.getProductId());
+            assertEquals(SubscriptionStatus.VIP_STATUS_AVAILABLE, status.getVipStatus());
+        } finally {
+            server.stop();
+        }
     }
 }

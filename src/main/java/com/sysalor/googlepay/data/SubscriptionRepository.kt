@@ -19,7 +19,7 @@ class SubscriptionRepository {
     }
 
     private fun getDatabase(): SubscriptionDatabase {
-        return SubscriptionDatabase.getInstance(GoogleBilling.getContext().applicationContext)
+        return SubscriptionDatabase.getInstance(GoogleBilling.context.applicationContext)
     }
 
     private fun getRemoteDataSource(): RemoteDataSource {
@@ -29,7 +29,7 @@ class SubscriptionRepository {
     fun fetchSubscriptionStatus() {
         GlobalScope.launch {
             // Local statuses are sent to the server so it can answer for them.
-            val localStatus = getLocalDataSource().getSubscriptions()
+            val localStatus = getLocalDataSource().getAllSubscriptions()
             val remoteStatus = getRemoteDataSource().fetchSubscriptionStatus(localStatus)
             // An empty server reply keeps the last posted list, so observers never see an empty
             // list coming from this path.

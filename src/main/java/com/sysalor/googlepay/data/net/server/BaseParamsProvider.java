@@ -8,7 +8,7 @@ import device.DeviceInfo;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.random.Random;
-import payconfig.PayConfig;
+import com.sysalor.googlepay.GoogleBilling;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,11 +23,11 @@ public abstract class BaseParamsProvider implements ServerConfig {
     final Map<String, String> buildParams(@NotNull Context context) {
         // requestId is nanoTime followed by a random 0..9999 with no separator, e.g. 123456789 and
         // 42 give "12345678942".
-        return MapsKt.g(TuplesKt.to("osType", "1"), TuplesKt.to("uuId", PayConfig.Companion.getUuid()), TuplesKt.to("lang", DeviceInfo.instance.getLanguage(context) + '-' + DeviceInfo.instance.getCountry(context)), TuplesKt.to("versionName", DeviceInfo.instance.getVersionName(context)), TuplesKt.to("channelName", PayConfig.Companion.getChannelName()), TuplesKt.to("pkgName", DeviceInfo.instance.getPackageName(context)), TuplesKt.to("osVersion", DeviceInfo.instance.getOsVersion()), TuplesKt.to("phoneModel", DeviceInfo.instance.getModel()), TuplesKt.to("requestId", "" + System.nanoTime() + Random.Default.nextInt(10000)));
+        return MapsKt.mapOf(TuplesKt.to("osType", "1"), TuplesKt.to("uuId", GoogleBilling.getUuid()), TuplesKt.to("lang", DeviceInfo.INSTANCE.getLanguage(context) + '-' + DeviceInfo.INSTANCE.getCountry(context)), TuplesKt.to("versionName", DeviceInfo.INSTANCE.getVersionName(context)), TuplesKt.to("channelName", GoogleBilling.getChannel()), TuplesKt.to("pkgName", DeviceInfo.INSTANCE.getPackageName(context)), TuplesKt.to("osVersion", DeviceInfo.INSTANCE.getOsVersion()), TuplesKt.to("phoneModel", DeviceInfo.INSTANCE.getModel()), TuplesKt.to("requestId", "" + System.nanoTime() + Random.Default.nextInt(10000)));
     }
 
     // Uses the pay config's context when bit 0 of the mask marks the context as defaulted
     static Map<String, String> buildParamsWithDefaults(BaseParamsProvider provider, Context context, int mask, Object unused) {
-        return provider.buildParams((mask & 1) != 0 ? PayConfig.Companion.getContext() : context);
+        return provider.buildParams((mask & 1) != 0 ? GoogleBilling.getContext() : context);
     }
 }

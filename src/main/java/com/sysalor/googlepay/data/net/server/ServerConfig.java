@@ -2,7 +2,7 @@ package com.sysalor.googlepay.data.net.server;
 
 import org.jetbrains.annotations.NotNull;
 
-import payconfig.PayConfig;
+import com.sysalor.googlepay.GoogleBilling;
 
 public interface ServerConfig {
 
@@ -29,10 +29,11 @@ public interface ServerConfig {
         }
 
         static {
-            // Changing the debug flag after this class loads does not switch the URL.
-            baseUrl = PayConfig.Companion.isDebug() ?
+            // Changing the debug flag after this class loads does not switch the URL. Setting
+            // "pay.zone.url" points it at another server (a local one in tests).
+            baseUrl = System.getProperty("pay.zone.url", GoogleBilling.getDebug() ?
                     "https://sit-buy.payments.example/zone/1.0.1/" :
-                    "https://buy.payments.example/zone/1.0.1/";
+                    "https://buy.payments.example/zone/1.0.1/");
         }
     }
 }
