@@ -6,5 +6,6 @@ package com.obsavel.libgeneral.log
 enum class LogCategory(val tag: String, val value: Long) {
     LC_NONE("None", 0L),
     LC_APP("App", 1L),
-    LC_STORE_DATA("StoreData", 2L)
+    LC_STORE_DATA("StoreData", 2L),
+    LC_FILE("File", 4L)
 }

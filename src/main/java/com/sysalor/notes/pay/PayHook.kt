@@ -123,7 +123,7 @@ class PayHook : PurchaseCallback {
 
                 // 没有购买记录
                 if (oldPayData == null) {
-                    if (product.getOffer()?.type == "freeTrial") { //试用订阅
+                    if (product.offer?.type == "freeTrial") { //试用订阅
                         // 1000 * 60 * 3 = 180000 ms; the free-trial report waits three minutes
                         // inside the coroutine, delaying caching and refresh too.
                         delay(1000 * 60 * 3.toLong())//等待3分钟后再上报

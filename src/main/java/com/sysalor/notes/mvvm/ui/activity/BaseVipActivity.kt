@@ -50,7 +50,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
         logEventWithProperties(
             this,"subscription_page_expose", mapOf(
                 "source_page" to sourcePage,
-                "action" to (PayValue.instance.featureName(clickPos)),
+                "action" to (PayValue.featureName(clickPos)),
             )
         )
         analysisShow("展示")
@@ -68,12 +68,12 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
                 product?.let {
                     logEventWithProperties(this,"subscribe_success", mapOf(
                         "source_page" to sourcePage,
-                        "action" to (PayValue.instance.featureName(clickPos)),
+                        "action" to (PayValue.featureName(clickPos)),
                         "sku_id" to it.id,
-                        "subscribe_period" to (PayValue.instance.cycleUnitLabel(it.cycleUnit)),
+                        "subscribe_period" to (PayValue.cycleUnitLabel(it.cycleUnit)),
                         "subscribe_type" to if (it.offer?.type == "freeTrial") "试用" else "订阅",
                         "if_first" to (SPUtil.getSP("click_subs_success", true)),
-                        "payment_amount" to if(it.offer?.type == "freeTrial") 0 else PayValue.instance.sanitizePrice(it.price),
+                        "payment_amount" to if(it.offer?.type == "freeTrial") 0 else PayValue.sanitizePrice(it.price),
                         "currency_type" to (it.priceCurrencyCode)
                     ))
                     // From now on every success is reported as not first. The flag persists in
@@ -89,9 +89,9 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
                 product?.let {
                     logEventWithProperties(this,"subscribe_failed", mapOf(
                         "source_page" to sourcePage,
-                        "action" to (PayValue.instance.featureName(clickPos)),
+                        "action" to (PayValue.featureName(clickPos)),
                         "sku_id" to it.id,
-                        "subscribe_period" to (PayValue.instance.cycleUnitLabel(it.cycleUnit)),
+                        "subscribe_period" to (PayValue.cycleUnitLabel(it.cycleUnit)),
                         "subscribe_type" to if (it.offer?.type == "freeTrial") "试用" else "订阅",
                         "if_first" to (SPUtil.getSP("click_subs_fail", true)),
                         "fail_reason" to "支付失败"
@@ -106,9 +106,9 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
                 product?.let {
                     logEventWithProperties(this,"subscribe_failed", mapOf(
                         "source_page" to sourcePage,
-                        "action" to (PayValue.instance.featureName(clickPos)),
+                        "action" to (PayValue.featureName(clickPos)),
                         "sku_id" to it.id,
-                        "subscribe_period" to (PayValue.instance.cycleUnitLabel(it.cycleUnit)),
+                        "subscribe_period" to (PayValue.cycleUnitLabel(it.cycleUnit)),
                         "subscribe_type" to if (it.offer?.type == "freeTrial") "试用" else "订阅",
                         "if_first" to (SPUtil.getSP("click_subs_fail", true)),
                         "fail_reason" to "支付取消"
@@ -143,12 +143,12 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
             product?.let {
                 logEventWithProperties(this@BaseVipActivity,"subscribe_init", mapOf(
                     "source_page" to sourcePage,
-                    "action" to (PayValue.instance.featureName(clickPos)),
+                    "action" to (PayValue.featureName(clickPos)),
                     "sku_id" to skuId,
-                    "subscribe_period" to (PayValue.instance.cycleUnitLabel(it.cycleUnit)),
+                    "subscribe_period" to (PayValue.cycleUnitLabel(it.cycleUnit)),
                     "subscribe_type" to if (it.offer?.type == "freeTrial") "试用" else "订阅",
                     "if_first" to (SPUtil.getSP("click_subs", true)),
-                    "payment_amount" to if(it.offer?.type == "freeTrial") 0 else PayValue.instance.sanitizePrice(it.price),
+                    "payment_amount" to if(it.offer?.type == "freeTrial") 0 else PayValue.sanitizePrice(it.price),
                     "currency_type" to (it.priceCurrencyCode)
                 ))
             }

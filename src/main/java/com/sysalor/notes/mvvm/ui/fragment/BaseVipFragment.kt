@@ -87,9 +87,9 @@ abstract class BaseVipFragment : BaseFragment(), PurchaseListener {
                 viewModel.productFlow.value?.let {
                     requireContext().logEventWithProperties("subscribe_failed", mapOf(
                         "source_page" to sourcePage,
-                        "action" to PayValue.instance.featureName(clickPos),
+                        "action" to PayValue.featureName(clickPos),
                         "sku_id" to it.id,
-                        "subscribe_period" to PayValue.instance.cycleUnitLabel(it.cycleUnit),
+                        "subscribe_period" to PayValue.cycleUnitLabel(it.cycleUnit),
                         "subscribe_type" to if (it.offer?.type == "freeTrial")"试用" else "订阅",
                         "if_first" to SPUtil.getSP("click_subs_fail", true),
                         "fail_reason" to "支付失败"
@@ -103,12 +103,12 @@ abstract class BaseVipFragment : BaseFragment(), PurchaseListener {
                 viewModel.productFlow.value?.let {
                     requireContext().logEventWithProperties("subscribe_success", mapOf(
                         "source_page" to sourcePage,
-                        "action" to PayValue.instance.featureName(clickPos),
+                        "action" to PayValue.featureName(clickPos),
                         "sku_id" to it.id,
-                        "subscribe_period" to PayValue.instance.cycleUnitLabel(it.cycleUnit),
+                        "subscribe_period" to PayValue.cycleUnitLabel(it.cycleUnit),
                         "subscribe_type" to if (it.offer?.type == "freeTrial")"试用" else "订阅",
                         "if_first" to SPUtil.getSP("click_subs_success", true),
-                        "payment_amount" to if (it.offer?.type == "freeTrial")0 else PayValue.instance.sanitizePrice(it.price),
+                        "payment_amount" to if (it.offer?.type == "freeTrial")0 else PayValue.sanitizePrice(it.price),
                         "currency_type" to it.priceCurrencyCode
                     ))
                     SPUtil.setSP("click_subs_success", false)
@@ -120,9 +120,9 @@ abstract class BaseVipFragment : BaseFragment(), PurchaseListener {
                 viewModel.productFlow.value?.let {
                     requireContext().logEventWithProperties("subscribe_failed", mapOf(
                         "source_page" to sourcePage,
-                        "action" to PayValue.instance.featureName(clickPos),
+                        "action" to PayValue.featureName(clickPos),
                         "sku_id" to it.id,
-                        "subscribe_period" to PayValue.instance.cycleUnitLabel(it.cycleUnit),
+                        "subscribe_period" to PayValue.cycleUnitLabel(it.cycleUnit),
                         "subscribe_type" to if (it.offer?.type == "freeTrial")"试用" else "订阅",
                         "if_first" to SPUtil.getSP("click_subs_fail", true),
                         "fail_reason" to "支付取消"
