@@ -59,7 +59,7 @@ class GoogleBilling {
          */
         @JvmStatic
         fun setPurchaseService(strategy: PurchaseService) {
-            // Every call that goes through billingClient is silently ignored until initialize has
+            // Every call that goes through billingClient is silently ignored until init has
             // run, because the client is still null.
             billingClient?.setStrategy(strategy)
         }

@@ -22,7 +22,7 @@ import java.util.Set;
 
 /**
  * Room database implementation holding one table, `subscriptions`; the schema built here must
- * match the checks in g(db) below, or opening the database fails validation.
+ * match the checks in onValidateSchema(db) below, or opening the database fails validation.
  */
 public final class SubscriptionDatabase_Impl extends SubscriptionDatabase {
     private volatile SubscriptionDao cachedDao;
@@ -54,7 +54,7 @@ public final class SubscriptionDatabase_Impl extends SubscriptionDatabase {
         RoomOpenHelper callback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                // Column types and NOT NULL flags must stay identical to the ones listed in g(db),
+                // Column types and NOT NULL flags must stay identical to the ones listed in onValidateSchema(db),
                 // since that check compares this created table against the expected column map.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `subscriptions` (`primaryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productId` TEXT NOT NULL, `productType` INTEGER NOT NULL, `orderId` TEXT NOT NULL, `purchaseTime` INTEGER NOT NULL, `purchaseToken` TEXT NOT NULL, `vipStatus` INTEGER NOT NULL, `notificationType` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -88,7 +88,7 @@ public final class SubscriptionDatabase_Impl extends SubscriptionDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // The open connection is stored before x(db) runs and before the open callbacks
+                // The open connection is stored before internalInitInvalidationTracker(db) runs and before the open callbacks
                 // fire, so both see a usable handle.
                 SubscriptionDatabase_Impl.this.mDatabase = db;
                 SubscriptionDatabase_Impl.this.internalInitInvalidationTracker(db);
