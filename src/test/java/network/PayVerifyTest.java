@@ -32,7 +32,7 @@ public class PayVerifyTest {
     @Before
     public void setUp() throws Exception {
         BaseContext.Companion.init(RuntimeEnvironment.getApplication());
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
         server = new PayServer("YOUR_KEY_SEED");
     }
 

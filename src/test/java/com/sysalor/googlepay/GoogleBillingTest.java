@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.StandInStore;
 import com.sysalor.googlepay.data.CycleUnit;
 import com.sysalor.googlepay.data.Offer;
@@ -35,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.billing.PurchaseCallback;
 import kotlin.Pair;
 import payserver.PayServer;
 import purchase.PurchaseListener;
@@ -44,7 +47,7 @@ import purchase.PurchaseListener;
 @Config(application = Application.class)
 public class GoogleBillingTest {
     private static final String MONTH = "vip.month";
-    private static final String ACCOUNT = "acct#1";
+    private static final String ACCOUNT = "jrxc_a1#7";
 
     /** The app's strategy reads Firebase and assets; this one holds the same kind of map. */
     static final class Strategy implements IStrategy {
@@ -62,10 +65,20 @@ public class GoogleBillingTest {
 
     private final List<Integer> codes = new ArrayList<>();
     private final PurchaseListener listener = (code, body, extra) -> codes.add(code);
+    private final List<Purchase> hooked = new ArrayList<>();
+    private final PurchaseCallback hook = new PurchaseCallback() {
+        @Override public void onSetupComplete() { }
+        @Override public void onPurchaseUpdated(Purchase purchase) { hooked.add(purchase); }
+        @Override public void onDisconnected() { }
+        @Override public void onFeatureSupport(boolean inapp, boolean subscript) { }
+        @Override public void onError(int errorCode) { }
+        @Override public void onPurchaseAcknowledged(Purchase purchase) { }
+    };
 
     @Before
     public void setUp() {
         StandInStore.reset();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
         StandInStore.setProduct(ProductDetails.subscription(MONTH, "offer-1",
                 new ProductDetails.PricingPhase("Free", 0, "USD", "P3D"),
                 new ProductDetails.PricingPhase("$4.99", 4_990_000, "USD", "P1M")));
@@ -74,6 +87,7 @@ public class GoogleBillingTest {
     private void start() {
         GoogleBilling.init(RuntimeEnvironment.getApplication(), "uuid", "googleplay", false);
         GoogleBilling.setPurchaseService(new Strategy());
+        GoogleBilling.setPurchaseCallback(hook);
     }
 
     private void buy() {
@@ -125,6 +139,8 @@ public class GoogleBillingTest {
         StandInStore.setNextPurchaseResult(BillingClient.BillingResponseCode.OK);
         buy();
         assertEquals(List.of(-2, BillingClient.BillingResponseCode.OK), codes);
+        // The app's hook (PayHook) hears of a purchase made with this device's account id.
+        assertEquals(MONTH, hooked.get(0).getProducts().get(0));
         assertTrue(GoogleBilling.isVip());
         assertTrue(GoogleBilling.getPurchases().get(0).isAcknowledged());
         // The client stores the subscription in Room off the main thread.

@@ -62,7 +62,7 @@ class GoogleBillingClient(
     private val productDetailsCache = CopyOnWriteArrayList<Pair<String, ProductDetails>>()
 
     private val deviceAccountKey = "jrxc_" +
-        Settings.System.getString(context.contentResolver, "android_id")
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
     private var billingClient = BillingClient.newBuilder(context.applicationContext)
         .setListener(this)
