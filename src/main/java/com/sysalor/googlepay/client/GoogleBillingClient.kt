@@ -341,7 +341,8 @@ class GoogleBillingClient(
                     if (purchase == null) {
                         hook?.onFeatureSupport(false, false)
                     } else {
-                        hook?.onFeatureSupport(true, hasVipPrivilege(purchase.products[0]))
+                        hook?.onFeatureSupport(true,
+                            hasVipPrivilege(purchase.products[0]))
                     }
                 }
             }
@@ -359,7 +360,8 @@ class GoogleBillingClient(
                 purchases.forEach { purchase ->
                     if (strategy?.isSubscribed(
                             purchase.products[0]) == true) {
-                        hook?.onFeatureSupport(true, hasVipPrivilege(purchase.products[0]))
+                        hook?.onFeatureSupport(true,
+                            hasVipPrivilege(purchase.products[0]))
                         this.purchases.add(purchase)
                     } else {
                         dispatchPurchase(purchase)
@@ -372,7 +374,8 @@ class GoogleBillingClient(
                     if (purchase == null) {
                         hook?.onFeatureSupport(false, false)
                     } else {
-                        hook?.onFeatureSupport(true, hasVipPrivilege(purchase.products[0]))
+                        hook?.onFeatureSupport(true,
+                            hasVipPrivilege(purchase.products[0]))
                     }
                 }
             }
@@ -395,7 +398,8 @@ class GoogleBillingClient(
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     // app回调
                     if (strategy?.isConsumed(
-                            purchase.products[0]) != true) hook?.onFeatureSupport(true, hasVipPrivilege(purchase.products[0]))
+                            purchase.products[0]) != true) hook?.onFeatureSupport(true,
+                        hasVipPrivilege(purchase.products[0]))
                     purchaseListener?.onPurchases(responseCode = BillingClient.BillingResponseCode.OK,
                         responseBody = billingResult.debugMessage,
                         extra = "${purchase.originalJson}")
