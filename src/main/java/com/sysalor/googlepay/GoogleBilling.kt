@@ -195,6 +195,14 @@ class GoogleBilling {
             return billingClient?.queryPurchaseHistoryAsync(params, listener)
         }
 
+        /**
+         * Drops the purchase listener, so a screen that stops hears no more results.
+         */
+        @JvmStatic
+        fun release() {
+            billingClient?.clearListener()
+        }
+
         @JvmStatic
         fun unbind() {
             billingClient?.unbind()

@@ -8,7 +8,7 @@ import com.sysalor.notes.mvvm.model.repositorys.SubscriptionVipRepository
 import config.ConfigRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import purchase.PurchaseChecker
+import billing.BillingManager
 
 class SubscriptionVipViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -52,7 +52,7 @@ class SubscriptionVipViewModel(application: Application) : AndroidViewModel(appl
      */
     fun hasPaymentFailGuide(): Boolean {
         return ConfigRepository.getInstance().getPair("payment_fail_guide_app_pay_id").let { pair ->
-            pair != null && PurchaseChecker.check(pair.first, pair.second) != null
+            pair != null && BillingManager.queryProduct(pair.first, pair.second) != null
         }
     }
 

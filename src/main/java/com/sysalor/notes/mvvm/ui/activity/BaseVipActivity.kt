@@ -8,7 +8,7 @@ import com.sysalor.notes.analytics.logEventWithProperties
 import com.sysalor.notes.mvvm.viewmodel.SubscriptionVipViewModel
 import com.sysalor.notes.pay.PayValue
 import com.sysalor.notes.utils.AppUtil
-import billing.PayManager
+import billing.BillingManager
 import logging.LogFactory
 import kotlinx.coroutines.launch
 import purchase.PurchaseListener
@@ -128,7 +128,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
     override fun onStop() {
         // Releases the payment manager whenever the screen stops, including when the billing flow
         // covers it. A later purchase goes through launchPurchase again.
-        PayManager.instance.release()
+        BillingManager.release()
         super.onStop()
     }
 
@@ -156,7 +156,7 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
             // start reports it is not the first.
             SPUtil.setSP("click_subs", false)
 
-            PayManager.instance.launchPurchase(
+            BillingManager.launchPurchase(
                 WeakReference(this@BaseVipActivity),
                 skuId,
                 productType,

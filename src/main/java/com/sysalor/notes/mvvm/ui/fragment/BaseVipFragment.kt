@@ -1,6 +1,6 @@
 package com.sysalor.notes.mvvm.ui.fragment
 
-import billing.PurchaseManager
+import billing.BillingManager
 import purchase.PurchaseListener
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
@@ -38,7 +38,7 @@ abstract class BaseVipFragment : BaseFragment(), PurchaseListener {
     override fun onStop() {
         // Billing is released on every stop, so a purchase flow has to begin again after the
         // fragment comes back.
-        PurchaseManager.instance.release()
+        BillingManager.release()
         super.onStop()
     }
 
@@ -50,7 +50,7 @@ abstract class BaseVipFragment : BaseFragment(), PurchaseListener {
             // everyone else goes through the host activity's pay, and nothing happens if the host
             // is not a BaseVipActivity.
             if (App.appState.isVip) {
-                PurchaseManager.instance.purchase(
+                BillingManager.payUpgrade(
                     WeakReference(requireActivity()),
                     skuId,
                     this@BaseVipFragment

@@ -17,7 +17,7 @@ import app.binding.pay.VipPromotionBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import purchase.PurchaseRepository
+import vip.VipManager
 
 class VipFirebaseResVipActivity : BaseVipActivity(), View.OnClickListener {
 
@@ -34,7 +34,7 @@ class VipFirebaseResVipActivity : BaseVipActivity(), View.OnClickListener {
             // The purchase query runs on the IO dispatcher; the VIP flag and toasts are applied
             // back on the main thread.
             val isVip = withContext(Dispatchers.IO) {
-                PurchaseRepository.queryVip()
+                VipManager.queryVip()
             }
             App.getInstance().setVip(isVip)
             if (isVip) {

@@ -23,7 +23,7 @@ import app.binding.pay.VipFreeTrialBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import payment.PayProductFactory
+import billing.BillingManager
 
 /**
  * 挽留弹窗
@@ -125,7 +125,7 @@ class VipFreeTrialActivity : BaseVipActivity(), View.OnClickListener {
                 // If the config pair is missing, no product is created, and the price and points
                 // texts keep their layout defaults.
                 DoctorRemoteConfigManager.instance.getPair("detainmant_guide_app_pay_id")?.let {
-                    PayProductFactory.createProduct(it.first, it.second)
+                    BillingManager.queryProduct(it.first, it.second)
                 }
             }
             sku?.let {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import billing.VipManager
+import vip.VipManager
 import com.bumptech.glide.Glide
 import com.sysalor.common.utils.SPUtil
 import com.sysalor.notes.R
@@ -216,7 +216,7 @@ class VipMainActivity : BaseVipActivity(), View.OnClickListener {
     override fun paySuccess() {
         lifecycleScope.launch {
             val isLifeTimeVip = withContext(Dispatchers.IO) {
-                VipManager.isLifeTimeVip()
+                VipManager.queryLifetimeVip()
             }
 
             // Lifetime members leave the screen right away; other subscribers stay and see the

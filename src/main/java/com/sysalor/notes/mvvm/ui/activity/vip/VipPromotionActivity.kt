@@ -16,7 +16,7 @@ import com.sysalor.notes.mvvm.ui.fragment.VipPromotionFragment
 import com.sysalor.notes.utils.ActivityUtils
 import com.sysalor.notes.utils.AppUtil
 import com.sysalor.notes.utils.ClickThrottle
-import billing.PurchaseManager
+import billing.BillingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,7 +49,7 @@ class VipPromotionActivity : BaseVipActivity(), View.OnClickListener {
             // The VIP check runs on the IO dispatcher; the result is stored in App.appState on the
             // main thread before any toast is shown.
             val isVip = withContext(Dispatchers.IO) {
-                PurchaseManager.instance.isVip()
+                BillingManager.isVip()
             }
             App.appState.isVip = isVip
             if (isVip) {
