@@ -342,7 +342,7 @@ class SubscriptionVipRepository {
         }
         return try {
             // 1. 获取购买的订阅产品ID
-            val productId = purchases[0].d()[0]
+            val productId = purchases[0].products[0]
             
             // 2. 获取产品配置信息，找到对应的BillingType
             val configMap = RemoteConfigManager.instance.getConfigMap()
