@@ -44,8 +44,8 @@ public class AppUtilTest {
 
     @Test
     public void prefixedIdsCarryTheAndroidId() {
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
-        assertEquals("jrxc_a1b2", AppUtil.INSTANCE.getPrefixedAndroidId());
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        assertEquals("jrxc_a1", AppUtil.INSTANCE.getPrefixedAndroidId());
         assertEquals(AppUtil.INSTANCE.getPrefixedAndroidId(), AppUtil.INSTANCE.getPrefixedSettingsId());
     }
 }
