@@ -76,12 +76,13 @@ class SttPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 // Runs off the main thread; any failure is only printed by ErrorHandler, so Dart
                 // gets no error reply.
                 GlobalScope.launch(ErrorHandler(CoroutineExceptionHandler)) {
-                    // The token is prepared before prepare() and startRecognition(), which depend
+                    // The token is prepared before createStub() and startRecognition(), which depend
                     // on it.
-                    SpeechService.prepareToken()
+                    SpeechService.refreshToken()
 
-                    speechService?.prepare()
-                    speechService?.startRecognition(listener)
+                    speechService?.createStub()
+                    speechService?.addListener(listener)
+                    speechService?.startRecognition()
                 }
             }
 
@@ -91,7 +92,7 @@ class SttPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 // A missing sample rate falls back to 44100; missing language or model become
                 // empty strings.
                 val size = call.argument<Int>("sampleRate") ?: 44100
-                SpeechService.updateConfig(size, lang, model)
+                SpeechService.configure(size, lang, model)
             }
 
             "startStream" -> {
@@ -104,10 +105,10 @@ class SttPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     }
                     return
                 }
-                // The listener is attached again before start(), because the service may have been
+                // The listener is attached again before startRecognition(), because the service may have been
                 // released or rebuilt since the last refresh.
-                speechService?.startRecognition(listener)
-                speechService?.start()
+                speechService?.addListener(listener)
+                speechService?.startRecognition()
             }
 
             "sendStream" -> {
@@ -121,7 +122,7 @@ class SttPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
 
             "stopStream" -> {
-                speechService?.stopRecognition()
+                speechService?.cancelRequest()
             }
 
             "releaseStream" -> {

@@ -1,6 +1,6 @@
 package com.sysalor.notes.api.recognize
 
-import streaming.StreamObserver
+import io.grpc.stub.StreamObserver
 import android.text.TextUtils
 import com.sysalor.aiservice.extensions.analysis
 import com.sysalor.aiservice.service.ChatService
@@ -169,7 +169,7 @@ class SpeechService {
         }
 
     interface RecognitionListener {
-        fun onResult(text:String,isFinal:Boolean)
+        fun onResult(text:String?,isFinal:Boolean)
         fun onError()
     }
 
@@ -309,8 +309,13 @@ class SpeechService {
         // Creating an AccessToken and GoogleCredentials.
         val accessToken = AccessToken(token, Date(expirationTime))
         try {
-            // Creating a ManagedChannel and a SpeechStub.
-            val channel = OkHttpChannelProvider().builderForAddress("speech.googleapis.com", 443)
+            // Creating a ManagedChannel and a SpeechStub. The "speech.server" setting (host:port)
+            // points it elsewhere; only a loopback server is spoken to in plaintext.
+            val server = System.getProperty("speech.server", "speech.googleapis.com:443")
+            val host = server.substringBeforeLast(':')
+            val builder = OkHttpChannelProvider().builderForAddress(host, server.substringAfterLast(':').toInt())
+            if (host == "127.0.0.1" || host == "localhost") builder.usePlaintext()
+            val channel = builder
                 .nameResolverFactory(DnsNameResolverProvider())
                 .intercept(
                     AuthInterceptor(
@@ -383,7 +388,7 @@ class SpeechService {
             // Auth metadata is keyed by service, not method. For example,
             // "google.cloud.speech.v1.Speech/StreamingRecognize" gives
             // "/google.cloud.speech.v1.Speech".
-            val path = "/" + MethodDescriptor.extractServiceName(method.fullMethodName)
+            val path = "/" + MethodDescriptor.extractFullServiceName(method.fullMethodName)
             var uri: URI
             try {
                 uri = URI(scheme, authority, path, null, null)
