@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.google.cloud.speech.v1.LocalSpeechServer;
+import com.sysalor.aiservice.AIServiceLib;
 import com.sysalor.common.BaseContext;
 import com.sysalor.common.utils.SPUtil;
+import com.sysalor.config.NativeLib;
+import com.sysalor.net.NetManager;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -19,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import standin.aiserver.AiStandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,7 +63,14 @@ public class SpeechServiceTest {
 
     @Test
     public void audioSentBetweenStartAndStopComesBackAsResults() throws Exception {
-        SPUtil.setSP("stt_token", "token-1");
+        // The access token comes from the AI service, as SttPlugin's refreshToken fetches it.
+        AiStandInServer ai = AiStandInServer.start().useAsSettings();
+        String baseUrl = System.getProperty("aiservice.baseUrl");
+        NetManager.INSTANCE.init(baseUrl);
+        AIServiceLib.init(RuntimeEnvironment.getApplication(), NativeLib.appIdFromJNI(), baseUrl,
+                NativeLib.publicKeyFromJNI(), "GOOGLEPLAY", true, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> SpeechService.Companion.refreshToken(c));
+        ai.stop();
         service.createStub();
         service.startRecognition();
         service.sendAudio(new byte[3200], 3200);
