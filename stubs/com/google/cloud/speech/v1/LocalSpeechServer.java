@@ -18,27 +18,28 @@ import io.grpc.stub.StreamObserver;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class LocalSpeechServer {
     private static final Metadata.Key<String> AUTHORIZATION =
             Metadata.Key.of("authorization", Metadata.ASCII_STRING_MARSHALLER);
+    private final AtomicInteger streams = new AtomicInteger();
     private final Server server;
 
-    private LocalSpeechServer(Server server) {
-        this.server = server;
-    }
-
-    /** Starts on 127.0.0.1 at the given port (0 for any free one). */
-    public static LocalSpeechServer start(int port) throws IOException {
+    private LocalSpeechServer(int port) throws IOException {
         ServerServiceDefinition service = ServerServiceDefinition.builder(SpeechGrpc.SERVICE_NAME)
-                .addMethod(SpeechGrpc.STREAMING_RECOGNIZE, ServerCalls.asyncBidiStreamingCall(LocalSpeechServer::recognize))
+                .addMethod(SpeechGrpc.STREAMING_RECOGNIZE, ServerCalls.asyncBidiStreamingCall(this::recognize))
                 .build();
-        Server server = OkHttpServerBuilder
+        server = OkHttpServerBuilder
                 .forPort(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), InsecureServerCredentials.create())
                 .addService(ServerInterceptors.intercept(service, new BearerCheck()))
                 .build()
                 .start();
-        return new LocalSpeechServer(server);
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0 for any free one). */
+    public static LocalSpeechServer start(int port) throws IOException {
+        return new LocalSpeechServer(port);
     }
 
     /** The setting value that points SpeechService here. */
@@ -46,11 +47,16 @@ public final class LocalSpeechServer {
         return "127.0.0.1:" + server.getPort();
     }
 
+    /** How many recognize streams have got their config. */
+    public int streamsOpened() {
+        return streams.get();
+    }
+
     public void stop() {
         server.shutdownNow();
     }
 
-    private static StreamObserver<StreamingRecognizeRequest> recognize(StreamObserver<StreamingRecognizeResponse> out) {
+    private StreamObserver<StreamingRecognizeRequest> recognize(StreamObserver<StreamingRecognizeResponse> out) {
         return new StreamObserver<StreamingRecognizeRequest>() {
             RecognitionConfig config = RecognitionConfig.getDefaultInstance();
             long bytes;
@@ -59,6 +65,7 @@ public final class LocalSpeechServer {
             public void onNext(StreamingRecognizeRequest request) {
                 if (request.hasStreamingConfig()) {
                     config = request.getStreamingConfig().getConfig();
+                    streams.incrementAndGet();
                     return;
                 }
                 bytes += request.getAudioContent().size();
@@ -71,7 +78,8 @@ public final class LocalSpeechServer {
 
             @Override
             public void onCompleted() {
-                out.onNext(result(true));
+                // A stream that got no audio ends without a result.
+                if (bytes > 0) out.onNext(result(true));
                 out.onCompleted();
             }
 
