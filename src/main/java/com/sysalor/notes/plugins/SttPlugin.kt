@@ -105,8 +105,8 @@ class SttPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     }
                     return
                 }
-                // The listener is attached again before startRecognition(), because the service may have been
-                // released or rebuilt since the last refresh.
+                // The listener is attached again before startRecognition(), because the service may
+                // have been released or rebuilt since the last refresh.
                 speechService?.addListener(listener)
                 speechService?.startRecognition()
             }
