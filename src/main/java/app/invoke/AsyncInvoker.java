@@ -1,10 +1,10 @@
 package app.invoke;
 
-import kotlin.reflect.k_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementations receive untyped args and return an untyped result.
  */
 public interface AsyncInvoker {
-    Object invoke(Object args, k_2 continuation);
+    Object invoke(Object args, Continuation continuation);
 }

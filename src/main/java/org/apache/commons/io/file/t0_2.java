@@ -18,8 +18,8 @@ public final class t0_2 implements IOTriFunction {
 
     @Override
     public IOTriFunction andThen(final IOFunction function) {
-        // Chaining is delegated to C1_2, shared by every three-argument wrapper here.
-        return org.apache.commons.io.function.C1_2.a(this, function);
+        // Chaining is delegated to IOTriFunction's default, shared by every three-argument wrapper here.
+        return IOTriFunction.super.andThen(function);
     }
 
     @Override

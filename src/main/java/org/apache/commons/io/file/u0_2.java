@@ -19,8 +19,8 @@ public final class u0_2 implements IOQuadFunction {
 
     @Override
     public IOQuadFunction andThen(final IOFunction function) {
-        // Chaining is delegated to m0_2, shared by four-argument functions.
-        return org.apache.commons.io.function.m0_2.a(this, function);
+        // Chaining is delegated to IOQuadFunction's default, shared by four-argument functions.
+        return IOQuadFunction.super.andThen(function);
     }
 
     @Override

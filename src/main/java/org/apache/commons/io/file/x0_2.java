@@ -18,7 +18,7 @@ public final class x0_2 implements IOBiFunction {
 
     @Override
     public IOBiFunction andThen(final IOFunction function) {
-        return org.apache.commons.io.function.x_2.a(this, function);
+        return IOBiFunction.super.andThen(function);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class x0_2 implements IOBiFunction {
     @Override
     public BiFunction asBiFunction() {
         // Adapts this to a plain BiFunction for code that cannot throw IOException.
-        return org.apache.commons.io.function.x_2.b(this);
+        return IOBiFunction.super.asBiFunction();
     }
 
 }

@@ -23,13 +23,13 @@ public final class y0_2 implements IOConsumer {
     @Override
     public IOConsumer andThen(final IOConsumer consumer) {
         // Runs this delete first, then the given consumer on the same argument.
-        return org.apache.commons.io.function.I_2.a(this, consumer);
+        return IOConsumer.super.andThen(consumer);
     }
 
     @Override
     public Consumer asConsumer() {
         // Adapts this to a plain Consumer for code that cannot throw IOException.
-        return org.apache.commons.io.function.I_2.b(this);
+        return IOConsumer.super.asConsumer();
     }
 
 }

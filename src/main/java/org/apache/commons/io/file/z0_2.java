@@ -20,8 +20,8 @@ public final class z0_2 implements IOFunction {
 
     @Override
     public IOConsumer andThen(final Consumer consumer) {
-        // Composition is delegated to T_2 so every IOFunction in this package chains the same way.
-        return org.apache.commons.io.function.T_2.a(this, consumer);
+        // Composition is delegated to IOFunction's default so every IOFunction in this package chains the same way.
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
@@ -34,45 +34,45 @@ public final class z0_2 implements IOFunction {
     public Function asFunction() {
         // Adapts this function to a plain Function for APIs that do not accept checked
         // IOException.
-        return org.apache.commons.io.function.T_2.e(this);
+        return IOFunction.super.asFunction();
     }
 
     @Override
     public IOFunction compose(final Function function) {
         // Composition runs the given function first, then opens the Path it returns.
-        return org.apache.commons.io.function.T_2.f(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override
     public IOConsumer andThen(final IOConsumer consumer) {
-        return org.apache.commons.io.function.T_2.b(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public IOFunction compose(final IOFunction function) {
-        return org.apache.commons.io.function.T_2.g(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override
     public IOFunction andThen(final Function function) {
         // Opens the reader first, then passes it to the given function, which takes over closing
         // it.
-        return org.apache.commons.io.function.T_2.c(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override
     public IOSupplier compose(final Supplier supplier) {
-        return org.apache.commons.io.function.T_2.h(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
     @Override
     public IOFunction andThen(final IOFunction function) {
-        return org.apache.commons.io.function.T_2.d(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override
     public IOSupplier compose(final IOSupplier supplier) {
-        return org.apache.commons.io.function.T_2.i(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
 }
