@@ -28,8 +28,14 @@ object EnToolZip : BaseUtil() {
      */
     init {
         //加载p7zip库
-        System.loadLibrary("p7zip")
-        AppLogger.log(tag(), "7zip库加载完成")
+        // No p7zip library ships with the app and the extraction below is plain Java, so a
+        // missing library is logged instead of failing every use of this object.
+        try {
+            System.loadLibrary("p7zip")
+            AppLogger.log(tag(), "7zip库加载完成")
+        } catch (e: UnsatisfiedLinkError) {
+            AppLogger.log(tag(), "p7zip: " + e.message)
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.sysalor.notes.mvvm.ui.dialog;
 
 import app.binding.pay.VipBindingBase;
 
-import coroutine.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Dialog;
 import android.view.View;
@@ -29,7 +29,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     }
 
     @NotNull
-    public static final Scope getScope(BaseDialog $this) {
+    public static final CoroutineScope getScope(BaseDialog $this) {
         throw null;
     }
 
