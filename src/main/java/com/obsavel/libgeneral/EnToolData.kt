@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKVLogLevel
 import com.obsavel.libgeneral.log.EnBaseLogSwitch
 import com.obsavel.libgeneral.log.EnToolLog
 import com.obsavel.libgeneral.log.LogCategory
+import com.sysalor.notes.utils.JsonUtil
 
 /**
  * MMKV辅助类
@@ -177,7 +178,7 @@ object EnToolData : EnBaseLogSwitch() {
             // An empty or missing string means nothing was stored, so null is returned without
             // parsing JSON.
             if (!TextUtils.isEmpty(json))
-                EnToolJson.jsonToBean(json, defValue)
+                JsonUtil.fromJson2(json, defValue)
             else
                 null
         }
@@ -452,7 +453,7 @@ object EnToolData : EnBaseLogSwitch() {
         if (mmkv is MMKV)
             mmkv.encode(key, value)
         else {
-            val json = EnToolJson.beanToJson(value)
+            val json = JsonUtil.toJson2(value)
             mmkv.edit().putString(key, json).apply()
         }
     }
