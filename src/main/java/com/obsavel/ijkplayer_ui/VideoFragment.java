@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.ijkplayer_ui.event.DownloadRecordEvent;
 import com.obsavel.ijkplayer_ui.event.PlayCompleteEvent;
 import com.obsavel.ijkplayer_ui.service.MediaPlayerService;

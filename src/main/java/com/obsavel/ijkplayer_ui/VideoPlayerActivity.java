@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.ijkplayer_ui.service.MediaPlayerService;
 import com.obsavel.ijkplayer_ui.view.IjkVideoView;
 

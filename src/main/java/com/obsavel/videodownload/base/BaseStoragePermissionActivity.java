@@ -4,10 +4,9 @@ import android.annotation.SuppressLint;
 
 import com.obsavel.videodownload.mvvm.ui.activity.BaseActivity;
 
-import g.b.b.a.LogUtils;
-import g.j.b.c.DatabaseUtils;
-import g.j.b.e.DebugLog;
-import g.j.c.g.PermissionHelper;
+import com.app.common.log.LogUtils;
+import app.data.local.db.DatabaseHelper;
+import com.obsavel.maincomponent.util.DebugLog;
 
 /**
  * @format 请求存储权限 Activity
@@ -31,13 +30,13 @@ public class BaseStoragePermissionActivity extends BaseActivity {
         // If prepare throws, the database is opened as "file.db" with the value 2 instead, and the
         // exception is only logged when debug logging is on.
         try {
-            DatabaseUtils.prepare();
+            DatabaseHelper.prepare();
         } catch (Exception e) {
-            DatabaseUtils.openDatabase(BaseStoragePermissionActivity.this, "file.db", 2);
+            DatabaseHelper.openDatabase(BaseStoragePermissionActivity.this, "file.db", 2);
             String str = className;
             String exc = e.toString();
-            if (DebugLog.enabled && exc != null) {
-                LogUtils.appendTo("Thread.currentThread()", LogUtils.concat(exc, " | "));
+            if (DebugLog.isDebug && exc != null) {
+                LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(exc, " | "));
                 if (str != null) {
                     int length = str.length();
                 }

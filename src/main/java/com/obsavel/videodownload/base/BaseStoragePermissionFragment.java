@@ -4,11 +4,10 @@ import android.annotation.SuppressLint;
 
 import com.obsavel.maincomponent.base.BaseFragment;
 
-import g.j.b.c.DatabaseUtils;
-import g.j.b.e.DebugLog;
-import g.j.c.g.PermissionFragmentHelper;
+import app.data.local.db.DatabaseHelper;
+import com.obsavel.maincomponent.util.DebugLog;
 
-import g.b.b.a.LogUtils;
+import com.app.common.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,13 +49,13 @@ public class BaseStoragePermissionFragment extends BaseFragment {
         // On failure the database is opened with getContext(), so this must run while the fragment
         // is attached.
         try {
-            DatabaseUtils.prepare();
+            DatabaseHelper.prepare();
         } catch (Exception e) {
-            DatabaseUtils.openDatabase(getContext(), "file.db", 2);
+            DatabaseHelper.openDatabase(getContext(), "file.db", 2);
             String str = className;
             String exc = e.toString();
-            if (DebugLog.enabled && exc != null) {
-                LogUtils.appendTo("Thread.currentThread()", LogUtils.concat(exc, " | "));
+            if (DebugLog.isDebug && exc != null) {
+                LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(exc, " | "));
                 if (str != null) {
                     int length = str.length();
                 }
@@ -69,7 +68,7 @@ public class BaseStoragePermissionFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //请求权限回调
-        PermissionFragmentHelper.handleResult(this,
+        PermissionHelper.handleResult(this,
                 requestCode, grantResults);
     }
 

@@ -3,7 +3,7 @@ package com.obsavel.videodownload.base;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import g.j.c.g.LoadState;
+import com.obsavel.videodownload.state.LoadState;
 
 public class BaseViewModel extends ViewModel {
     /**

@@ -1,5 +1,6 @@
 package com.obsavel.maincomponent.player.bean;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,12 +18,14 @@ public class VideoFileData implements Parcelable {
     public String type;
     public long size;
     public long duration;
-    public long videoId;
+    public String videoId;
     public int downloadType;
     public boolean isChecked;
     public long lastModified;
     public String downloadUrl;
     public int adType;
+    public Uri uri;
+    public String videoImageUrl;
 
     public VideoFileData() {
     }
@@ -36,7 +39,7 @@ public class VideoFileData implements Parcelable {
         type = in.readString();
         size = in.readLong();
         duration = in.readLong();
-        videoId = in.readLong();
+        videoId = in.readString();
         downloadType = in.readInt();
         // Booleans travel as an int: 1 means true and anything else reads back as false.
         isChecked = in.readInt() == 1;
@@ -45,6 +48,8 @@ public class VideoFileData implements Parcelable {
         // adType is the last value written, so a new field appended to writeToParcel must be read
         // after this line.
         adType = in.readInt();
+        uri = in.readParcelable(Uri.class.getClassLoader());
+        videoImageUrl = in.readString();
     }
 
     public static final Creator<VideoFileData> CREATOR = new Creator<VideoFileData>() {
@@ -74,13 +79,15 @@ public class VideoFileData implements Parcelable {
         dest.writeString(type);
         dest.writeLong(size);
         dest.writeLong(duration);
-        dest.writeLong(videoId);
+        dest.writeString(videoId);
         dest.writeInt(downloadType);
         // Written as 1 or 0 to pair with the int read in the constructor.
         dest.writeInt(isChecked ? 1 : 0);
         dest.writeLong(lastModified);
         dest.writeString(downloadUrl);
         dest.writeInt(adType);
+        dest.writeParcelable(uri, flags);
+        dest.writeString(videoImageUrl);
     }
 
 

@@ -12,7 +12,7 @@ import app.core.main.repository.helper.ThumbnailLoader
 import app.core.media.cache.BitmapCache
 
 import com.twitter.videodownload.videodownloaderfortwitter.R
-import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.maincomponent.player.bean.VideoFileData
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -10,10 +10,10 @@ import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.AllAccountBean
 import com.obsavel.videodownload.mvvm.model.bean.User
 
-import app.video.common.log.LogUtil
+import com.app.common.log.LogUtils
 import app.video.core.data.repository.FollowerRepository
-import app.video.core.request.LoadState
-import app.video.core.request.RequestLauncher
+import com.obsavel.videodownload.state.LoadState
+import app.video.core.ext.ViewModelExt
 import app.video.core.util.ProfileUtil
 
 import kotlinx.coroutines.async
@@ -31,10 +31,10 @@ class FollowingViewModel : BaseViewModel() {
 
     fun getFollowers(activity: Context?, showLoading: Boolean) {
         activity ?: return
-        with(RequestLauncher) {
+        with(ViewModelExt) {
             safeLaunch(
                 block = {
-                    if (showLoading) getLoadState()?.value = LoadState.Loading()
+                    if (showLoading) getLiveData().value = LoadState.Loading()
                     val result = async {
                         // Followers and current user info load concurrently; both are awaited
                         // before the list is rebuilt.
@@ -48,7 +48,7 @@ class FollowingViewModel : BaseViewModel() {
                             val user_id: Long = sharedPreferences!!.getLong("current_user_id", 0)
                             user_id
                         } catch (e: Exception) {
-                            LogUtil.e(e.toString())
+                            LogUtils.e(e.toString())
                             0
                         }
                         val userInfo = FollowerRepository.loadUserInfo(activity, currentUserId)
@@ -71,7 +71,7 @@ class FollowingViewModel : BaseViewModel() {
                                             }
                                         }
                                     } catch (e: Exception) {
-                                        LogUtil.e(e.toString())
+                                        LogUtils.e(e.toString())
                                     }
                                     // The stored account list is rewritten only when it exists and
                                     // holds an entry whose userId equals the fetched pk.
@@ -96,7 +96,7 @@ class FollowingViewModel : BaseViewModel() {
                                                         myPreferencecontent!!.edit()!!
                                                             .putString("all_account", newAllAccountBeanJson).apply()
                                                     } catch (e: Exception) {
-                                                        LogUtil.e(e.toString())
+                                                        LogUtils.e(e.toString())
                                                     }
                                                     break
                                                 }
@@ -133,10 +133,10 @@ class FollowingViewModel : BaseViewModel() {
                     followersLiveData.value = followers
                 },
                 onError = {
-                    getLoadState().value = LoadState.Error(it.errMsg)
+                    getLiveData().value = LoadState.Fail(it.message)
                 },
                 onComplete = {
-                    getLoadState().value = LoadState.Success()
+                    getLiveData().value = LoadState.Success()
                 }
             )
         }

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.HomeStoryBean
-import lib.app.core.data.api.fetchHomeStoryInfo
-import lib.app.core.state.safeLaunch
-import lib.base.common.util.LogUtils
+import app.video.core.data.repository.fetchHomeStoryInfo
+import app.video.core.ext.ViewModelExt.safeLaunch
+import com.obsavel.videodownload.state.LoadStateUpdater
 
 class HomeStoryViewModel : BaseViewModel() {
 
@@ -22,9 +22,9 @@ class HomeStoryViewModel : BaseViewModel() {
             // must handle a null bean.
             story.value = bean
         }, {
-            LogUtils.error(null, 1, getLiveData())
+            LoadStateUpdater.postError(getLiveData())
         }, {
-            LogUtils.complete(null, 1, getLiveData())
+            LoadStateUpdater.postComplete(getLiveData())
         })
     }
 }

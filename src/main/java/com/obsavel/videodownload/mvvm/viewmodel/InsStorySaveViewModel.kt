@@ -5,11 +5,11 @@ import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.MediaBean
 import com.obsavel.videodownload.mvvm.model.bean.SaveBean
 import com.obsavel.videodownload.mvvm.model.bean.WrapMediaBean
-import lib.app.core.data.api.fetchMediaInfo
-import lib.app.core.data.api.fetchSaveInfo
-import lib.app.core.state.LoadState
-import lib.app.core.state.safeLaunch
-import lib.base.common.util.LogUtils
+import app.video.core.data.repository.fetchMediaInfo
+import app.video.core.data.repository.fetchSaveInfo
+import com.obsavel.videodownload.state.LoadState
+import app.video.core.ext.ViewModelExt.safeLaunch
+import com.obsavel.videodownload.state.LoadStateUpdater
 
 class InsStorySaveViewModel : BaseViewModel() {
 
@@ -24,9 +24,9 @@ class InsStorySaveViewModel : BaseViewModel() {
             val bean = fetchSaveInfo(useName)
             saveInfo.value = bean
         }, {
-            LogUtils.error(null, 1, getLiveData())
+            LoadStateUpdater.postError(getLiveData())
         }, {
-            LogUtils.complete(null, 1, getLiveData())
+            LoadStateUpdater.postComplete(getLiveData())
         })
     }
 
@@ -46,9 +46,9 @@ class InsStorySaveViewModel : BaseViewModel() {
             mediaBean.mediaBean = result
             mediaInfo.value = mediaBean
         }, {
-            LogUtils.error(null, 1, getLiveData())
+            LoadStateUpdater.postError(getLiveData())
         }, {
-            LogUtils.complete(null, 1, getLiveData())
+            LoadStateUpdater.postComplete(getLiveData())
         })
     }
 }

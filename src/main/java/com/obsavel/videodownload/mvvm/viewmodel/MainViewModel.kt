@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.mopub.nativeads.ViewBinder
-import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.maincomponent.app.VideoDownApplication
 import com.obsavel.maincomponent.base.MostBaseActivity
 import com.twitter.videodownload.videodownloaderfortwitter.R

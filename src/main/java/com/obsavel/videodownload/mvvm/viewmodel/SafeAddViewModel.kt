@@ -8,7 +8,7 @@ import app.video.core.data.repository.moveToSafe
 import app.video.core.data.repository.queryVideoFiles
 import app.video.core.ext.ViewModelExt
 import app.video.core.util.file.SafeDirHelper
-import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.videodownload.base.BaseViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class SafeAddViewModel : BaseViewModel() {
                     return@safeLaunch
                 }
                 list.forEach {
-                    SafeDirHelper.prepare()
+                    SafeDirHelper.prepare(context)
                     // Each target is <filesDir>/safe/<name>, e.g. "a.mp4" gives
                     // <filesDir>/safe/a.mp4. Items that share a name get the same target path.
                     var safePath =

@@ -3,7 +3,7 @@ package com.obsavel.videodownload.mvvm.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.video.core.data.repository.getMediaDetail
 import app.video.core.data.repository.getTagDetail
-import app.video.core.ext.LoadState
+import com.obsavel.videodownload.state.LoadState
 import app.video.core.ext.ViewModelExt
 import com.google.gson.Gson
 import com.obsavel.videodownload.base.BaseViewModel
@@ -61,7 +61,7 @@ class TagDetailViewModel : BaseViewModel() {
                 // The wrap carries the download flag so the observer can tell a download request
                 // from a display request.
                 val wrap = WrapMediaDetailInfoBean().apply {
-                    this.setDownload(download)
+                    this.download = download
                 }
                 // A blank or null shortCode skips the request. A wrap with a null media bean is
                 // still posted, so observers must handle it.
@@ -77,7 +77,7 @@ class TagDetailViewModel : BaseViewModel() {
                 } else {
                     null
                 }
-                wrap.setMediaBean(detail)
+                wrap.mediaBean = detail
                 mediaDetail.value = wrap
             }, {
                 liveData.value = LoadState.Fail()

@@ -1,10 +1,10 @@
 package com.obsavel.videodownload.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.core.common.base.LoadState
-import app.core.common.base.safeLaunch
-import app.core.common.network.api.fetchReels
-import app.shared.ui.state.LoadStateUpdater
+import com.obsavel.videodownload.state.LoadState
+import app.video.core.ext.ViewModelExt.safeLaunch
+import app.video.core.data.repository.fetchReels
+import com.obsavel.videodownload.state.LoadStateUpdater
 import com.google.gson.Gson
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.ReelsMediaItem
@@ -43,9 +43,9 @@ class UserStoryReelsDetailViewModel : BaseViewModel() {
                 }
                 reels.value = list
             }, onError = {
-                LoadStateUpdater.postError(null, 1, liveData)
+                LoadStateUpdater.postError(liveData)
             }, onComplete = {
-                LoadStateUpdater.postComplete(null, 1, liveData)
+                LoadStateUpdater.postComplete(liveData)
             })
 
         }

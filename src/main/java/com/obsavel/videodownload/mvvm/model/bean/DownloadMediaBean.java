@@ -1,6 +1,6 @@
 package com.obsavel.videodownload.mvvm.model.bean;
 
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 
 import java.util.ArrayList;
 import java.util.Objects;

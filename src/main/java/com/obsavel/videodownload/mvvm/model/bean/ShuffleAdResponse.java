@@ -2,7 +2,7 @@ package com.obsavel.videodownload.mvvm.model.bean;
 
 import android.text.TextUtils;
 
-import g.j.c.d.AdChannel;
+import core.ad.channel.entity.AdChannel;
 
 import java.util.ArrayList;
 import java.util.List;

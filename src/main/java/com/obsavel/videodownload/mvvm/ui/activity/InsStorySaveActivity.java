@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.maincomponent.widget.RobotoMediumTextView;
 import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean;
 import com.obsavel.videodownload.mvvm.model.bean.EdgeSidecarToChildren;

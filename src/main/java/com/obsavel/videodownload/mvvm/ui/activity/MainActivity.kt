@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import com.twitter.videodownload.videodownloaderfortwitter.R
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity
 import com.obsavel.ijkplayer_ui.VideoPlayerActivity
-import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.ijkplayer_ui.event.VideoPhotoDownloadEvent
 import com.obsavel.maincomponent.app.VideoDownApplication
 import com.obsavel.maincomponent.event.MyEvent

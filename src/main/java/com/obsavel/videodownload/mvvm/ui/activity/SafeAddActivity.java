@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.twitter.videodownload.videodownloaderfortwitter.R;
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.maincomponent.app.VideoDownApplication;
 import com.obsavel.maincomponent.event.MyEvent;
 import com.obsavel.maincomponent.widget.RobotoBoldButton;

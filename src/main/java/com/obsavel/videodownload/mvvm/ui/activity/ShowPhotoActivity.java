@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.ui.adapter.ViewPageAdapter;
 
 import core.kit.app.AppViewIds;

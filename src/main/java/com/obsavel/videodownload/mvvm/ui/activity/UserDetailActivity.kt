@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.dralara.storysaverforinstagram.mvvm.ui.fragment.UserStoryFragment
 import com.twitter.videodownload.videodownloaderfortwitter.R
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity
-import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.ijkplayer_ui.media.MediaType
 import com.obsavel.maincomponent.event.MyEvent
 import com.obsavel.videodownload.mvvm.model.bean.User

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.StatusUtil
 import com.twitter.videodownload.videodownloaderfortwitter.R
-import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.videodownload.utils.MyViewHolder
 import kotlinx.android.synthetic.main.item_download_record.view.*
 import org.greenrobot.eventbus.EventBus

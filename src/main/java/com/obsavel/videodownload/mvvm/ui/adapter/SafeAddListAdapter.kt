@@ -10,7 +10,7 @@ import app.shared.messaging.event.EventPoster
 
 import com.bumptech.glide.Glide
 import com.twitter.videodownload.videodownloaderfortwitter.R
-import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.videodownload.utils.MyViewHolder
 
 import kotlinx.android.synthetic.main.item_safe_add.view.*

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.AdapterModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.maincomponent.util.DebugLog;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.model.bean.CarouselMedia;

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.util.log.LogUtils;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.common.log.DebugLog;
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.videodownload.AppViewIds;
 import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean;
 import com.obsavel.videodownload.mvvm.model.bean.ReelsMediaItem;

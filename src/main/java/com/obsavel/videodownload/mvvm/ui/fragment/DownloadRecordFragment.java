@@ -24,7 +24,7 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener3;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.maincomponent.event.MyEvent;
 import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
 import com.obsavel.videodownload.mvvm.ui.adapter.HistoryAdapter;

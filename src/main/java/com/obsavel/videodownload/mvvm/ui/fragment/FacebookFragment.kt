@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.twitter.videodownload.videodownloaderfortwitter.R
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity
-import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.maincomponent.app.VideoDownApplication
 import com.obsavel.maincomponent.widget.RobotoMediumButton
 import com.obsavel.videodownload.base.BaseStoragePermissionFragment

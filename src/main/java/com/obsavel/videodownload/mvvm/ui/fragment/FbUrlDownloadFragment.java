@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
 import com.twitter.videodownload.videodownloaderfortwitter.R;
-import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.maincomponent.app.VideoDownApplication;
 import com.obsavel.maincomponent.event.MyEvent;
 import com.obsavel.videodownload.base.BaseStoragePermissionFragment;

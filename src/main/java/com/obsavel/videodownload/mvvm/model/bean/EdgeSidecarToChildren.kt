@@ -1,0 +1,5 @@
+package com.obsavel.videodownload.mvvm.model.bean
+
+data class EdgeSidecarToChildren(
+    val edges: List<EdgeXXXX>
+)
