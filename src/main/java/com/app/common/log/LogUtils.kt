@@ -18,3 +18,6 @@ object LogUtils {
     @JvmStatic
     fun withSeparator(msg: String?, separator: String): String = msg + separator
 }
+
+/** Logs this text through LogUtils under the given tag. */
+fun String.log(tag: String = "LogUtils") = LogUtils.log(tag, this)

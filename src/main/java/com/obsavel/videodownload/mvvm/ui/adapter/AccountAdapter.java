@@ -12,14 +12,16 @@ import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.model.bean.SearchUser;
 
-import app.core.main.AppViewIds;
-import app.core.main.time.TimeFormatter;
-import g.c.a.b;
-import g.c.a.i_2;
-import g.c.a.o.m.k_2;
-import g.c.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.obsavel.videodownload.AppViewIds;
 
-import i.w.g_2;
+import app.core.main.time.TimeFormatter;
+
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -38,7 +40,7 @@ public final class AccountAdapter extends BaseQuickAdapter<SearchUser, BaseViewH
         TextView textView = (RobotoRegularTextView) view.findViewById(AppViewIds.tvItemFullName);
         CharSequence full_name = searchUser.getUser().getFull_name();
         // Falls back to the user name when the full name is missing or blank
-        textView.setText(true ^ (full_name == null || g_2.b(full_name)) ? searchUser.getUser().getFull_name() : searchUser.getUser().getUsername());
+        textView.setText(true ^ (full_name == null || StringsKt.isBlank(full_name)) ? searchUser.getUser().getFull_name() : searchUser.getUser().getUsername());
         View view2 = baseViewHolder.itemView;
         TextView textView2 = (RobotoRegularTextView) view2.findViewById(AppViewIds.tvItemUserName);
         textView2.setText(searchUser.getUser().getUsername());
@@ -71,9 +73,9 @@ public final class AccountAdapter extends BaseQuickAdapter<SearchUser, BaseViewH
                 textView6.setText(formatTime);
             }
         }
-        i_2 requestBuilder = (i_2) ((i_2) b.a(baseViewHolder.itemView).a(searchUser.getUser().getProfile_pic_url()).a(true))
-                .a(h_2.a(new g.c.a.o.o.c.k_2())).a(k_2.c_3);
+        RequestBuilder<?> requestBuilder = Glide.with(baseViewHolder.itemView).load(searchUser.getUser().getProfile_pic_url()).skipMemoryCache(true)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.DATA);
         View view8 = baseViewHolder.itemView;
-        requestBuilder.a((ImageView) view8.findViewById(AppViewIds.ivItemFollowing));
+        requestBuilder.into((ImageView) view8.findViewById(AppViewIds.ivItemFollowing));
     }
 }

@@ -12,12 +12,14 @@ import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.model.bean.User;
 
-import app.core.main.AppViewIds;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.obsavel.videodownload.AppViewIds;
+
 import app.core.main.time.TimeFormatter;
-import g.c.a.b;
-import g.c.a.i_2;
-import g.c.a.o.m.k_2;
-import g.c.a.s.h_2;
 
 import java.util.List;
 
@@ -66,9 +68,9 @@ public final class HomeStoryAdapter extends BaseQuickAdapter<User, BaseViewHolde
                 textView6.setText(formatTime);
             }
         }
-        i_2 requestBuilder = (i_2) ((i_2) b.a(baseViewHolder.itemView).a(user.getProfile_pic_url()).a(true))
-                .a(h_2.a(new g.c.a.o.o.c.k_2())).a(k_2.c_3);
+        RequestBuilder<?> requestBuilder = Glide.with(baseViewHolder.itemView).load(user.getProfile_pic_url()).skipMemoryCache(true)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.DATA);
         View view8 = baseViewHolder.itemView;
-        requestBuilder.a((ImageView) view8.findViewById(AppViewIds.ivItemFollowing));
+        requestBuilder.into((ImageView) view8.findViewById(AppViewIds.ivItemFollowing));
     }
 }

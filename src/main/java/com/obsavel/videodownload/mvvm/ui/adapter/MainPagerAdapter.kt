@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-import appkit.video.common.util.log
+import com.app.common.log.log
 
 //管理 ViewPager 中多个 Fragment 的切换。
 //

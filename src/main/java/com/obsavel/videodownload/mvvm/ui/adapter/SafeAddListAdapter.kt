@@ -5,15 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 
-import app.core.common.util.TimeFormatter
-import app.shared.messaging.event.EventPoster
+import android.widget.ImageView
+import android.widget.TextView
+import app.core.main.time.TimeFormatter
+import appkit.video.common.event.MessageEvent
 
 import com.bumptech.glide.Glide
 import com.twitter.videodownload.videodownloaderfortwitter.R
 import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.videodownload.utils.MyViewHolder
-
-import kotlinx.android.synthetic.main.item_safe_add.view.*
 
 import org.greenrobot.eventbus.EventBus
 
@@ -24,7 +24,7 @@ import java.util.HashSet
  * isChecked and as row indices in selectedPositions.
  */
 class SafeAddListAdapter(val dataList: ArrayList<VideoFileData>) :
-    BaseAdapter<MyViewHolder>() {
+    BaseAdapter() {
     /**
      * Holds adapter positions, not items, so it stays valid only while dataList keeps the same
      * order and size.
@@ -56,28 +56,28 @@ class SafeAddListAdapter(val dataList: ArrayList<VideoFileData>) :
             // A type containing neither "video" nor "image" leaves both views as the recycled row
             // last had them.
             if (video.type.contains("video")) {
-                holder.itemView.ivItemSafeAddPlay.visibility = View.VISIBLE
-                holder.itemView.tvItemSafeAddDuration.visibility = View.VISIBLE
-                holder.itemView.tvItemSafeAddDuration.text =
+                holder.itemView.requireViewById<ImageView>(R.id.ivItemSafeAddPlay).visibility = View.VISIBLE
+                holder.itemView.requireViewById<TextView>(R.id.tvItemSafeAddDuration).visibility = View.VISIBLE
+                holder.itemView.requireViewById<TextView>(R.id.tvItemSafeAddDuration).text =
                     TimeFormatter.format(video.duration)
             } else if (video.type.contains("image")) {
-                holder.itemView.ivItemSafeAddPlay.visibility = View.GONE
-                holder.itemView.tvItemSafeAddDuration.visibility = View.GONE
+                holder.itemView.requireViewById<ImageView>(R.id.ivItemSafeAddPlay).visibility = View.GONE
+                holder.itemView.requireViewById<TextView>(R.id.tvItemSafeAddDuration).visibility = View.GONE
             }
         }
         //选中状态
-        holder.itemView.cbItemSafeAddChoose.isChecked = video.isChecked
+        holder.itemView.requireViewById<CheckBox>(R.id.cbItemSafeAddChoose).isChecked = video.isChecked
         //视频名称
-        holder.itemView.tvItemSafeAddName.text = video.name
+        holder.itemView.requireViewById<TextView>(R.id.tvItemSafeAddName).text = video.name
         //下载完成日期
-        holder.itemView.tvItemSafeAddDate.text = video.date
+        holder.itemView.requireViewById<TextView>(R.id.tvItemSafeAddDate).text = video.date
         //截图
         val img = video.uri?.toString() ?: video.path
         // A content uri takes precedence over the file path when both are present.
-        Glide.with(holder.itemView.context).load(img).into(holder.itemView.ivItemSafeAdd)
+        Glide.with(holder.itemView.context).load(img).into(holder.itemView.requireViewById<ImageView>(R.id.ivItemSafeAdd))
         // The captured position is the one at bind time; the checkbox has already toggled when
         // this runs, so its new state decides add or remove.
-        holder.itemView.cbItemSafeAddChoose.setOnClickListener { view ->
+        holder.itemView.requireViewById<CheckBox>(R.id.cbItemSafeAddChoose).setOnClickListener { view ->
             val checkBox = view as CheckBox
             val isChecked = checkBox.isChecked
             if (isChecked) {
@@ -89,7 +89,7 @@ class SafeAddListAdapter(val dataList: ArrayList<VideoFileData>) :
             }
             // Fired after every toggle with no payload, so listeners must re-read the selection
             // themselves.
-            EventPoster.post(10017, null, EventBus.getDefault())
+            EventBus.getDefault().post(MessageEvent(10017, null))
         }
     }
 

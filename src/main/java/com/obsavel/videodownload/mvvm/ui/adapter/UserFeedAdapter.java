@@ -9,7 +9,7 @@ import com.app.common.log.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.player.bean.VideoFileData;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 用户的Feed流
  * */
-public final class UserFeedAdapter extends BaseQuickAdapter<Item, BaseViewHolder> implements AdapterModule {
+public final class UserFeedAdapter extends BaseQuickAdapter<Item, BaseViewHolder> implements LoadMoreModule {
     public boolean editMode;
 
     public UserFeedAdapter(List<Item> data, boolean editMode) {
@@ -58,7 +58,7 @@ public final class UserFeedAdapter extends BaseQuickAdapter<Item, BaseViewHolder
         } catch (Exception e) {
             String errorMessage = e.toString();
             if (DebugLog.isDebug && errorMessage != null) {
-                LogUtils.logWithThread("Thread.currentThread()", LogUtils.buildMessage(errorMessage, " | "));
+                LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(errorMessage, " | "));
             }
             timeFormat = "";
         }

@@ -10,7 +10,7 @@ import com.app.common.log.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.util.DebugLog;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 用户的IGTV
  * */
-public final class UserIGTVAdapter extends BaseQuickAdapter<IGTVUserEdge, BaseViewHolder> implements AdapterModule {
+public final class UserIGTVAdapter extends BaseQuickAdapter<IGTVUserEdge, BaseViewHolder> implements LoadMoreModule {
     public boolean editMode;
 
     public UserIGTVAdapter(List<IGTVUserEdge> data, boolean editMode) {
@@ -52,7 +52,7 @@ public final class UserIGTVAdapter extends BaseQuickAdapter<IGTVUserEdge, BaseVi
         } catch (Exception e) {
             String errorMessage = e.toString();
             if (DebugLog.isDebug && errorMessage != null) {
-                LogUtils.logWithThread("Thread.currentThread()", LogUtils.buildMessage(errorMessage, " | "));
+                LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(errorMessage, " | "));
             }
             timeFormat = "";
         }

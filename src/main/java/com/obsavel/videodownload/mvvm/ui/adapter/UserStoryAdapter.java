@@ -9,7 +9,7 @@ import com.app.common.log.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.player.bean.VideoFileData;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 用户的Story
  */
-public final class UserStoryAdapter extends BaseQuickAdapter<ReelsMediaItem, BaseViewHolder> implements AdapterModule {
+public final class UserStoryAdapter extends BaseQuickAdapter<ReelsMediaItem, BaseViewHolder> implements LoadMoreModule {
     public boolean editMode;
 
     public UserStoryAdapter(List<ReelsMediaItem> data, boolean editMode) {
@@ -53,7 +53,7 @@ public final class UserStoryAdapter extends BaseQuickAdapter<ReelsMediaItem, Bas
         } catch (Exception e) {
             String errorMessage = e.toString();
             if (DebugLog.isDebug && errorMessage != null) {
-                LogUtils.logWithThread("Thread.currentThread()", LogUtils.buildMessage(errorMessage, " | "));
+                LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(errorMessage, " | "));
             }
             timeFormat = "";
         }

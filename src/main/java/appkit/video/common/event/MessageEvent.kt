@@ -1,0 +1,6 @@
+package appkit.video.common.event
+
+import android.os.Bundle
+
+/** An EventBus message of the downloader's lists: a code (10008 selection count, 10017 safe choice) and its data. */
+class MessageEvent(val code: Int, val bundle: Bundle?)

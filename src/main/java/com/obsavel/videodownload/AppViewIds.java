@@ -1,0 +1,28 @@
+package com.obsavel.videodownload;
+
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+
+/** The view ids of the downloader's list rows, as R gives them. */
+public final class AppViewIds {
+    private AppViewIds() {
+    }
+
+    public static final int btnItemDownloadAgain = R.id.btnItemDownloadAgain;
+    public static final int btnItemDownloadingDel = R.id.btnItemDownloadingDel;
+    public static final int cbItemUserDynamicSelect = R.id.cbItemUserDynamicSelect;
+    public static final int ivItemDownloadingCover = R.id.ivItemDownloadingCover;
+    public static final int ivItemDownloadingTag = R.id.ivItemDownloadingTag;
+    public static final int ivItemDownloadingVideoTag = R.id.ivItemDownloadingVideoTag;
+    public static final int ivItemFollowing = R.id.ivItemFollowing;
+    public static final int ivItemUserDynamic = R.id.ivItemUserDynamic;
+    public static final int ivItemUserDynamicType = R.id.ivItemUserDynamicType;
+    public static final int ivItemUserTrayEdge = R.id.ivItemUserTrayEdge;
+    public static final int rlItemDownloadRecordAds = R.id.rlItemDownloadRecordAds;
+    public static final int tvItemDownloadingName = R.id.tvItemDownloadingName;
+    public static final int tvItemFullName = R.id.tvItemFullName;
+    public static final int tvItemTime = R.id.tvItemTime;
+    public static final int tvItemUserEdgeTitle = R.id.tvItemUserEdgeTitle;
+    public static final int tvItemUserLastUpdate = R.id.tvItemUserLastUpdate;
+    public static final int tvItemUserName = R.id.tvItemUserName;
+    public static final int viewItemDownloadingShade = R.id.viewItemDownloadingShade;
+}
