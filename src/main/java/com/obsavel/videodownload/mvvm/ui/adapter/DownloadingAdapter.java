@@ -13,17 +13,17 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
+import com.obsavel.videodownload.AppViewIds;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadingViewModel;
 import com.obsavel.videodownload.utils.MyViewHolder;
+import com.sysalor.notes.utils.FileUtils;
 
-import app.core.base.util.FileUtils;
 import app.core.data.entity.DownloadEntity;
-import app.core.main.AppViewIds;
 import app.core.main.ads.manager.AdManager;
-import g.c.a.i_2;
-
-import i.w.g_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.List;
@@ -95,10 +95,10 @@ public final class DownloadingAdapter extends BaseAdapter {
                     }
                 });
                 itemView = holder.itemView;
-                i_2<Bitmap> failCoverRequest = g.c.a.b.c(itemView.getContext()).b();
-                failCoverRequest.a(entity.cover);
+                RequestBuilder<Bitmap> failCoverRequest = Glide.with(itemView.getContext()).asBitmap();
+                failCoverRequest = failCoverRequest.load(entity.cover);
                 targetView = holder.itemView;
-                failCoverRequest.a((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
+                failCoverRequest.into((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
                 // The fail row shows only the name, the buttons and the cover, so the status
                 // handling below is skipped.
                 return;
@@ -122,9 +122,9 @@ public final class DownloadingAdapter extends BaseAdapter {
                     }
                 } else {
                     targetView = holder.itemView;
-                    i_2<GifDrawable> gifRequest = g.c.a.b.c(targetView.getContext()).d().a(Integer.valueOf(R.drawable.ic_downloading_ing));
+                    RequestBuilder<GifDrawable> gifRequest = Glide.with(targetView.getContext()).asGif().load(Integer.valueOf(R.drawable.ic_downloading_ing));
                     targetView = holder.itemView;
-                    gifRequest.a((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingTag));
+                    gifRequest.into((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingTag));
                     itemView = holder.itemView;
                     itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_8052E39A);
                 }
@@ -141,23 +141,23 @@ public final class DownloadingAdapter extends BaseAdapter {
             String mimeType = FileUtils.getMimeType(file.getName());
             // When the MIME check passes, the cover is loaded as a bitmap. Otherwise the entry's
             // url is loaded directly as the image.
-            if (mimeType != null && g_2.a((CharSequence) mimeType, (CharSequence) "video", false, 2)) {
+            if (mimeType != null && StringsKt.contains((CharSequence) mimeType, (CharSequence) "video", false)) {
                 itemView = holder.itemView;
                 ImageView videoTag = (ImageView) itemView.findViewById(AppViewIds.ivItemDownloadingVideoTag);
                 videoTag.setVisibility(0);
                 itemView = holder.itemView;
-                i_2<Bitmap> coverRequest = g.c.a.b.c(itemView.getContext()).b();
-                coverRequest.a(entity.cover);
+                RequestBuilder<Bitmap> coverRequest = Glide.with(itemView.getContext()).asBitmap();
+                coverRequest = coverRequest.load(entity.cover);
                 targetView = holder.itemView;
-                coverRequest.a((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
+                coverRequest.into((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
             } else {
                 itemView = holder.itemView;
                 ImageView videoTag = (ImageView) itemView.findViewById(AppViewIds.ivItemDownloadingVideoTag);
                 videoTag.setVisibility(8);
                 itemView = holder.itemView;
-                i_2<Drawable> imageRequest = g.c.a.b.c(itemView.getContext()).a(entity.url);
+                RequestBuilder<Drawable> imageRequest = Glide.with(itemView.getContext()).load(entity.url);
                 targetView = holder.itemView;
-                imageRequest.a((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
+                imageRequest.into((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
             }
         }
 
