@@ -7,15 +7,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import appkit.video.common.event.MessageEvent
 import appkit.video.common.util.DownloadTasks
 import appkit.video.common.util.VideoFrameTransformation
-import appkit.video.common.util.log
-import appkit.video.download.manager.ads.AdHelper
-import appkit.video.download.ui.fragment.history.ItemActionHandler
+import app.core.main.ads.manager.AdManager
+import com.app.common.log.log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
@@ -25,7 +27,6 @@ import com.liulishuo.okdownload.StatusUtil
 import com.twitter.videodownload.videodownloaderfortwitter.R
 import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.videodownload.utils.MyViewHolder
-import kotlinx.android.synthetic.main.item_download_record.view.*
 import org.greenrobot.eventbus.EventBus
 
 import java.text.SimpleDateFormat
@@ -37,7 +38,9 @@ import java.util.TimeZone
 class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var editMode: Boolean = false) :
     RecyclerView.Adapter<MyViewHolder>() {
     // 列表项点击回调接口
-    interface OnItemActionListener
+    interface OnItemActionListener {
+        fun onItemAction(view: View, position: Int, data: VideoFileData)
+    }
 
     // 列表项点击监听器
     var itemActionListener: OnItemActionListener? = null
@@ -104,17 +107,17 @@ class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var ed
         // Ad rows reuse the record layout and swap which container is visible, so both
         // visibilities must be set on each bind or a recycled view keeps the other state.
         if (data.type == "type_ads"){
-            holder.itemView.rlItemDownloadRecordAds.visibility = View.VISIBLE
-            holder.itemView.cvItemDownloadRecordContent.visibility = View.GONE
+            holder.itemView.requireViewById<RelativeLayout>(R.id.rlItemDownloadRecordAds).visibility = View.VISIBLE
+            holder.itemView.requireViewById<View>(R.id.cvItemDownloadRecordContent).visibility = View.GONE
 
             //加载广告
-            AdHelper.getInstance().loadAd(holder.itemView.context,holder.itemView.rlItemDownloadRecordAds)
+            AdManager.getInstance().showAd(holder.itemView.context,holder.itemView.requireViewById<RelativeLayout>(R.id.rlItemDownloadRecordAds))
 
         }else{
-            holder.itemView.rlItemDownloadRecordAds.visibility = View.GONE
-            holder.itemView.cvItemDownloadRecordContent.visibility = View.VISIBLE
-            holder.itemView.tvItemName.text = data.name
-            holder.itemView.tvItemTime.text = data.date
+            holder.itemView.requireViewById<RelativeLayout>(R.id.rlItemDownloadRecordAds).visibility = View.GONE
+            holder.itemView.requireViewById<View>(R.id.cvItemDownloadRecordContent).visibility = View.VISIBLE
+            holder.itemView.requireViewById<TextView>(R.id.tvItemName).text = data.name
+            holder.itemView.requireViewById<TextView>(R.id.tvItemTime).text = data.date
             // 加载缩略图
             if (data.type!=null){
                 // A content uri takes priority over the file path when both exist.
@@ -123,7 +126,7 @@ class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var ed
                     data.type!!.contains("video") || data.type!!.contains("audio")-> {
                         // Google 品牌手机取指定帧加载，其他手机直接加载
                         val context=holder.itemView.context
-                        val imageView=holder.itemView.ivItemHistory
+                        val imageView=holder.itemView.requireViewById<ImageView>(R.id.ivItemHistory)
                         // On Google-brand devices the frame nearest 1,000,000 microseconds (one
                         // second) is decoded instead of the default frame.
                         if (Build.BRAND.equals("google", ignoreCase = true)) {
@@ -150,15 +153,15 @@ class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var ed
                                 .error(R.drawable.icon_videos_default)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .into(imageView)
-                        holder.itemView.tvItemDuration.visibility = View.VISIBLE
+                        holder.itemView.requireViewById<TextView>(R.id.tvItemDuration).visibility = View.VISIBLE
                         // Formatting in UTC keeps the local offset out of a duration; for example
                         // 95,000 ms shows as "01:35". Durations of an hour or more wrap, since
                         // only minutes and seconds are shown.
-                        holder.itemView.tvItemDuration.text =
+                        holder.itemView.requireViewById<TextView>(R.id.tvItemDuration).text =
                             SimpleDateFormat("mm:ss", Locale.CHINA).apply {
                                 timeZone = TimeZone.getTimeZone("UTC")
                             }.format(Date(data.duration))
-                        holder.itemView.ivItemHistoryPlay.visibility = View.VISIBLE
+                        holder.itemView.requireViewById<ImageView>(R.id.ivItemHistoryPlay).visibility = View.VISIBLE
                     }
                     data.type!!.contains("image") -> {
                         //如果是image，则用Glide的方法加载
@@ -166,11 +169,11 @@ class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var ed
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(R.drawable.icon_videos_default)
                             .error(R.drawable.icon_videos_default)
-                            .into(holder.itemView.ivItemHistory)
+                            .into(holder.itemView.requireViewById<ImageView>(R.id.ivItemHistory))
                         // Image rows hide the duration and play icon explicitly because a recycled
                         // video row may have left them visible.
-                        holder.itemView.tvItemDuration.visibility = View.GONE
-                        holder.itemView.ivItemHistoryPlay.visibility = View.GONE
+                        holder.itemView.requireViewById<TextView>(R.id.tvItemDuration).visibility = View.GONE
+                        holder.itemView.requireViewById<ImageView>(R.id.ivItemHistoryPlay).visibility = View.GONE
                     }
                 }
             }
@@ -179,12 +182,12 @@ class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var ed
                 // Type 1 hides the download button and the downloading cover.
                 1 -> {
                     //显示播放图标，并去掉下载按钮和封面
-                    holder.itemView.llItemDownload.visibility = View.GONE
-                    holder.itemView.ivItemHistoryPlay.setImageResource(R.drawable.ic_history_play)
-                    holder.itemView.ivItemHistoryCover.visibility = View.GONE
+                    holder.itemView.requireViewById<View>(R.id.llItemDownload).visibility = View.GONE
+                    holder.itemView.requireViewById<ImageView>(R.id.ivItemHistoryPlay).setImageResource(R.drawable.ic_history_play)
+                    holder.itemView.requireViewById<ImageView>(R.id.ivItemHistoryCover).visibility = View.GONE
                 }
                 else -> {
-                    holder.itemView.llItemDownload.visibility = View.VISIBLE
+                    holder.itemView.requireViewById<View>(R.id.llItemDownload).visibility = View.VISIBLE
                     // With no task in the map the status stays null, which falls into the
                     // not-running branch below.
                     val downloadInfo = DownloadTasks.taskMap[data.downloadUrl]
@@ -213,14 +216,14 @@ class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var ed
                         //本地下载中显示动图
                         Glide.with(holder.itemView.context).asGif()
                             .load(R.drawable.ic_history_downloading)
-                            .into(holder.itemView.ivItemHistoryCover)
-                        holder.itemView.ivItemHistoryCover.visibility = View.VISIBLE
-                        holder.itemView.ivItemHistoryPlay.visibility = View.GONE
+                            .into(holder.itemView.requireViewById<ImageView>(R.id.ivItemHistoryCover))
+                        holder.itemView.requireViewById<ImageView>(R.id.ivItemHistoryCover).visibility = View.VISIBLE
+                        holder.itemView.requireViewById<ImageView>(R.id.ivItemHistoryPlay).visibility = View.GONE
                         "-------------------------------------7777".log()
                     } else {
                         //不在下载中，显示播放按钮，并去掉显示封面
-                        holder.itemView.ivItemHistoryCover.visibility = View.GONE
-                        holder.itemView.ivItemHistoryPlay.visibility = View.VISIBLE
+                        holder.itemView.requireViewById<ImageView>(R.id.ivItemHistoryCover).visibility = View.GONE
+                        holder.itemView.requireViewById<ImageView>(R.id.ivItemHistoryPlay).visibility = View.VISIBLE
                         val msg = "-------------------------------------88888-----" + status
                         msg.log()
                     }
@@ -229,57 +232,57 @@ class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var ed
 
             //加载是否是编辑模式
             if (editMode) {
-                holder.itemView.cbChoose.visibility = View.VISIBLE
-                holder.itemView.llItemShare.visibility = View.GONE
-                holder.itemView.llItemMore.visibility = View.GONE
+                holder.itemView.requireViewById<CheckBox>(R.id.cbChoose).visibility = View.VISIBLE
+                holder.itemView.requireViewById<View>(R.id.llItemShare).visibility = View.GONE
+                holder.itemView.requireViewById<View>(R.id.llItemMore).visibility = View.GONE
                 //有选择就显示封面
-                holder.itemView.rlItemCover.visibility = if (selectedPositions.contains(position)) View.VISIBLE else View.GONE
+                holder.itemView.requireViewById<View>(R.id.rlItemCover).visibility = if (selectedPositions.contains(position)) View.VISIBLE else View.GONE
                 //同步选中状态
-                holder.itemView.cbChoose.isChecked = selectedPositions.contains(position)
+                holder.itemView.requireViewById<CheckBox>(R.id.cbChoose).isChecked = selectedPositions.contains(position)
             } else {
-                holder.itemView.cbChoose.visibility = View.GONE
-                holder.itemView.llItemShare.visibility = View.VISIBLE
-                holder.itemView.llItemMore.visibility = View.VISIBLE
-                holder.itemView.rlItemCover.visibility = View.GONE
+                holder.itemView.requireViewById<CheckBox>(R.id.cbChoose).visibility = View.GONE
+                holder.itemView.requireViewById<View>(R.id.llItemShare).visibility = View.VISIBLE
+                holder.itemView.requireViewById<View>(R.id.llItemMore).visibility = View.VISIBLE
+                holder.itemView.requireViewById<View>(R.id.rlItemCover).visibility = View.GONE
             }
 
             // 设置事件回调
-            holder.itemView.llItemShare.setOnClickListener {
+            holder.itemView.requireViewById<View>(R.id.llItemShare).setOnClickListener {
                 // 分享事件
                 itemActionListener?.let { handler ->
-                    (handler as ItemActionHandler).onItemAction(it, position, data)
+                    handler.onItemAction(it, position, data)
                 }
             }
-            holder.itemView.llItemMore.setOnClickListener {
+            holder.itemView.requireViewById<View>(R.id.llItemMore).setOnClickListener {
                 // 更多按钮
                 itemActionListener?.let { handler ->
-                    (handler as ItemActionHandler).onItemAction(it, position, data)
+                    handler.onItemAction(it, position, data)
                 }
             }
-            holder.itemView.rlItemHistoryImage.setOnClickListener {
+            holder.itemView.requireViewById<View>(R.id.rlItemHistoryImage).setOnClickListener {
                 // 点击视频图片或者播放按钮
                 itemActionListener?.let { handler ->
-                    (handler as ItemActionHandler).onItemAction(it, position, data)
+                    handler.onItemAction(it, position, data)
                 }
             }
-            holder.itemView.llItemDownload.setOnClickListener {
+            holder.itemView.requireViewById<View>(R.id.llItemDownload).setOnClickListener {
                 // 点击下载或者播放按钮
                 itemActionListener?.let { handler ->
-                    (handler as ItemActionHandler).onItemAction(it, position, data)
+                    handler.onItemAction(it, position, data)
                 }
             }
 
             // 复选框选择事件
-            holder.itemView.cbChoose.setOnClickListener {
+            holder.itemView.requireViewById<CheckBox>(R.id.cbChoose).setOnClickListener {
                 // The checkbox has already toggled itself by the time the click listener runs, so
                 // isChecked is the new state.
                 val isChecked = (it as CheckBox).isChecked
                 if (isChecked) {
                     selectedPositions.add(position)
-                    holder.itemView.rlItemCover.visibility = View.VISIBLE
+                    holder.itemView.requireViewById<View>(R.id.rlItemCover).visibility = View.VISIBLE
                 } else {
                     selectedPositions.remove(position)
-                    holder.itemView.rlItemCover.visibility = View.GONE
+                    holder.itemView.requireViewById<View>(R.id.rlItemCover).visibility = View.GONE
                 }
                 // The count is sent under "num" with event code 10008 so observers can update the
                 // selected total.
