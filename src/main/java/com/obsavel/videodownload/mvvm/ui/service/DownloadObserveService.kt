@@ -74,7 +74,7 @@ class DownloadObserveService : Service() {
                 this,
                 0,
                 Intent(this, NotificationClickReceiver::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
 

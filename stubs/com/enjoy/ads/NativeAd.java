@@ -1,0 +1,8 @@
+package com.enjoy.ads;
+
+/**
+ * Stand-in for the private "Enjoy" ads SDK's native ad (an ad service, not rebuilt): the older
+ * downloader's splash entry only holds one, and none is ever loaded.
+ */
+public class NativeAd {
+}
