@@ -41,4 +41,11 @@ object ViewModelExt {
             onComplete()
         }
     }
+
+    /** The same launch, named by its view model; exceptionBlock gets any error. */
+    fun launch(
+        viewModel: ViewModel,
+        block: suspend CoroutineScope.() -> Unit,
+        exceptionBlock: (Throwable) -> Unit = {}
+    ): Job = viewModel.safeLaunch(block, exceptionBlock)
 }

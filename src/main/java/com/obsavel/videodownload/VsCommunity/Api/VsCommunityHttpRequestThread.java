@@ -3,12 +3,14 @@ package com.obsavel.videodownload.VsCommunity.Api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.obsavel.maincomponent.app.VideoDownApplication;
+import com.sysalor.notes.applacation.App;
 import com.obsavel.videodownload.VsCommunity.ConfigServer;
 
-import common.base.storage.db.DatabaseHelper;
-import common.base.utils.log.LogUtils;
-import common.tools.debug.config.DebugLog;
+import com.app.common.log.LogUtils;
+import com.obsavel.maincomponent.util.DebugLog;
+
+import crypto.Encryptor;
+import crypto.KeyLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -103,7 +105,7 @@ public class VsCommunityHttpRequestThread extends Thread {
         // actionURL null, so new URL throws and the listener receives "".
         if (param.getParam_type() == 0) {
             if (param.getActionID().equals("/shuffleClient/getShuffleInfo.htm")) {
-                Context context = VideoDownApplication.Companion.getContext();
+                Context context = App.getContext();
                 try {
                     // A failure reading the flag is logged and the production server is used.
                     SharedPreferences sharedPreferences = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
@@ -135,11 +137,11 @@ public class VsCommunityHttpRequestThread extends Thread {
         try {
             byte[] sendData = null;
 
-            String encodeKey = DatabaseHelper.getKey("KEY_SEED_PLACEHOLDER", 3, "UTF-8");
+            String encodeKey = KeyLoader.loadKey("KEY_SEED_PLACEHOLDER", 3, "UTF-8");
             String encodeContent = param.getDataToString();
             // The body is the JSON from getDataToString, encrypted with the derived key, so the
             // server must decrypt with the same key before parsing.
-            byte[] encrypt = crypto.CryptoUtil.encrypt(encodeKey.getBytes("UTF-8"), encodeContent.getBytes("UTF-8"));
+            byte[] encrypt = Encryptor.encryptMode(encodeKey.getBytes("UTF-8"), encodeContent.getBytes("UTF-8"));
             sendData = encrypt;
 
             final URL url = new URL(actionURL);

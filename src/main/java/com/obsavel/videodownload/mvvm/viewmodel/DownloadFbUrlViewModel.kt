@@ -3,7 +3,8 @@ package com.obsavel.videodownload.mvvm.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import app.core.common.data.AnalysisResult
-import app.core.main.coroutine.ViewModelLauncher
+import app.core.common.data.analyseDocument
+import app.video.core.ext.ViewModelExt as ViewModelLauncher
 
 import com.obsavel.videodownload.base.BaseViewModel
 

@@ -8,9 +8,9 @@ import androidx.lifecycle.MutableLiveData
 
 import com.obsavel.videodownload.base.BaseViewModel
 
-import app.base.support.helper.DatabaseHelper
+import app.data.local.db.DatabaseHelper
 import app.video.core.data.repository.ConnectRepository
-import app.video.core.request.RequestLauncher
+import app.video.core.ext.ViewModelExt
 
 import web.page.model.ConnectResult
 
@@ -64,7 +64,7 @@ class DownloadViewModel : BaseViewModel() {
                 false
             }
         }
-        with(RequestLauncher) {
+        with(ViewModelExt) {
             safeLaunch(block = {
                 val mDownloadLiveData = ConnectRepository.connect(context, urls, hasCookies)
                 downloadLiveData.postValue(mDownloadLiveData)
@@ -73,7 +73,7 @@ class DownloadViewModel : BaseViewModel() {
     }
 
     fun getSizeByUrl(urlStr: String, textView: TextView) {
-        with(RequestLauncher) {
+        with(ViewModelExt) {
             safeLaunch(block = {
                 var sizeRef = ""
                 // Content length is read off the main thread, the text is set on it
