@@ -30,18 +30,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.obsavel.maincomponent.player.bean.VideoFileData;
-import com.obsavel.ijkplayer_ui.service.MediaPlayerService;
+import com.obsavel.videodownload.player.service.MediaPlayerService;
 import com.obsavel.ijkplayer_ui.view.IjkVideoView;
 
-import app.common.data.storage.DatabaseHelper;
+import androidx.core.content.ContextCompat;
+
+import app.data.local.db.DatabaseHelper;
 import app.player.ui.ControllerListener;
 import app.player.ui.PlayerManager;
-import app.player.ui.ViewIds;
-import app.player.ui.LayoutRes;
-import app.player.ui.StringRes;
-import app.player.ui.StyleRes;
 import app.player.ui.util.AspectRatioText;
 import app.player.ui.helper.ActivityHelper;
+
+import video.player.ui.LayoutRes;
+import video.player.ui.StringRes;
+import video.player.ui.StyleRes;
+import video.player.ui.ViewIds;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -68,7 +71,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
 
     public boolean muted = false;
     public final Object lock = new Object();
-    public VideoController controller;
+    public VideoFragmentController controller;
     public ImageView dimMask;
     public ImageView dimMaskBottom;
     public IjkVideoView videoView;
@@ -238,12 +241,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        controller.setSupportActionBar(actionBar);
-        controller.addControlledView(silenceIcon);
-        controller.addControlledView(nightModeIcon);
-        controller.addControlledView(orientationIcon);
-        controller.addControlledView(dimMask);
-        controller.addControlledView(dimMaskBottom);
+        controller.setSupportActionBar(findViewById(ViewIds.toolBar));
+        controller.addControlView(silenceIcon);
+        controller.addControlView(nightModeIcon);
+        controller.addControlView(orientationIcon);
+        controller.addControlView(dimMask);
+        controller.addControlView(dimMaskBottom);
         controller.setmFullScreenListener(fullscreen ->
                 Toast.makeText(this, AspectRatioText.getText(this, videoView.toggleAspectRatio()), Toast.LENGTH_SHORT).show());
         // The flag passed here is isThirdParty, while both listeners below return at once when
@@ -318,7 +321,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         });
         subtitleText.setVisibility(View.GONE);
         subtitleText.setText("");
-        controller.setControllerListener(new ControllerListener(this));
+        controller.setControlListener(new ControllerListener(this));
         setupPlayer();
 
         IntentFilter filter = new IntentFilter();
@@ -329,7 +332,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         screenReceiver = new ScreenStateReceiver();
         // Unregistered in onDestroy. The custom ".PAUSE" action comes from inside the app, for
         // example a sleep timer.
-        registerReceiver(screenReceiver, filter);
+        ContextCompat.registerReceiver(this, screenReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         SharedPreferences sharedPreferences = getSharedPreferences("Pref", 0);
         // The gesture guide is shown only on the first launch; the flag is cleared before the
@@ -483,7 +486,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         }
         // Set before startService so onDestroy and ScreenStateReceiver already treat the service
         // as owning playback.
-        MediaPlayerService.serviceRunning.set(true);
+        MediaPlayerService.running.set(true);
         startService(i);
         try {
             new Thread(() -> videoView.enterBackground()).start();
@@ -543,7 +546,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         super.onResume();
         synchronized (lock) {
             // Takes playback back from the background service as soon as the activity is visible.
-            MediaPlayerService.stop(this);
+            MediaPlayerService.stopPlayback(this);
 
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // The mute icon follows the real stream state: volume 0, or on API 23+ an explicitly
@@ -686,7 +689,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         unregisterReceiver(screenReceiver);
         // With no background service, the scheduled job 22019 is cancelled and the sleep timer is
         // cleared.
-        if(!MediaPlayerService.serviceRunning.get()) {
+        if(!MediaPlayerService.running.get()) {
             ((JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(22019);
             getSharedPreferences("Pref", 0).edit().putInt("key_item_timer", 0).apply();
         }
@@ -740,7 +743,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
             }
             if (action.equals(receivedAction)) {
                 //pause video
-                if(!MediaPlayerService.serviceRunning.get()) {
+                if(!MediaPlayerService.running.get()) {
                     if (videoView != null && videoView.isPlaying()) {
                         videoView.pause();
                         long duration = videoView.getCurrentPosition();
@@ -842,7 +845,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         controller.post(() -> {
             try {
                 videoView.seekTo(seekPosition);
-                controller.timeText.setText(controller.formatTime(seekPosition));
+                controller.playedTimeTv.setText(controller.formatTime(seekPosition));
                 int progress;
                 if (duration != 0) {
                     // The progress bar is scaled to 0–1000. Using a long avoids int overflow,
@@ -852,7 +855,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
                 } else {
                     progress = 0;
                 }
-                controller.progressBar.setProgress(progress);
+                controller.seekBar.setProgress(progress);
             } catch (Throwable t) {
                 t.printStackTrace();
             }

@@ -3,6 +3,8 @@ package app.data.local.db
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.google.gson.Gson
+import com.obsavel.maincomponent.player.bean.VideoFileData
 
 /**
  * The downloader's database ("file.db"): file_info lists downloaded files, hide_info the files moved
@@ -54,4 +56,24 @@ object DatabaseHelper {
     @JvmStatic
     fun getCookie(context: Context): String =
         context.getSharedPreferences("video_download_info", 0).getString("current_user_cookie", "") ?: ""
+
+    /** Keeps where playback of a video stopped, for the player to resume it (prefs "Pref"). */
+    @JvmStatic
+    fun saveProgress(context: Context?, video: VideoFileData?, position: Long) {
+        if (context == null || video == null) return
+        context.getSharedPreferences("Pref", 0).edit()
+            .putString("pause_video_id_string", video.videoId ?: "")
+            .putLong("pause_position", position)
+            .apply()
+    }
+
+    /** Keeps the last video opened in the player (prefs "Pref", "recent_video", as JSON). */
+    @JvmStatic
+    fun saveRecentVideo(context: Context?, video: VideoFileData?) {
+        if (context == null || video == null) return
+        context.getSharedPreferences("Pref", 0).edit().putString(
+            "recent_video",
+            Gson().toJson(mapOf("path" to video.path, "name" to video.name, "videoId" to video.videoId))
+        ).apply()
+    }
 }

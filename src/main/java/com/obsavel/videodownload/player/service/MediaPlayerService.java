@@ -13,12 +13,13 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
-import com.app.player.core.PlayerManager;
+import app.data.local.db.DatabaseHelper;
+import app.player.ui.PlayerManager;
 import com.app.player.core.notification.PlayerNotification;
 import com.obsavel.maincomponent.player.bean.VideoFileData;
 
-import i.u.u;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -145,7 +146,7 @@ public class MediaPlayerService extends Service {
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         long currentPosition = mediaPlayer.getCurrentPosition();
-                        u.a(MediaPlayerService.this, PlayerManager.getInstance(context).currentVideo, currentPosition);
+                        DatabaseHelper.saveProgress(MediaPlayerService.this, PlayerManager.getInstance(context).currentVideo, currentPosition);
                     }
                     if (handler != null) {
                         // Queued refreshes are dropped so none reposts the notification after it
@@ -157,7 +158,7 @@ public class MediaPlayerService extends Service {
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         long currentPosition = mediaPlayer.getCurrentPosition();
-                        u.a(MediaPlayerService.this, PlayerManager.getInstance(context).currentVideo, currentPosition);
+                        DatabaseHelper.saveProgress(MediaPlayerService.this, PlayerManager.getInstance(context).currentVideo, currentPosition);
                     }
                     if (handler != null) {
                         // Pending refreshes are cleared before a single immediate one, so only one
@@ -208,7 +209,7 @@ public class MediaPlayerService extends Service {
         };
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the service.
-        registerReceiver(controlReceiver, filter);
+        ContextCompat.registerReceiver(this, controlReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         handler = new Handler(Looper.getMainLooper());
     }
