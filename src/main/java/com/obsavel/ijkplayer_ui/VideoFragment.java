@@ -25,25 +25,27 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.ijkplayer_ui.event.DownloadRecordEvent;
 import com.obsavel.ijkplayer_ui.event.PlayCompleteEvent;
-import com.obsavel.ijkplayer_ui.service.MediaPlayerService;
+import com.obsavel.videodownload.player.service.MediaPlayerService;
 import com.obsavel.ijkplayer_ui.view.IjkVideoView;
 
-import app.common.data.local.DatabaseHelper;
-import app.video.player.ControllerListener;
-import app.video.player.LayoutRes;
-import app.video.player.PlayerManager;
-import app.video.player.StringRes;
-import app.video.player.StyleRes;
-import app.video.player.ViewIds;
-import app.video.player.ratio.AspectRatioText;
+import app.data.local.db.DatabaseHelper;
+import app.player.ui.ControllerListener;
+import app.player.ui.PlayerManager;
+import app.player.ui.util.AspectRatioText;
 import app.video.player.share.ShareHelper;
-import app.video.player.state.ActivityHelper;
+import app.player.ui.helper.ActivityHelper;
+
+import video.player.ui.LayoutRes;
+import video.player.ui.StringRes;
+import video.player.ui.StyleRes;
+import video.player.ui.ViewIds;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -53,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMoveListener, PlayerManager.PlaybackCallback, View.OnClickListener {
+public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMoveListener, PlayerManager.PlayerListener, View.OnClickListener {
     public String logTag = VideoFragment.class.getSimpleName();
     public VideoFileData videoData;
 
@@ -157,7 +159,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             switch (loopItem) {
                 case 0:
                     VideoFileData video = PlayerManager.getInstance(getContext()).currentVideo;
-                    DatabaseHelper.savePlaybackPosition(getContext(), video, videoView.getCurrentPosition());
+                    DatabaseHelper.saveProgress(getContext(), video, videoView.getCurrentPosition());
                     controller.setKeepScreenOn(false);
                     pausePlayback();
                     break;
@@ -369,7 +371,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         // Player teardown runs off the main thread only when the activity is no longer active.
         // Each step checks videoView again, and Throwable is caught so a native failure cannot
         // crash the app.
-        if (!helper.isActive()) {
+        if (!helper.isLocked()) {
             new Thread(() -> {
                 try {
                     if (videoView != null) {
@@ -392,7 +394,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         getContext().unregisterReceiver(playbackReceiver);
         // When the background service is not running, the pending job with id 22019 is cancelled
         // and the item timer is cleared, so no timer outlives playback.
-        if (!MediaPlayerService.serviceRunning.get()) {
+        if (!MediaPlayerService.running.get()) {
             ((JobScheduler) getContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(22019);
             getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putInt("key_item_timer", 0).apply();
 
@@ -509,10 +511,10 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             }
             if (!isExternalSource) {
                 VideoFileData video = PlayerManager.getInstance(getContext()).currentVideo;
-                DatabaseHelper.savePlaybackPosition(getContext(), video, currentPosition);
+                DatabaseHelper.saveProgress(getContext(), video, currentPosition);
             }
             String message = "onPause currentPosition: " + seekPosition;
-            boolean activityOnBackground = !helper.isActive();
+            boolean activityOnBackground = !helper.isLocked();
             // Reduces to activityOnBackground || isExternalSource, since the first term implies
             // the second. Those cases pause. Otherwise playback is handed to MediaPlayerService.
             if ((wasPlayingOnStop && activityOnBackground) || activityOnBackground || isExternalSource) {
@@ -542,14 +544,14 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             if (PAUSE.equals(action)) {
                 // The service handles PAUSE while it is running, so the fragment does nothing
                 // then.
-                if (MediaPlayerService.serviceRunning.get()) {
+                if (MediaPlayerService.running.get()) {
                     return;
                 }
                 if (videoView != null && videoView.isPlaying()) {
                     videoView.pause();
                     long currentPosition = videoView.getCurrentPosition();
                     VideoFileData video = PlayerManager.getInstance(videoView.getContext()).currentVideo;
-                    DatabaseHelper.savePlaybackPosition(videoView.getContext(), video, currentPosition);
+                    DatabaseHelper.saveProgress(videoView.getContext(), video, currentPosition);
                     controller.setKeepScreenOn(false);
                     pausePlayback();
                     String message = "Timer--->onReceive:" + action;
@@ -574,7 +576,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         // play at the same time. A mute applied by pauseForBackground is undone through
         // pendingMute.
         synchronized (playerLock) {
-            MediaPlayerService.stop(getContext());
+            MediaPlayerService.stopPlayback(getContext());
             setupAudio();
             if (wasPaused) {
                 if (restartPending) {
@@ -621,7 +623,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
     @Override
     public void onStop() {
         super.onStop();
-        if (wasPlayingOnStop && !helper.isActive()) {
+        if (wasPlayingOnStop && !helper.isLocked()) {
             wasPlayingOnStop = false;
             videoView.pause();
         }
@@ -631,7 +633,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
     public void onSwipeLeftOrRight(boolean isLeft, float xVelocity) {
         String message = "isLeft:" + isLeft + " xVelocity:" + xVelocity;
         if (!controller.isShowing()) {
-            controller.showPermanently();
+            controller.show(0);
         }
         if (gestureMode.get() > 0 && gestureMode.get() != 3) {
             return;
@@ -699,7 +701,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
 
         // Registers this fragment with the singleton PlayerManager. The manager's currentVideo and
         // currentIndex are set below.
-        getPlayerManager().fragment = this;
+        getPlayerManager().listener = this;
 
         SharedPreferences pref = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         brightness = pref.getFloat("brightness", 0.2f);
@@ -771,7 +773,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             }
             PlayerManager playerManager = getPlayerManager();
             playerManager.currentVideo = videoData;
-            DatabaseHelper.saveVideoData(playerManager.context.get(), videoData);
+            DatabaseHelper.saveRecentVideo(playerManager.contextRef.get(), videoData);
 
         }
 
@@ -787,7 +789,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
 
         controller.setmFullScreenListener(v -> {
             int result = videoView.toggleAspectRatio();
-            String text = AspectRatioText.format(getActivity(), result);
+            String text = AspectRatioText.getText(getActivity(), result);
             Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
         });
 
@@ -866,7 +868,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
 
         subtitleText.setVisibility(View.GONE);
         subtitleText.setText("");
-        controller.setControllerListener(new ControllerListener(this));
+        controller.setControlListener(new ControllerListener(this));
 
         // setupPlayer runs after the controller listeners are attached, because it starts playback
         // right away.
@@ -878,7 +880,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(getContext().getPackageName() + ".PAUSE");
         playbackReceiver = new PlaybackReceiver();
-        getContext().registerReceiver(playbackReceiver, filter);
+        ContextCompat.registerReceiver(getContext(), playbackReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         SharedPreferences pref1 = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         boolean gesture = pref1.getBoolean("gesture", true);
@@ -920,12 +922,12 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
     }
 
     @Override
-    public void onPathSet(String path) {
+    public void onTitleChanged(String path) {
 
     }
 
     @Override
-    public void onPlaybackEnded() {
+    public void onPlaybackReset() {
         pausePlayback();
     }
 
@@ -975,7 +977,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         }
         // The flag is set before the service starts so that PAUSE broadcasts and onDestroy already
         // treat the service as owning playback.
-        MediaPlayerService.serviceRunning.set(true);
+        MediaPlayerService.running.set(true);
         getContext().startService(intent);
         try {
             new Thread(() -> videoView.enterBackground()).start();
@@ -985,7 +987,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
     }
 
     @Override
-    public void onVideoChanged(String videoPath) {
+    public void onVideoPathChanged(String videoPath) {
         if (isExternalSource) {
             return;
         }
@@ -1004,7 +1006,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                     videoView.start();
                     videoView.setRender(2);
                     controller.playing = true;
-                    controller.showPermanently();
+                    controller.show(0);
                 }
             });
         } catch (Throwable e) {
@@ -1015,7 +1017,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
     public final void pausePlayback() {
         if (controller != null) {
             controller.playing = false;
-            controller.showPermanently();
+            controller.show(0);
         }
     }
 
