@@ -12,8 +12,8 @@ import com.obsavel.videodownload.mvvm.model.bean.User
 
 import com.obsavel.libgeneral.log.EnToolLog
 import app.video.core.data.repository.FollowerRepository
-import app.video.core.request.LoadState
-import app.video.core.request.RequestLauncher
+import com.obsavel.videodownload.state.LoadState
+import app.video.core.ext.ViewModelExt
 import app.video.core.util.ProfileUtil
 
 import kotlinx.coroutines.async
@@ -31,10 +31,10 @@ class FollowingViewModel : BaseViewModel() {
 
     fun getFollowers(activity: Context?, showLoading: Boolean) {
         activity ?: return
-        with(RequestLauncher) {
+        with(ViewModelExt) {
             safeLaunch(
                 block = {
-                    if (showLoading) getLoadState()?.value = LoadState.Loading()
+                    if (showLoading) getLiveData().value = LoadState.Loading()
                     val result = async {
                         // Followers and current user info load concurrently; both are awaited
                         // before the list is rebuilt.
@@ -133,10 +133,10 @@ class FollowingViewModel : BaseViewModel() {
                     followersLiveData.value = followers
                 },
                 onError = {
-                    getLoadState().value = LoadState.Error(it.errMsg)
+                    getLiveData().value = LoadState.Fail(it.message)
                 },
                 onComplete = {
-                    getLoadState().value = LoadState.Success()
+                    getLiveData().value = LoadState.Success()
                 }
             )
         }
