@@ -1,7 +1,10 @@
 package app.flutterplugin
 
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import app.permission.FloatingBallManager
 import app.permission.OverlayPermission
+import com.sysalor.notes.floating.service.FloatingBallService
 import com.sysalor.notes.mvvm.ui.activity.MainActivity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -28,15 +31,18 @@ class FlutterOverlayPlugin(private val activity: MainActivity) : FlutterPlugin, 
                 result.success(OverlayPermission.hasOverlayPermission(activity))
             }
             "requestOverlay" -> {
-                // No result is sent back; the Dart side gets no reply for this call.
                 OverlayPermission.requestOverlayPermission(activity)
+                result.success(null)
             }
             "addOverlay" -> {
-                // Adding and removing the overlay also send no reply to the channel.
+                // The ball draws on the service's context: the service shows it once it runs.
+                ContextCompat.startForegroundService(activity, Intent(activity, FloatingBallService::class.java))
                 FloatingBallManager.show()
+                result.success(null)
             }
             "removeOverlay" -> {
                 FloatingBallManager.dismiss()
+                result.success(null)
             }
             else -> result.notImplemented()
         }

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.sysalor.common.utils.SPUtil
 import com.sysalor.notes.R
 import com.sysalor.notes.analytics.logEvents
+import com.sysalor.notes.floating.activity.FloatingSendGptActivity
 import com.sysalor.notes.floating.service.FloatingBallService
 
 import java.lang.ref.WeakReference
@@ -200,6 +201,7 @@ object FloatingBallManager {
                 context.logEvents("悬浮球_点击")
                 context.logEvents("GPT助手_点击")
                 context.logEvents("悬浮球_应用外_点击")
+                FloatingSendGptActivity.startActivity(context)
             }
         } catch (e: Exception) {
             e.printStackTrace()

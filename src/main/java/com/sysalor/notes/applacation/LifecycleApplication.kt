@@ -4,12 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import androidx.multidex.MultiDex
 import app.permission.FloatingBallManager
 import app.permission.OverlayPermission
 import com.sysalor.common.utils.SPUtil
 import com.sysalor.notes.ad.preload
+import com.sysalor.notes.floating.service.FloatingBallService
 import com.sysalor.notes.mvvm.ui.activity.BaseVipActivity
 import com.sysalor.notes.utils.AppUtil
 import io.flutter.app.FlutterApplication
@@ -119,6 +122,7 @@ open class LifecycleApplication : FlutterApplication(), Application.ActivityLife
             val sp = SPUtil.getSP("FLOAT_OPEN_TAG", true)
             if (sp && OverlayPermission.hasOverlayPermission(activity)) {
                 floatOpenAllowed = false
+                ContextCompat.startForegroundService(this, Intent(this, FloatingBallService::class.java))
                 FloatingBallManager.show()
             }
         }

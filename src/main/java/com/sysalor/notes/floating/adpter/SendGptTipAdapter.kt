@@ -1,19 +1,20 @@
 package com.sysalor.notes.floating.adpter
 
-import app.permission.SendGptTip
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sysalor.notes.R
+import com.sysalor.notes.floating.SendGptTipBean
 
 /**
- * Items are stored as Any? and cast in convert, so every item must be a SendGptTip.
+ * One row per tip, showing its title; the list is the screen's own, so tips added to it show.
  */
-class SendGptTipAdapter protected constructor() :
-    BaseQuickAdapter<Any?, BaseViewHolder>(0) {
-    public override fun convert(holder: BaseViewHolder, item: Any?) {
-        // A non-SendGptTip item throws ClassCastException here.
-        convertTip(holder, item as SendGptTip)
+class SendGptTipAdapter(data: MutableList<SendGptTipBean>) :
+    BaseQuickAdapter<SendGptTipBean, BaseViewHolder>(R.layout.rv_item_send_gpt_tip, data) {
+    public override fun convert(holder: BaseViewHolder, item: SendGptTipBean) {
+        convertTip(holder, item)
     }
 
-    protected fun convertTip(holder: BaseViewHolder, item: SendGptTip) {
+    private fun convertTip(holder: BaseViewHolder, item: SendGptTipBean) {
+        holder.setText(R.id.tv_tip, item.title)
     }
 }

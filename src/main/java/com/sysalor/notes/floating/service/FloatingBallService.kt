@@ -29,8 +29,8 @@ class FloatingBallService : Service() {
         super.onConfigurationChanged(newConfig)
         // The ball is rebuilt only when orientation really changed, it has not been removed, and
         // overlay permission is still granted.
-        if (newConfig.orientation != FloatingBallManager.lastOrientation &&
-            !FloatingBallManager.isRemoved &&
+        if (newConfig.orientation != FloatingBallManager.getLastOrientation() &&
+            !FloatingBallManager.isRemoved() &&
             OverlayPermission.hasOverlayPermission(this)
         ) {
             FloatingBallManager.dismiss()
@@ -55,6 +55,9 @@ class FloatingBallService : Service() {
         // Promoting to foreground on every start keeps the service running while the floating ball
         // shows.
         NotificationForegroundHelper.startForegroundNotification(this)
+        // Each start asks for the ball (the floating_plugin's addOverlay, the app going to the
+        // background): show() needs this service as its context.
+        FloatingBallManager.show()
         return super.onStartCommand(intent, flags, startId)
     }
 }
