@@ -428,12 +428,10 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun startVipPage(clickPos: Int) {
-        VipMainActivity.startActivityForResult(
+        VipMainActivity.start(
             this,
             REQUEST_VIP_CODE,
-            clickPos,
-            freeTimes,
-            isWeek
+            clickPos
         )
     }
 
@@ -445,8 +443,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
             binding?.tvVip?.visibility = View.VISIBLE
             binding?.tvUpgrade?.visibility = View.VISIBLE
             lifecycleScope.launch {
-                // Both fields are stored because startVipPage passes them to the VIP page. The
-                // label is the week or non-week prefix followed by the raw count.
+                // The label is the week or non-week prefix followed by the raw count.
                 isWeek = FreePlanPlugin.isWeek()
                 freeTimes = FreePlanPlugin.getFreeTimes()
                 val freePlanContent = StringBuilder()
@@ -518,7 +515,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
                 val bundle = Bundle()
                 bundle.putString("routeType", "edit_page")
                 bundle.putString("noteContent", content)
-                MainActivity.startActivity(this, bundle)
+                MainActivity.start(this, bundle)
                 // The note editor is opened with the result text, and this screen then closes.
                 finish()
             }
@@ -540,7 +537,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
                             val bundle = Bundle()
                             bundle.putString("routeType", "edit_page")
                             bundle.putString("noteContent", content)
-                            MainActivity.startActivity(this@FloatingSendGptActivity, bundle)
+                            MainActivity.start(this@FloatingSendGptActivity, bundle)
                             finish()
                         }
 
