@@ -6,18 +6,12 @@ import android.net.Uri
 
 object EmailUtils {
 
-    /**
-     * Opens a mail app with the subject and body filled in; nothing happens when none is installed.
-     */
-    fun sendEmail(context: Context, title: String, text: String) {
+    /** Opens a mail app with the subject and body filled in; no mail app, no mail. */
+    fun sendEmail(context: Context, title: String?, text: String?) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-        intent.putExtra(Intent.EXTRA_SUBJECT, title)
-        intent.putExtra(Intent.EXTRA_TEXT, text)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            context.startActivity(intent)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+            .putExtra(Intent.EXTRA_SUBJECT, title)
+            .putExtra(Intent.EXTRA_TEXT, text)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(intent) }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.inputmethod.gpt.GptSystemManager
-import com.android.inputmethod.gpt.viewmodel.SendGptModel
+import com.sysalor.notes.mvvm.viewmodel.SendGptModel
 import com.android.inputmethod.latin.LatinIME
 import com.android.inputmethod.latin.R
 import com.sysalor.common.event.RefreshFreePlanEvent
