@@ -114,8 +114,8 @@ class RewardDialog(val activity: Activity, private var onCloseListener: ((Boolea
         // The dialog is dismissed before the ad is shown; with no cached ad nothing is shown and
         // the dialog is simply gone.
         dismiss()
-        if (AdManager.getInstance().hasCache(placementId)) {
-            AdManager.getInstance().getCache(placementId)?.apply {
+        if (AdManager.instance.hasCache(placementId)) {
+            AdManager.instance.getCache(placementId)?.apply {
                 AdLoad.showRewardedInterstitialAd(activity, this, AdBroadcast("free_plan"))
             }
         }
