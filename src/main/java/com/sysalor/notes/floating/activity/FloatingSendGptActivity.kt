@@ -144,12 +144,12 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
                                             false
                                         )
                                     if (AppUtil.isRtl()) {
-                                        proView.findViewById<LottieAnimationView>(R.id.iv_arrow)
+                                        proView.findViewById<LottieAnimationView>(R.id.iv_arrow)!!
                                             .setAnimation(
                                                 R.raw.anime_home_ic_go_ar
                                             )
                                     } else {
-                                        proView.findViewById<LottieAnimationView>(R.id.iv_arrow)
+                                        proView.findViewById<LottieAnimationView>(R.id.iv_arrow)!!
                                             .setAnimation(
                                                 R.raw.anime_home_ic_go
                                             )
