@@ -19,6 +19,8 @@ import java.util.List;
 
 import app.permission.FloatingBallManager;
 
+import com.sysalor.common.BaseContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,8 @@ public class FloatingBallTest {
 
     @Test
     public void theRunningServiceShowsTheBallWhoseClickOpensTheGptScreenAndHideRemovesIt() {
+        // As App does at its start: SPUtil keeps its values (prompt counts, the ball's place) there.
+        BaseContext.Companion.init(RuntimeEnvironment.getApplication());
         ShadowSettings.setCanDrawOverlays(true);
         // With no service running the ball has no window to draw on.
         FloatingBallManager.show();
