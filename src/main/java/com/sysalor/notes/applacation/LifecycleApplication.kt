@@ -5,8 +5,8 @@ import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
-import androidx.core.content.ContextCompat
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.multidex.MultiDex
 import app.permission.FloatingBallManager
 import app.permission.OverlayPermission

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -60,10 +61,20 @@ public class FloatingBallTest {
         assertEquals(FloatingSendGptActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
+        // Turning the screen rebuilds the ball on the new orientation.
+        Configuration landscape = new Configuration(service.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        service.onConfigurationChanged(landscape);
+        assertEquals(1, windows.getViews().size());
+        assertTrue(windows.getViews().get(0) != views.get(0));
+
         FloatingBallManager.hide();
         assertFalse(FloatingBallManager.isShowing());
         assertTrue(windows.getViews().isEmpty());
         assertTrue(FloatingBallManager.INSTANCE.isRemoved());
+        // A ball the app hid stays hidden when the screen turns.
+        service.onConfigurationChanged(landscape);
+        assertFalse(FloatingBallManager.isShowing());
         controller.destroy();
     }
 }
