@@ -5,7 +5,7 @@ T=target; mkdir -p $T/aar-x $T/generated-sources/r $T/classes $T/test-classes/co
 S=""; PK="com.twitter.videodownload.videodownloaderfortwitter:com.android.inputmethod.latin:com.sysalor.common:com.sysalor.ad"
 for a in $T/aar/*.aar; do
   n=$(basename $a .aar); d=$T/aar-x/$n; rm -rf $d; mkdir -p $d; (cd $d && unzip -qo ../../aar/$n.aar)
-  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../aar-x/$n/classes.jar -x 'META-INF/*' >/dev/null 2>&1 || true)
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../aar-x/$n/classes.jar -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1 || true)
   if [ -d $d/res ]; then
     find $d/res -path '*/values*/*.xml' -exec sed -i -E -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' -e '/<attr name="android:lStar"\/>/d' {} +
     S="$S -S $d/res"; PK="$PK:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"

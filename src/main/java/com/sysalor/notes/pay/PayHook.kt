@@ -80,7 +80,7 @@ class PayHook : PurchaseCallback {
                             // disagree for the same product id.
                             val isInApp = RemoteConfigHelper.getInstance().isInAppProduct(productId)
                                     || RemoteConfigHelper.getInstance().isOneTimeProduct(productId)
-                            productType = if (isInApp) 1 else 2
+                            this.productType = if (isInApp) 1 else 2
                             purchaseTime = it.purchaseTime         //购买时间
                             purchaseToken = it.purchaseToken        //购买token
                         }

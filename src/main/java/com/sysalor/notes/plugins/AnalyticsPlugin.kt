@@ -8,6 +8,9 @@ import com.obsavel.libgeneral.log.EnToolLog
 import org.json.JSONArray
 import org.json.JSONObject
 
+/** Writes the line to the app log under this plugin's tag. */
+private fun String.withLog() = EnToolLog.d("EnjoyAnalyticsPlugin", this)
+
 /**
  * Forwards "logEvent" calls from the "enjoy_analytics_plugin" channel to AnalyticsClient,
  * converting the properties into JSON.

@@ -69,7 +69,7 @@ class SharedPreferencesPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
     /// 获取string
     private fun getString(key: String?): String = runBlocking(Dispatchers.IO) {
-        preferences.getString(key, "")
+        preferences.getString(key, "") ?: ""
     }
 
     /// 删除缓存

@@ -18,7 +18,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.sysalor.notes.databinding.ActivityHelpFeedbackBinding
 import com.sysalor.notes.R
-import permission.PermissionRequest
+import com.permissionx.guolindev.PermissionX as PermissionRequest
 import com.sysalor.notes.utils.AppUtil
 import com.sysalor.notes.utils.BitmapUtils
 import com.sysalor.notes.utils.ExifInterfaceUtil

@@ -323,7 +323,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
 
     private fun openVipPromotionPage() {
         isNormalVip = false
-        VipPromotionActivity.start(this, REQUEST_VIP_CODE, REQUEST_VIP_CODE)
+        VipPromotionActivity.launch(this, REQUEST_VIP_CODE, REQUEST_VIP_CODE)
     }
 
     private fun openVipPage(clickPos: Int) {
