@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
  * Intent as is, possibly null.
  */
 class VipActivityIntentResultContract<T : Activity>(var activityClass: Class<T>)
-    : ActivityResultContract<Intent, Intent>() {
+    : ActivityResultContract<Intent, Intent?>() {
 
     override fun createIntent(context: Context, input: Intent): Intent {
         val intent = Intent(context, activityClass)

@@ -61,14 +61,13 @@ class PointsPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCh
 
         // 获取指定productId对应的积分配置
         suspend fun fetchPointsConfigsByProductId(productId: String): HashMap<String, Any>? {
-            // If channel is null, invokeMethod never runs and the continuation is never resumed,
-            // so the caller stays suspended indefinitely.
+            // With no engine attached (channel null) there is no config: the answer is null.
             return suspendCoroutine { cont ->
                 channel?.invokeMethod(
                     "getPointsConfigsByProductId",
                     productId,
                     ResumeResultCallback(cont)
-                )
+                ) ?: cont.resume(null)
             }
         }
 

@@ -11,7 +11,7 @@ import com.sysalor.notes.contract.VipActivityIntentResultContract
 class VipActivityResultLauncherByIntent<T : Activity>(
     caller: ActivityResultCaller,
     activityClass: Class<T>
-) : BaseActivityResultLauncher<Intent, Intent>(
+) : BaseActivityResultLauncher<Intent, Intent?>(
     caller, VipActivityIntentResultContract(activityClass)
 ) {
 }

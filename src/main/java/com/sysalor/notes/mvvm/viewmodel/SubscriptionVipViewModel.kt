@@ -5,21 +5,26 @@ import androidx.lifecycle.AndroidViewModel
 import com.sysalor.googlepay.data.Product
 import com.sysalor.notes.mvvm.model.bean.VipSubItemBean
 import com.sysalor.notes.mvvm.model.repositorys.SubscriptionVipRepository
-import config.ConfigRepository
+import config.RemoteConfigHelper
+import com.sysalor.notes.mvvm.model.bean.PurchasesBean
+import com.sysalor.notes.mvvm.model.bean.VipFunctionBean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import billing.BillingManager
 
 class SubscriptionVipViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val vipSubItems0 = SubscriptionVipRepository.getInstance().getVipFunctions()
+    private val vipSubItems0 = SubscriptionVipRepository.instance.getVipFunctions().toMutableList()
 
-    val vipSubItems: List<VipSubItemBean>
+    val vipSubItems: MutableList<VipFunctionBean>
         get() = vipSubItems0
 
     private val productLiveData = MutableStateFlow<Product?>(null)
 
-    private val selectedProduct: StateFlow<Product?> = productLiveData
+    val selectedProduct: StateFlow<Product?> = productLiveData
+
+    /** True on the promotion page, whose fragment loads the promotion products. */
+    var promotion = false
 
 
     /**
@@ -30,20 +35,19 @@ class SubscriptionVipViewModel(application: Application) : AndroidViewModel(appl
         productLiveData.value = product
     }
 
-    fun getProductFlow(): StateFlow<Product?> {
-        return selectedProduct
-    }
+    val productFlow: StateFlow<Product?>
+        get() = selectedProduct
 
     fun getProductNameAt(position: Int): String {
-        return SubscriptionVipRepository.getInstance().getDurationText(position)
+        return SubscriptionVipRepository.instance.getDurationText(position)
     }
 
-    suspend fun loadProductInfo(): Boolean {
-        return SubscriptionVipRepository.getInstance().getCurrentPurchase()
+    suspend fun loadProductInfo(): PurchasesBean {
+        return SubscriptionVipRepository.instance.getCurrentPurchase()
     }
 
     suspend fun loadProductDetail(productId: String): Int {
-        return SubscriptionVipRepository.getInstance().getTrialPoints(productId)
+        return SubscriptionVipRepository.instance.getTrialPoints(productId)
     }
 
     /**
@@ -51,13 +55,20 @@ class SubscriptionVipViewModel(application: Application) : AndroidViewModel(appl
      * its values.
      */
     fun hasPaymentFailGuide(): Boolean {
-        return ConfigRepository.getInstance().getPair("payment_fail_guide_app_pay_id").let { pair ->
+        return RemoteConfigHelper.getInstance().productStrategy("payment_fail_guide_app_pay_id").let { pair ->
+            pair != null && BillingManager.queryProduct(pair.first, pair.second) != null
+        }
+    }
+
+    /** The same check for the free-trial offer's product. */
+    fun shouldShowFreeTrial(): Boolean {
+        return RemoteConfigHelper.getInstance().productStrategy("detainmant_guide_app_pay_id").let { pair ->
             pair != null && BillingManager.queryProduct(pair.first, pair.second) != null
         }
     }
 
     suspend fun loadProductStatus(productId: String): Boolean {
-        return SubscriptionVipRepository.getInstance().isTrialPoints(productId)
+        return SubscriptionVipRepository.instance.isTrialPoints(productId)
     }
 
     /**
@@ -66,7 +77,7 @@ class SubscriptionVipViewModel(application: Application) : AndroidViewModel(appl
      */
     suspend fun getMainSubscriptionVipProductLists(): List<VipSubItemBean> {
         val vipSubProductList =
-            SubscriptionVipRepository.getInstance().getMainSubscriptionVipProductLists()
+            SubscriptionVipRepository.instance.getMainSubscriptionVipProductLists()
         val productBean = vipSubProductList.find {
             it.select
         }
@@ -80,12 +91,17 @@ class SubscriptionVipViewModel(application: Application) : AndroidViewModel(appl
      */
     suspend fun getPromotionVipProductLists(): List<VipSubItemBean> {
         val vipSubProductList =
-            SubscriptionVipRepository.getInstance().getPromotionVipProductLists()
+            SubscriptionVipRepository.instance.getPromotionVipProductLists()
         val productBean = vipSubProductList.find {
             it.select
         }
         productBean?.product?.let { setSelectedProduct(it) }
         return vipSubProductList
+    }
+
+    /** The products of the page's fragment: the promotion list on the promotion page, else the main list. */
+    suspend fun loadVipSubItems(): MutableList<VipSubItemBean> {
+        return (if (promotion) getPromotionVipProductLists() else getMainSubscriptionVipProductLists()).toMutableList()
     }
 
     fun isVipFeatureEnabled(): Boolean {

@@ -11,7 +11,7 @@ import com.sysalor.notes.mvvm.model.bean.VipFunctionBean
 import com.sysalor.notes.mvvm.model.bean.VipSubItemBean
 import com.sysalor.notes.plugins.PointsPlugin
 import com.sysalor.notes.utils.AppUtil
-import remoteconfig.RemoteConfigManager
+import config.RemoteConfigHelper
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -113,7 +113,7 @@ class SubscriptionVipRepository {
 
         // 获取Guide_VIP对应的高折扣产品
         var highDiscountProduct: Product? = null
-        RemoteConfigManager.instance.getConfigPair("Guide_VIP")?.let {
+        RemoteConfigHelper.getInstance().productStrategy("Guide_VIP")?.let {
             highDiscountProduct = BillingManager.getProduct(it.first, it.second)
         }
 
@@ -121,7 +121,7 @@ class SubscriptionVipRepository {
         productIdList.forEach {
             // Ids with no remote config pair are skipped. The list can therefore hold fewer than
             // three items, or none.
-            val pair = RemoteConfigManager.instance.getConfigPair(it) ?: return@forEach
+            val pair = RemoteConfigHelper.getInstance().productStrategy(it) ?: return@forEach
             // Products the billing layer does not return are also dropped silently, so item order
             // follows productIdList only among the products that resolved.
             BillingManager.getProduct(pair.first, pair.second)?.let { product ->
@@ -140,29 +140,29 @@ class SubscriptionVipRepository {
                     subItems.add(
                         0, VipSubItemBean(
                             select = true,
-                            promotionDurationText = promotionDurationText,
+                            title = promotionDurationText,
                             product = product,
-                            highDiscountProductPrice = checkHighDiscountProduct.price ?: "",
-                            highDiscountProductPriceAmountMicros = checkHighDiscountProduct.priceAmountMicros,
-                            isDiscountCtrlPrice = true,
-                            freeTrialText = freeTrialText,
-                            subscriptionDescription = subscriptionDescription,
-                            pointNumber = pointNumberString,
+                            guideVipPrice = checkHighDiscountProduct.price ?: "",
+                            guideVipPriceAmountMicros = checkHighDiscountProduct.priceAmountMicros,
+                            isRecommend = true,
+                            firstDes = freeTrialText,
+                            secondDes = subscriptionDescription,
+                            pointsNumberString = pointNumberString,
                             isTrialPoint = trialPoints,
-                            trialPointNumber = trialPointNumber
+                            pointTrialNumber = trialPointNumber
                         )
                     )
                 } else {
                     subItems.add(
                         VipSubItemBean(
                             select = false,
-                            promotionDurationText = promotionDurationText,
+                            title = promotionDurationText,
                             product = product,
-                            freeTrialText = freeTrialText,
-                            subscriptionDescription = subscriptionDescription,
-                            pointNumber = pointNumberString,
+                            firstDes = freeTrialText,
+                            secondDes = subscriptionDescription,
+                            pointsNumberString = pointNumberString,
                             isTrialPoint = trialPoints,
-                            trialPointNumber = trialPointNumber
+                            pointTrialNumber = trialPointNumber
                         )
                     )
                 }
@@ -265,13 +265,13 @@ class SubscriptionVipRepository {
 
         // 获取new_Guide_VIP对应的高折扣产品
         var highDiscountProduct: Product? = null
-        RemoteConfigManager.instance.getConfigPair("new_Guide_VIP")?.let {
+        RemoteConfigHelper.getInstance().productStrategy("new_Guide_VIP")?.let {
             highDiscountProduct = BillingManager.getProduct(it.first, it.second)
         }
 
         var isCheck = false
         productIdList.forEach {
-            val pair = RemoteConfigManager.instance.getConfigPair(it) ?: return@forEach
+            val pair = RemoteConfigHelper.getInstance().productStrategy(it) ?: return@forEach
             BillingManager.getProduct(pair.first, pair.second)?.let { product ->
                 val promotionDurationText = getPromotionDurationText(product.cycleUnit.toDays(product.cycleCount))
                 val freeTrialText = getFreeTrialText(product)
@@ -288,29 +288,29 @@ class SubscriptionVipRepository {
                     subItems.add(
                         0, VipSubItemBean(
                             select = true,
-                            promotionDurationText = promotionDurationText,
+                            title = promotionDurationText,
                             product = product,
-                            highDiscountProductPrice = checkHighDiscountProduct.price ?: "",
-                            highDiscountProductPriceAmountMicros = checkHighDiscountProduct.priceAmountMicros,
-                            isDiscountCtrlPrice = true,
-                            freeTrialText = freeTrialText,
-                            subscriptionDescription = subscriptionDescription,
-                            pointNumber = pointNumberString,
+                            guideVipPrice = checkHighDiscountProduct.price ?: "",
+                            guideVipPriceAmountMicros = checkHighDiscountProduct.priceAmountMicros,
+                            isRecommend = true,
+                            firstDes = freeTrialText,
+                            secondDes = subscriptionDescription,
+                            pointsNumberString = pointNumberString,
                             isTrialPoint = trialPoints,
-                            trialPointNumber = trialPointNumber
+                            pointTrialNumber = trialPointNumber
                         )
                     )
                 } else {
                     subItems.add(
                         VipSubItemBean(
                             select = false,
-                            promotionDurationText = promotionDurationText,
+                            title = promotionDurationText,
                             product = product,
-                            freeTrialText = freeTrialText,
-                            subscriptionDescription = subscriptionDescription,
-                            pointNumber = pointNumberString,
+                            firstDes = freeTrialText,
+                            secondDes = subscriptionDescription,
+                            pointsNumberString = pointNumberString,
                             isTrialPoint = trialPoints,
-                            trialPointNumber = trialPointNumber
+                            pointTrialNumber = trialPointNumber
                         )
                     )
                 }
@@ -345,9 +345,10 @@ class SubscriptionVipRepository {
             val productId = purchases[0].products[0]
             
             // 2. 获取产品配置信息，找到对应的BillingType
-            val configMap = RemoteConfigManager.instance.getConfigMap()
-            val config = configMap[productId]
-            // Ids missing from the config map are looked up as "subs".
+            val configMap = RemoteConfigHelper.getInstance().productStrategyMap()
+            // The map is keyed by config key, so the entry is found by its product id. Ids missing
+            // from the config map are looked up as "subs".
+            val config = configMap.values.find { it.first == productId }
             val billingType = config?.second ?: "subs" // 默认为订阅类型
             // 3. 通过产品ID和BillingType获取产品
             val product = BillingManager.getProduct(productId, billingType)
@@ -395,9 +396,9 @@ class SubscriptionVipRepository {
         }
 
         // 检查配置中是否有促销订阅产品
-        val mainConfigPair = RemoteConfigManager.instance.getConfigPair("new_first_payment_item")
-        val secondConfigPair = RemoteConfigManager.instance.getConfigPair("new_second_payment_item")
-        val thirdConfigPair = RemoteConfigManager.instance.getConfigPair("new_third_payment_item")
+        val mainConfigPair = RemoteConfigHelper.getInstance().productStrategy("new_first_payment_item")
+        val secondConfigPair = RemoteConfigHelper.getInstance().productStrategy("new_second_payment_item")
+        val thirdConfigPair = RemoteConfigHelper.getInstance().productStrategy("new_third_payment_item")
         // This only checks that at least one promotion id has a config pair. It does not check
         // whether the billing layer can actually return that product.
         return mainConfigPair != null || secondConfigPair != null || thirdConfigPair != null

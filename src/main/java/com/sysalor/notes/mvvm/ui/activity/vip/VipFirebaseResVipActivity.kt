@@ -57,7 +57,7 @@ class VipFirebaseResVipActivity : BaseVipActivity(), View.OnClickListener {
      */
     private fun showVipRedeem() {
         lifecycleScope.launch {
-            if (viewModel.shouldShowRedeem()) {
+            if (viewModel.hasPaymentFailGuide()) {
                 VipPayRedeemActivity.launch(this@VipFirebaseResVipActivity, 100003, -2)
             }
         }

@@ -18,7 +18,7 @@ import com.sysalor.notes.applacation.App
 import com.sysalor.notes.mvvm.ui.activity.BaseVipActivity
 import com.sysalor.notes.plugins.PointsPlugin
 import com.sysalor.notes.utils.AppUtil
-import config.DoctorRemoteConfigManager
+import config.RemoteConfigHelper
 import app.binding.pay.VipFreeTrialBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -124,7 +124,7 @@ class VipFreeTrialActivity : BaseVipActivity(), View.OnClickListener {
             val sku = withContext(Dispatchers.IO) {
                 // If the config pair is missing, no product is created, and the price and points
                 // texts keep their layout defaults.
-                DoctorRemoteConfigManager.instance.getPair("detainmant_guide_app_pay_id")?.let {
+                RemoteConfigHelper.getInstance().productStrategy("detainmant_guide_app_pay_id")?.let {
                     BillingManager.queryProduct(it.first, it.second)
                 }
             }

@@ -96,7 +96,7 @@ class VipMainActivity : BaseVipActivity(), View.OnClickListener {
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.fl_container,
-                VipFirebaseFragment.newInstance(getClickPos())
+                VipFirebaseFragment.newInstance(clickPos)
             )
             .commit()
     }
@@ -105,8 +105,8 @@ class VipMainActivity : BaseVipActivity(), View.OnClickListener {
         lifecycleScope.launch {
             // The redeem screen opens only when the view model allows it. Its result comes back
             // through onActivityResult under code 100002.
-            if (viewModel.canRedeem()) {
-                VipPayRedeemActivity.start(this@VipMainActivity, 100002, -2)
+            if (viewModel.hasPaymentFailGuide()) {
+                VipPayRedeemActivity.launch(this@VipMainActivity, 100002, -2)
             }
         }
     }
@@ -114,7 +114,7 @@ class VipMainActivity : BaseVipActivity(), View.OnClickListener {
     private fun showVipSubInfo() {
         supportFragmentManager.beginTransaction()
             .replace(
-                R.id.fl_container, VipSubInfoFragment.newInstance(getClickPos())
+                R.id.fl_container, VipSubInfoFragment.newInstance(clickPos)
             )
             .commit()
     }
@@ -150,7 +150,7 @@ class VipMainActivity : BaseVipActivity(), View.OnClickListener {
     override fun onBackPressed() {
         // Back is ignored while loading is shown, so the screen cannot close partway through a
         // purchase.
-        if (isShowLoading()) {
+        if (isShowLoading) {
             return
         }
 
@@ -178,7 +178,7 @@ class VipMainActivity : BaseVipActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The source page is set before super.onCreate, so it is in place for whatever the base
         // class does during creation.
-        setSourcePage("普通页")
+        sourcePage = "普通页"
 
         super.onCreate(savedInstanceState)
 

@@ -22,9 +22,9 @@ import com.sysalor.notes.R
 import com.sysalor.notes.analytics.logEvents
 import com.sysalor.notes.mvvm.ui.activity.BaseVipActivity
 import com.sysalor.notes.plugins.PointsPlugin
-import config.AppConfig
+import config.RemoteConfigHelper
 import com.obsavel.libgeneral.log.EnToolLog
-import pay.ProductManager
+import billing.BillingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ class VipPayRedeemActivity : BaseVipActivity(), View.OnClickListener {
         const val REQUEST_VIP_MAIN_CODE = 100002
         const val REQUEST_VIP_PROMOTION_CODE = 100003
 
-        fun start(activity: Activity, requestCode: Int, clickPosition: Int) {
+        fun launch(activity: Activity, requestCode: Int, clickPosition: Int) {
             val intent = Intent(activity, VipPayRedeemActivity::class.java)
             intent.putExtra("intent_click_position", clickPosition)
             activity.startActivityForResult(intent, requestCode)
@@ -48,7 +48,7 @@ class VipPayRedeemActivity : BaseVipActivity(), View.OnClickListener {
     override fun pageName(): Int = R.string.anal_payment_recovery
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSourcePage("支付失败页")
+        sourcePage = "支付失败页"
         // Orientation is not locked on API 26
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -134,9 +134,9 @@ class VipPayRedeemActivity : BaseVipActivity(), View.OnClickListener {
         lifecycleScope.launch {
             val product = withContext(Dispatchers.IO) {
                 val paymentFailGuideAppPayIdPair =
-                    AppConfig.getInstance().getProductIdPair("payment_fail_guide_app_pay_id")
+                    RemoteConfigHelper.getInstance().productStrategy("payment_fail_guide_app_pay_id")
                 if (paymentFailGuideAppPayIdPair != null) {
-                    ProductManager.getProduct(
+                    BillingManager.getProduct(
                         paymentFailGuideAppPayIdPair.first,
                         paymentFailGuideAppPayIdPair.second
                     )

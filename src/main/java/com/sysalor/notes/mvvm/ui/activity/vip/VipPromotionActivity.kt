@@ -122,7 +122,7 @@ class VipPromotionActivity : BaseVipActivity(), View.OnClickListener {
     override fun onBackPressed() {
         // Back is ignored while a loading indicator is up, so a purchase in progress is not
         // abandoned.
-        if (isShowLoading()) {
+        if (isShowLoading) {
             return
         }
         if (App.appState.isVip) {
@@ -157,6 +157,7 @@ class VipPromotionActivity : BaseVipActivity(), View.OnClickListener {
         // sourcePage is set before super.onCreate so the base class sees it.
         sourcePage = "促销页"
         super.onCreate(savedInstanceState)
+        viewModel.promotion = true
         binding = VipPromotionBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         ActivityUtils.setStatusBarColor(this, Color.TRANSPARENT, null)
