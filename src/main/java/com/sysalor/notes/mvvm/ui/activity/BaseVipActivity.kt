@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.common.utils.SPUtil
 import com.sysalor.notes.analytics.logEventWithProperties
+import com.sysalor.notes.applacation.App
 import com.sysalor.notes.mvvm.viewmodel.SubscriptionVipViewModel
 import com.sysalor.notes.pay.PayValue
 import com.sysalor.notes.utils.AppUtil
@@ -82,6 +83,8 @@ abstract class BaseVipActivity : AppCompatActivity(), PurchaseListener {
                 }
                 analysisShow("成功")
                 viewLoading(false)
+                // The app's VIP flag, which the callers read on return, follows billing's answer.
+                App.getApp().setVip(BillingManager.isVip())
                 paySuccess()
             }
             -1 -> { //支付失败
