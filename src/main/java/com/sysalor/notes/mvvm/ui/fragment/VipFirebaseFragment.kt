@@ -94,10 +94,10 @@ class VipFirebaseFragment : BaseVipFragment(), View.OnClickListener {
                 val params = ConstraintLayout.LayoutParams(boxSize, boxSize)
                 videoHead.layoutParams = params
                 val set = ConstraintSet()
-                set.j(clHead)
-                set.f(videoHead.id, 0)
-                set.g(videoHead.id, 0)
-                set.c(clHead)
+                set.clone(clHead)
+                set.centerHorizontally(videoHead.id, 0)
+                set.centerVertically(videoHead.id, 0)
+                set.applyTo(clHead)
             }
 
             videoView?.setListener(object : TextureVideoViewAdaptive.PlaybackListener {
@@ -140,7 +140,7 @@ class VipFirebaseFragment : BaseVipFragment(), View.OnClickListener {
         // Runs on the main dispatcher of lifecycleScope, so callers on any thread can toggle the
         // views. The cast throws if the host is not a BaseVipActivity.
         lifecycleScope.launch {
-            (activity as BaseVipActivity).setShowLoading(show)
+            (activity as BaseVipActivity).isShowLoading = show
             binding?.layoutLoading?.root?.visibility = if (show) View.VISIBLE else View.GONE
         }
     }

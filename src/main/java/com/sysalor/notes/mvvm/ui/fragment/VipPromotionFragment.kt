@@ -37,7 +37,7 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
         // but the selection flags below are still reset.
         if (productList.size > pos) {
             val vipSubItemBean = productList[pos]
-            viewModel.selectedProduct = vipSubItemBean.product
+            viewModel.setSelectedProduct(vipSubItemBean.product)
             currentSubItem = vipSubItemBean
         }
         binding?.thirdProductLayout?.isSelected = false
@@ -193,7 +193,7 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
                         binding?.firstProductFreeTrial?.visibility = View.VISIBLE
                     else binding?.firstProductFreeTrial?.visibility = View.GONE
                     binding?.thirdProductLayout?.isSelected = true
-                    viewModel.selectedProduct = threeBean.product
+                    viewModel.setSelectedProduct(threeBean.product)
                     currentSubItem = threeBean
                 }
 
@@ -223,7 +223,7 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
                         binding?.secondProductFreeTrial?.visibility = View.VISIBLE
                     else binding?.secondProductFreeTrial?.visibility = View.GONE
                     binding?.thirdProductLayout?.isSelected = true
-                    viewModel.selectedProduct = threeBean.product
+                    viewModel.setSelectedProduct(threeBean.product)
                     currentSubItem = threeBean
                 }
 
@@ -245,7 +245,7 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
                     } else {
                         binding?.tvBestOff?.visibility = View.GONE
                     }
-                    viewModel.selectedProduct = oneBean.product
+                    viewModel.setSelectedProduct(oneBean.product)
                     currentSubItem = oneBean
                 }
             }
@@ -334,7 +334,7 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
     }
 
     override fun initView(rootView: View) {
-        setSourcePage("促销")
+        sourcePage = "促销"
         binding = PayScreenBinding.bind(rootView)
         vipFunctionAdapter = VipFunctionAdapter(viewModel.vipSubItems)
         binding?.recyclerView?.layoutManager =
@@ -342,16 +342,16 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
         binding?.recyclerView?.adapter = vipFunctionAdapter
         // Start far into the list so that it can keep scrolling
         binding?.recyclerView?.scrollToPosition(1073741823)
-        binding?.recyclerView?.startPoll()
+        binding?.recyclerView?.start()
         initProduct()
         initListener()
         logFragmentEvents("VIP_总_展示")
         logFragmentEvents("VIP_促销_展示")
         // These click positions also log the page-show event, tagged with the click position.
-        if (getClickPos() == 101012 || getClickPos() == 101017)
+        if (clickPos == 101012 || clickPos == 101017)
             logFragmentEvents(
                 R.string.anal_vip.getFormattedString(),
-                AnalyticsMap.from(getClickPos()),
+                AnalyticsMap.from(clickPos),
                 R.string.anal_page_show.getFormattedString()
             )
     }
@@ -361,7 +361,7 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
 
     override fun viewLoading(show: Boolean) {
         lifecycleScope.launch {
-            (activity as BaseVipActivity).setShowLoading(show)
+            (activity as BaseVipActivity).isShowLoading = show
             binding?.includeLoading?.root?.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
@@ -415,12 +415,12 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
         super.onPause()
         // Polling stops while the fragment is paused and restarts in onResume; initView also
         // starts it, so it runs from the first show.
-        binding?.recyclerView?.stopPoll()
+        binding?.recyclerView?.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.recyclerView?.startPoll()
+        binding?.recyclerView?.start()
     }
 
     override fun pageName(): Int {

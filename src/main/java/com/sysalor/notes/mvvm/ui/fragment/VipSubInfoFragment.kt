@@ -39,7 +39,7 @@ class VipSubInfoFragment : BaseVipFragment(), View.OnClickListener {
 
     override fun initView(rootView: View) {
 
-        setSourcePage("普通")
+        sourcePage = "普通"
 
         binding = PayScreenBinding.bind(rootView)
 
@@ -291,8 +291,8 @@ class VipSubInfoFragment : BaseVipFragment(), View.OnClickListener {
             val screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels
 
             val layoutHeight = binding?.rootLayout?.measuredHeight ?: 0
-            val footerHeight = binding?.tvFooter?.measuredHeight ?: 0
-            val lines = binding?.tvFooter?.lineCount ?: 1
+            val footerHeight = binding?.tv0?.measuredHeight ?: 0
+            val lines = binding?.tv0?.lineCount ?: 1
             val singleLineHeight = footerHeight / lines
             val doubleLineHeight = singleLineHeight * 2
             var height = 0
@@ -423,7 +423,7 @@ class VipSubInfoFragment : BaseVipFragment(), View.OnClickListener {
      */
     override fun viewLoading(show: Boolean) {
         lifecycleScope.launch {
-            (activity as BaseVipActivity).setShowLoading(show)
+            (activity as BaseVipActivity).isShowLoading = show
 
             binding?.includeLoading?.root?.visibility = if (show) View.VISIBLE else View.GONE
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class VipUserInfoFragment : BaseVipFragment() {
     companion object {
-        fun create(): VipUserInfoFragment {
+        fun newInstance(): VipUserInfoFragment {
             return VipUserInfoFragment()
         }
     }
