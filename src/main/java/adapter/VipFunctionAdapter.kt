@@ -18,8 +18,8 @@ class VipFunctionAdapter(private val list: List<VipFunctionBean>) :
     RecyclerView.Adapter<VipFunctionAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById<ImageView>(R.id.iv_function)
-        val title: TextView = view.findViewById<TextView>(R.id.tv_function)
+        val icon: ImageView = view.findViewById<ImageView>(R.id.iv_function)!!
+        val title: TextView = view.findViewById<TextView>(R.id.tv_function)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
