@@ -50,9 +50,9 @@ class ToolsViewModel : ViewModel() {
                     themeDescription = themeBean.themeDescription ?: "",
                     themeDescription2 = themeBean.themeDescription2 ?: "",
                     themeImage = themeBean.themeImage ?: "",
-                    themeAdLock = themeBean.themeAdLock,
-                    actionType = themeBean.appList[0].color,
-                    model = themeBean.appList[0].mulPara.system ?: "",
+                    adlock = themeBean.themeAdLock,
+                    color = themeBean.appList[0].color,
+                    system = themeBean.appList[0].mulPara.system ?: "",
                     style = style,
                     // The item type is taken from the numeric style value
                     itemType = if (style.isEmpty()) 0 else Integer.parseInt(style),
@@ -177,9 +177,9 @@ class ToolsViewModel : ViewModel() {
 
         viewModelScope.launch {
             val request = RequestData(
-                messageList = arrayListOf(),
-                userMsg = content,
-                systemPrompt = system
+                history_data = arrayListOf(),
+                input_txt = content,
+                system = system
             )
             // Each call sends only this single user message and system prompt, with an empty
             // history.

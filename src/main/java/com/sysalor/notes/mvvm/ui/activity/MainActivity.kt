@@ -37,6 +37,7 @@ import com.sysalor.notes.plugins.RoutePlugin
 import com.sysalor.notes.plugins.StorageFeaturePlugin
 import com.sysalor.notes.plugins.AnalyticsPlugin
 import com.sysalor.notes.plugins.FeedbackPlugin
+import com.sysalor.notes.plugins.ToolsPlugin
 import com.sysalor.notes.points.PointsOrder
 import com.sysalor.notes.ump.UMP
 import com.sysalor.notes.utils.AppUtil
@@ -174,6 +175,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
         routePlugin?.let { flutterEngine.plugins.add(it) }
         freePlanRefreshPlugin?.let { flutterEngine.plugins.add(it) }
         flutterEngine.plugins.add(MediaPlugin())
+        flutterEngine.plugins.add(ToolsPlugin())
 
         // Second readiness signal for initPoints; the plugins, including PointsPlugin, must
         // already be on the engine before refreshPoints is called.

@@ -44,11 +44,11 @@ class ToolsDetailActivity : ComponentActivity(), View.OnClickListener {
                 }
                 val freeTimes = FreePlanPlugin.getFreeTimes()
                 if (freeTimes == 0) {
-                    if (AdManager.getInstance().hasCache("vip_reward")) {
+                    if (AdManager.instance.hasCache("vip_reward")) {
                         this@ToolsDetailActivity.analysis("激励广告")
                         RewardDialog(this@ToolsDetailActivity).show()
                     } else {
-                        AdManager.getInstance().preload("vip_reward")
+                        AdManager.instance.preload("vip_reward")
                     }
                 }
             }

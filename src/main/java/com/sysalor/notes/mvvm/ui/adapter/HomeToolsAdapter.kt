@@ -23,7 +23,7 @@ import com.sysalor.notes.utils.AppUtil
  * Item rows are chosen by each bean's itemType; a null list shows no rows and every missing bean
  * falls back to view type 0.
  */
-class HomeToolsAdapter(var list: List<ToolsContentBean>?, var context: Context) :
+class HomeToolsAdapter(var list: MutableList<ToolsContentBean>?, var context: Context) :
     RecyclerView.Adapter<BaseViewHolder>() {
     private var mOnItemClickListener: ItemClickListener? = null
 
@@ -93,9 +93,9 @@ class HomeToolsAdapter(var list: List<ToolsContentBean>?, var context: Context) 
         // the old arrow animation.
         return if (viewType == 8) {
             if (AppUtil.isRtl()) {
-                view.findViewById<LottieAnimationView>(R.id.iv_arrow).setAnimation(R.raw.anime_home_ic_go_ar)
+                view.findViewById<LottieAnimationView>(R.id.iv_arrow)?.setAnimation(R.raw.anime_home_ic_go_ar)
             } else {
-                view.findViewById<LottieAnimationView>(R.id.iv_arrow).setAnimation(R.raw.anime_home_ic_go)
+                view.findViewById<LottieAnimationView>(R.id.iv_arrow)?.setAnimation(R.raw.anime_home_ic_go)
             }
             BaseViewHolder(view)
         } else {

@@ -67,11 +67,11 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
                 if (!App.app.isVip()) {
                     val freeTimes = FreePlanPlugin.getFreeTimes()
                     if (freeTimes == 0) {
-                        if (AdManager.getInstance().hasCache("vip_reward")) {
+                        if (AdManager.instance.hasCache("vip_reward")) {
                             requireContext().analysis("激励广告")
                             RewardDialog(requireActivity()).show()
                         } else {
-                            AdManager.getInstance().preload("vip_reward")
+                            AdManager.instance.preload("vip_reward")
                         }
                     }
                 }
@@ -107,7 +107,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             adapter = toolsAdapter
         }
-        toolsAdapter?.itemClickListener = object : ItemClickListener {
+        toolsAdapter?.setItemClickListener(object : ItemClickListener {
             override fun setItemListener(position: Int, data: ToolsContentBean) {
                 // Taps within 600 ms at the same position are ignored, so the VIP screen or detail
                 // screen is not opened twice.
@@ -132,7 +132,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             }
-        }
+        })
     }
 
     private fun loadToolsData() {
@@ -142,7 +142,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
             return
         }
         showSkeletonView()
-        viewModel.toolsData
+        viewModel.getToolsData()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -172,8 +172,8 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
         showPopType = true
         if (typeWindow == null) {
             val contentView = LayoutInflater.from(requireContext()).inflate(R.layout.pop_tools_type, null)
-            val rvType = contentView.findViewById<RecyclerView>(R.id.rv_tools_type)
-            contentView.findViewById<View>(R.id.view_pop_type).setOnClickListener { dismissTypeWindow() }
+            val rvType = contentView.findViewById<RecyclerView>(R.id.rv_tools_type)!!
+            contentView.findViewById<View>(R.id.view_pop_type)?.setOnClickListener { dismissTypeWindow() }
             rvType.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP)
             // The type adapter keeps the dataList from the time the popup is first built. A reload
             // after that does not refresh the category list.
@@ -276,7 +276,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
             toolsAdapter?.list = viewModel.convertAllTools(null)
         } else {
             val data = typeAdapter?.data?.get(position)
-            toolsAdapter?.list = data?.dataList
+            toolsAdapter?.list = data?.dataList?.toMutableList()
         }
 
         // The card is only added when index 0 holds some other item, so choosing categories again
