@@ -5,6 +5,7 @@ import com.sysalor.notes.applacation.App
 import com.sysalor.notes.mvvm.model.bean.ToolsContentBean
 import com.sysalor.notes.mvvm.ui.activity.ToolsActivity
 import com.sysalor.notes.mvvm.ui.activity.ToolsDetailActivity
+import com.sysalor.notes.mvvm.viewmodel.ToolsViewModel
 import com.google.gson.Gson
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -36,6 +37,20 @@ class ToolsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         channel = MethodChannel(binding.binaryMessenger, "tools_plugin").apply {
             setMethodCallHandler(this@ToolsPlugin)
         }
+        loadToolsHome()
+    }
+
+    /**
+     * Caches the home tool of the remote "ai_tool_home" under "tools_home_data", which the two
+     * getters read, and tells Dart to refresh its tools card.
+     */
+    private fun loadToolsHome() {
+        val viewModel = ToolsViewModel()
+        viewModel.getToolsHomeData().subscribe({
+            val data = viewModel.convertHomeTools(it) ?: return@subscribe
+            SPUtil.setSP("tools_home_data", Gson().toJson(data))
+            refreshToolsHomeFlutter(mapOf(GET_AI_HOME_TOOLS_IMAGE_URL to data.themeImage, GET_AI_HOME_TOOLS_DESC to data.themeDescription))
+        }, { Timber.e(it.toString()) })
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {

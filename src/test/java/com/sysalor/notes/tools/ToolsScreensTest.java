@@ -1,0 +1,133 @@
+package com.sysalor.notes.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.sysalor.notes.R;
+import com.sysalor.notes.applacation.App;
+import com.sysalor.notes.mvvm.model.bean.ToolsContentBean;
+import com.sysalor.notes.mvvm.ui.activity.ToolsActivity;
+import com.sysalor.notes.mvvm.ui.activity.ToolsDetailActivity;
+import com.sysalor.notes.mvvm.ui.activity.vip.VipMainActivity;
+import com.sysalor.notes.mvvm.ui.adapter.HomeToolsAdapter;
+import com.sysalor.notes.plugins.FreePlanPlugin;
+import com.sysalor.notes.plugins.Replies;
+import com.sysalor.notes.plugins.ToolsPlugin;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import standin.aiserver.AiStandInServer;
+
+/** The AI tools screens that tools_plugin opens: the remote tool list, a tool run, a VIP-only tool. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsScreensTest {
+    private static final String TOOLS = "{\"data\":{\"themePackageList\":[{\"themePackageId\":\"writing\","
+            + "\"themePackageTitle\":\"Writing\",\"themePackageDescription\":\"Write\",\"themeList\":["
+            + "{\"themeId\":\"poem\",\"themeDescription\":\"Poem\",\"themeDescription2\":\"A short poem\",\"themeAdLock\":0,"
+            + "\"appList\":[{\"color\":\"#FFEEDDCC\",\"mulPara\":{\"style\":\"1\",\"system\":\"Write a poem\"}}]},"
+            + "{\"themeId\":\"letter\",\"themeDescription\":\"Letter\",\"themeAdLock\":2,"
+            + "\"appList\":[{\"mulPara\":{\"system\":\"Write a letter\"}}]}]}]}}";
+
+    @BeforeClass
+    public static void aiStandIn() throws Exception {
+        AiStandInServer.start().useAsSettings();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static ToolsDetailActivity sendPrompt(ToolsContentBean tool, String prompt) {
+        ToolsDetailActivity.Companion.startActivity(App.Companion.getInstance(), 0, tool);
+        Intent intent = shadowOf(App.Companion.getInstance()).getNextStartedActivity();
+        ToolsDetailActivity activity = Robolectric.buildActivity(ToolsDetailActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_tool_request)).setText(prompt);
+        activity.findViewById(R.id.cl_tool_detail_start).performClick();
+        return activity;
+    }
+
+    @Test
+    public void toolsPluginOpensTheListOfTheRemoteTools() throws Exception {
+        App.Companion.getInstance().setVip(false);
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.publishServerValues(Map.of("ai_tool_config", TOOLS));
+        config.fetchAndActivate();
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new ToolsPlugin());
+
+        Replies.call(engine.getDartExecutor().getBinaryMessenger(), "tools_plugin", "openToolsPage", null);
+        Intent intent = shadowOf(App.Companion.getInstance()).getNextStartedActivity();
+        ToolsActivity activity = Robolectric.buildActivity(ToolsActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_home_tools);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        // A free user's list: the VIP card, the package's title row, its two tools, a closing title row.
+        List<ToolsContentBean> rows = ((HomeToolsAdapter) list.getAdapter()).getList();
+        assertEquals(5, rows.size());
+        assertEquals(8, rows.get(0).getItemType());
+        assertEquals("Write", rows.get(1).getThemeDescription());
+        assertEquals("Write a poem", rows.get(2).getSystem());
+        assertEquals(1, rows.get(2).getItemType());
+        assertEquals(2, rows.get(3).getAdlock());
+    }
+
+    @Test
+    public void aToolRunShowsTheServiceAnswerAndSpendsAFreeUse() throws Exception {
+        App.Companion.getInstance().setVip(false);
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new FreePlanPlugin());
+        BinaryMessenger dart = engine.getDartExecutor().getBinaryMessenger();
+        dart.answerFromDart("free_plan_plugin", "getFreeTimes", 3);
+        dart.answerFromDart("free_plan_plugin", "isWeek", true);
+        dart.answerFromDart("free_plan_plugin", "consumeFreeTimes", 2);
+        ToolsContentBean tool = new ToolsContentBean();
+        tool.setSystem("Write a poem");
+
+        ToolsDetailActivity activity = sendPrompt(tool, "about the sea");
+        TextView answer = activity.findViewById(R.id.tv_tool_response);
+        waitFor(() -> answer.getText().toString().contains("about the sea"));
+
+        // The AI stand-in's chat answer is derived from the prompt.
+        assertTrue(answer.getText().toString().contains("about the sea"));
+        waitFor(() -> dart.callsToDart().stream().anyMatch(c -> c.getValue().method.equals("consumeFreeTimes")));
+        assertTrue(dart.callsToDart().stream().anyMatch(c -> c.getValue().method.equals("consumeFreeTimes")));
+    }
+
+    @Test
+    public void aVipToolOpensTheVipPageForAFreeUser() {
+        App.Companion.getInstance().setVip(false);
+        ToolsContentBean tool = new ToolsContentBean();
+        tool.setAdlock(2);
+
+        Activity activity = sendPrompt(tool, "about the sea");
+
+        Intent vip = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(VipMainActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(101018, vip.getIntExtra("intent_click_position", 0));
+    }
+}
