@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Shows each menu entry as an icon and a label from ai_assistant_menu_item.
  */
-class AiAssistantAdapter(data: List<AiAssistantMenu>) :
+class AiAssistantAdapter(data: MutableList<AiAssistantMenu>) :
     BaseQuickAdapter<AiAssistantMenu, BaseViewHolder>(R.layout.ai_assistant_menu_item, data) {
     override fun convert(holder: BaseViewHolder, item: AiAssistantMenu) {
         holder.setImageResource(R.id.iv_icon, item.icon)

@@ -102,8 +102,8 @@ open class AiAssistantView @JvmOverloads constructor(
                 }
             }
         }
-        recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = adapter
+        recyclerView?.layoutManager = layoutManager
+        recyclerView?.adapter = adapter
     }
 
     private fun initProcessView() {
@@ -143,7 +143,7 @@ open class AiAssistantView @JvmOverloads constructor(
     private fun process(index: Int) {
         // While a request is loading, further menu taps are ignored, and the selected tab does not
         // move away from the running request.
-        if (processView?.isLoading() == true) {
+        if (processView?.isLoading == true) {
             return
         }
         // selectMenu() clears every tab before marking one, so exactly one tab is selected, or

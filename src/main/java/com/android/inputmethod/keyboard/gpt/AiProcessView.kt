@@ -67,7 +67,7 @@ class AiProcessView @JvmOverloads constructor(
      * This must be called before any replace or process call. Until then the input connection is
      * null and those calls do nothing to the field.
      */
-    fun init(latinIME: LatinIME) {
+    fun init(latinIME: LatinIME?) {
         this.latinIME = latinIME
     }
 
