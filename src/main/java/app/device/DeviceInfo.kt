@@ -15,7 +15,7 @@ object DeviceInfo {
         // Cache is kept only once non-empty, so an empty result is looked up again on the next
         // call.
         if (androidId.isEmpty()) {
-            androidId = Settings.Secure.getString(BaseContext.context?.contentResolver, Settings.Secure.ANDROID_ID)
+            androidId = Settings.Secure.getString(BaseContext.context?.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         }
         return androidId
     }

@@ -27,6 +27,8 @@ import org.json.JSONTokener;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +46,11 @@ public class StartDriver {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        boolean ok = JUnitCore.runClasses(StartDriver.class).wasSuccessful();
-        System.exit(ok ? 0 : 1);
+        Result result = JUnitCore.runClasses(StartDriver.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("failed: " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @BeforeClass
