@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -19,6 +20,7 @@ import com.sysalor.notes.applacation.App;
 import com.sysalor.notes.contract.VipActivityResultContract;
 import com.sysalor.notes.mvvm.model.repositorys.SubscriptionVipRepository;
 import com.sysalor.notes.mvvm.ui.fragment.VipSubInfoFragment;
+import com.sysalor.notes.pay.SdkGoogleBilling;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -57,7 +59,9 @@ public class VipPagesTest {
         StandInStore.setProduct(ProductDetails.subscription("vip_week", "w", new ProductDetails.PricingPhase("$1.99", 1_990_000, "USD", "P1W")));
         StandInStore.setProduct(ProductDetails.subscription("vip_month", "m", new ProductDetails.PricingPhase("$4.99", 4_990_000, "USD", "P1M")));
         StandInStore.setProduct(ProductDetails.subscription("vip_year", "y", new ProductDetails.PricingPhase("$29.99", 29_990_000, "USD", "P1Y")));
-        // App.onCreate connects billing off the main thread.
+        // App.onCreate's billing start needs the device's Android id, which Robolectric leaves unset: set it and start again.
+        Settings.Secure.putString(App.Companion.getApp().getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        SdkGoogleBilling.INSTANCE.init(App.Companion.getApp());
         waitFor(GoogleBilling::isReady);
         App.Companion.getApp().setVip(false);
     }
@@ -84,7 +88,7 @@ public class VipPagesTest {
     @Test
     public void aCancelledPurchaseOnTheMainPageOpensTheRedeemOffer() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        VipMainActivity.start(caller, 7, 101005);
+        VipMainActivity.Companion.start(caller, 7, 101005);
         VipMainActivity main = open(VipMainActivity.class, shadowOf(caller).getNextStartedActivity());
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof VipSubInfoFragment);
         main.pay("vip_year", "subs");
