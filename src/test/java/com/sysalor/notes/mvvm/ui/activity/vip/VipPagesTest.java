@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -53,6 +55,15 @@ public class VipPagesTest {
         return String.valueOf(((TextView) page.findViewById(id)).getText());
     }
 
+    /** Some text view on the page shows this text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Before
     public void setUp() {
         StandInStore.reset();
@@ -69,6 +80,7 @@ public class VipPagesTest {
     @Test
     public void backOnThePromotionOffersTheFreeTrialWhosePurchaseReturnsOkAndVip() {
         VipPromotionActivity promotion = open(VipPromotionActivity.class, new Intent());
+        waitFor(() -> shows(promotion.getWindow().getDecorView(), "$29.99") && shows(promotion.getWindow().getDecorView(), "$1.99"));
         promotion.onBackPressed();
         ShadowActivity.IntentForResult next = shadowOf(promotion).getNextStartedActivityForResult();
         assertEquals(VipFreeTrialActivity.class.getName(), next.intent.getComponent().getClassName());
@@ -91,6 +103,7 @@ public class VipPagesTest {
         VipMainActivity.Companion.start(caller, 7, 101005);
         VipMainActivity main = open(VipMainActivity.class, shadowOf(caller).getNextStartedActivity());
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof VipSubInfoFragment);
+        waitFor(() -> shows(main.getWindow().getDecorView(), "$29.99") && shows(main.getWindow().getDecorView(), "$4.99"));
         main.pay("vip_year", "subs");
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
