@@ -22,6 +22,7 @@ import com.sysalor.notes.applacation.App;
 import com.sysalor.notes.contract.VipActivityResultContract;
 import com.sysalor.notes.mvvm.model.repositorys.SubscriptionVipRepository;
 import com.sysalor.notes.mvvm.ui.fragment.VipSubInfoFragment;
+import com.sysalor.notes.mvvm.ui.fragment.VipUserInfoFragment;
 import com.sysalor.notes.pay.SdkGoogleBilling;
 
 import java.util.concurrent.TimeUnit;
@@ -123,6 +124,9 @@ public class VipPagesTest {
         waitFor(redeem::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(redeem).getResultCode());
         assertTrue(App.Companion.getApp().isVip());
+        // Back on the main page, the member panel shows.
+        shadowOf(main).receiveResult(next.intent, Activity.RESULT_OK, null);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.flUserInfoContainer) instanceof VipUserInfoFragment);
     }
 
     @Test
