@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -19,6 +22,8 @@ import com.sysalor.notes.applacation.App;
 import com.sysalor.notes.contract.VipActivityResultContract;
 import com.sysalor.notes.mvvm.model.repositorys.SubscriptionVipRepository;
 import com.sysalor.notes.mvvm.ui.fragment.VipSubInfoFragment;
+import com.sysalor.notes.mvvm.ui.fragment.VipUserInfoFragment;
+import com.sysalor.notes.pay.SdkGoogleBilling;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -51,13 +56,24 @@ public class VipPagesTest {
         return String.valueOf(((TextView) page.findViewById(id)).getText());
     }
 
+    /** Some text view on the page shows this text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Before
     public void setUp() {
         StandInStore.reset();
         StandInStore.setProduct(ProductDetails.subscription("vip_week", "w", new ProductDetails.PricingPhase("$1.99", 1_990_000, "USD", "P1W")));
         StandInStore.setProduct(ProductDetails.subscription("vip_month", "m", new ProductDetails.PricingPhase("$4.99", 4_990_000, "USD", "P1M")));
         StandInStore.setProduct(ProductDetails.subscription("vip_year", "y", new ProductDetails.PricingPhase("$29.99", 29_990_000, "USD", "P1Y")));
-        // App.onCreate connects billing off the main thread.
+        // App.onCreate's billing start needs the device's Android id, which Robolectric leaves unset: set it and start again.
+        Settings.Secure.putString(App.Companion.getApp().getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        SdkGoogleBilling.INSTANCE.init(App.Companion.getApp());
         waitFor(GoogleBilling::isReady);
         App.Companion.getApp().setVip(false);
     }
@@ -65,6 +81,7 @@ public class VipPagesTest {
     @Test
     public void backOnThePromotionOffersTheFreeTrialWhosePurchaseReturnsOkAndVip() {
         VipPromotionActivity promotion = open(VipPromotionActivity.class, new Intent());
+        waitFor(() -> shows(promotion.getWindow().getDecorView(), "$29.99") && shows(promotion.getWindow().getDecorView(), "$1.99"));
         promotion.onBackPressed();
         ShadowActivity.IntentForResult next = shadowOf(promotion).getNextStartedActivityForResult();
         assertEquals(VipFreeTrialActivity.class.getName(), next.intent.getComponent().getClassName());
@@ -84,9 +101,10 @@ public class VipPagesTest {
     @Test
     public void aCancelledPurchaseOnTheMainPageOpensTheRedeemOffer() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        VipMainActivity.start(caller, 7, 101005);
+        VipMainActivity.Companion.start(caller, 7, 101005);
         VipMainActivity main = open(VipMainActivity.class, shadowOf(caller).getNextStartedActivity());
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof VipSubInfoFragment);
+        waitFor(() -> shows(main.getWindow().getDecorView(), "$29.99") && shows(main.getWindow().getDecorView(), "$4.99"));
         main.pay("vip_year", "subs");
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
@@ -106,6 +124,9 @@ public class VipPagesTest {
         waitFor(redeem::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(redeem).getResultCode());
         assertTrue(App.Companion.getApp().isVip());
+        // Back on the main page, the member panel shows.
+        shadowOf(main).receiveResult(next.intent, Activity.RESULT_OK, null);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.flUserInfoContainer) instanceof VipUserInfoFragment);
     }
 
     @Test
