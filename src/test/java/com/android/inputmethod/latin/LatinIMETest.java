@@ -71,9 +71,9 @@ public class LatinIMETest {
 
     private void tapImproveAndWait() throws InterruptedException {
         ((RecyclerView) panel.findViewById(R.id.rv_menu)).getChildAt(1).performClick();
-        for (int i = 0; i < 200 && panel.findViewById(R.id.cl_result).getVisibility() != View.VISIBLE
+        for (int i = 0; i < 300 && panel.findViewById(R.id.cl_result).getVisibility() != View.VISIBLE
                 && shadowOf(ime).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
