@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 import java.util.Map;
@@ -55,8 +58,17 @@ public class ToolsScreensTest {
         AiStandInServer.start().useAsSettings();
     }
 
+    /** The device is online: its active network reaches the internet. */
+    private static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Waits on the main looper; the AI job polls its result in real time, a second and a half apart. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
@@ -67,6 +79,8 @@ public class ToolsScreensTest {
         Intent intent = shadowOf(App.Companion.getInstance()).getNextStartedActivity();
         ToolsDetailActivity activity = Robolectric.buildActivity(ToolsDetailActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_tool_request)).setText(prompt);
+        // Past the screen's double-tap guard, which keeps the last tap across tests.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.cl_tool_detail_start).performClick();
         return activity;
     }
@@ -74,6 +88,7 @@ public class ToolsScreensTest {
     @Test
     public void toolsPluginOpensTheListOfTheRemoteTools() throws Exception {
         App.Companion.getInstance().setVip(false);
+        online();
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         config.publishServerValues(Map.of("ai_tool_config", TOOLS));
         config.fetchAndActivate();
@@ -99,6 +114,7 @@ public class ToolsScreensTest {
     @Test
     public void aToolRunShowsTheServiceAnswerAndSpendsAFreeUse() throws Exception {
         App.Companion.getInstance().setVip(false);
+        online();
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         engine.getPlugins().add(new FreePlanPlugin());
         BinaryMessenger dart = engine.getDartExecutor().getBinaryMessenger();

@@ -51,7 +51,7 @@ class ToolsViewModel : ViewModel() {
                     themeDescription2 = themeBean.themeDescription2 ?: "",
                     themeImage = themeBean.themeImage ?: "",
                     adlock = themeBean.themeAdLock,
-                    color = themeBean.appList[0].color,
+                    color = themeBean.appList[0].color ?: "",
                     system = themeBean.appList[0].mulPara.system ?: "",
                     style = style,
                     // The item type is taken from the numeric style value
