@@ -25,4 +25,13 @@ public final class AppViewIds {
     public static final int tvItemUserLastUpdate = R.id.tvItemUserLastUpdate;
     public static final int tvItemUserName = R.id.tvItemUserName;
     public static final int viewItemDownloadingShade = R.id.viewItemDownloadingShade;
+    public static final int clInstructionsDetailShare = R.id.clInstructionsDetailShare;
+    public static final int ibInstructionsBack = R.id.ibInstructionsBack;
+    public static final int ivInstructionsDetailStep1 = R.id.ivInstructionsDetailStep1;
+    public static final int ivInstructionsDetailStep2 = R.id.ivInstructionsDetailStep2;
+    public static final int tvInstructionsDetailStep1 = R.id.tvInstructionsDetailStep1;
+    public static final int tvInstructionsDetailStep2 = R.id.tvInstructionsDetailStep2;
+    public static final int tvInstructionsDownloadFromFacebook = R.id.tvInstructionsDownloadFromFacebook;
+    public static final int tvInstructionsDownloadFromInstagram = R.id.tvInstructionsDownloadFromInstagram;
+    public static final int tvInstructionsDownloadFromTiktok = R.id.tvInstructionsDownloadFromTiktok;
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 
-import app.base.video.ViewIds;
+import com.obsavel.videodownload.AppViewIds;
 
 import java.util.HashMap;
 
@@ -22,10 +22,10 @@ public final class InstructionsActivity extends BaseActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_instructions);
-        ((AppCompatImageButton) getCachedView(ViewIds.ibInstructionsBack)).setOnClickListener(this);
-        ((RobotoRegularTextView) getCachedView(ViewIds.tvInstructionsDownloadFromFacebook)).setOnClickListener(this);
-        ((RobotoRegularTextView) getCachedView(ViewIds.tvInstructionsDownloadFromInstagram)).setOnClickListener(this);
-        ((RobotoRegularTextView) getCachedView(ViewIds.tvInstructionsDownloadFromTiktok)).setOnClickListener(this);
+        ((AppCompatImageButton) getCachedView(AppViewIds.ibInstructionsBack)).setOnClickListener(this);
+        ((RobotoRegularTextView) getCachedView(AppViewIds.tvInstructionsDownloadFromFacebook)).setOnClickListener(this);
+        ((RobotoRegularTextView) getCachedView(AppViewIds.tvInstructionsDownloadFromInstagram)).setOnClickListener(this);
+        ((RobotoRegularTextView) getCachedView(AppViewIds.tvInstructionsDownloadFromTiktok)).setOnClickListener(this);
     }
 
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 
-import shared.studio.base.util.ScreenUtils;
-import shared.studio.download.AppViewIds;
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.utils.ScreenUtils;
 
 import java.util.HashMap;
 

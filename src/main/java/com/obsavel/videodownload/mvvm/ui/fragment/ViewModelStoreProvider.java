@@ -8,6 +8,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * 从拥有者中取出 ViewModelStore
+ * Zero-argument function that returns the view model store of the owner produced by the given function.
+ * Resolves the view-model store lazily from the owner supplier, on the first access to the view
+ * model rather than at construction.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     /**
@@ -16,6 +19,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
+        // The owner is produced anew on each call, so the store always follows the current owner.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
         return viewModelStore;
     }
