@@ -34,4 +34,5 @@ public final class AppViewIds {
     public static final int tvInstructionsDownloadFromFacebook = R.id.tvInstructionsDownloadFromFacebook;
     public static final int tvInstructionsDownloadFromInstagram = R.id.tvInstructionsDownloadFromInstagram;
     public static final int tvInstructionsDownloadFromTiktok = R.id.tvInstructionsDownloadFromTiktok;
+    public static final int rvDownloading = R.id.rvDownloading;
 }

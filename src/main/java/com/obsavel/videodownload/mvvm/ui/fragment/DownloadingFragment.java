@@ -16,12 +16,9 @@ import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
 import com.obsavel.videodownload.mvvm.ui.adapter.DownloadingAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadingViewModel;
 
-import app.core.component.model.DownloadItem;
-import app.core.download.AppViewIds;
-import app.core.download.data.live.VideoFileLiveData;
-import app.core.download.ui.screen.listener.DownloadingItemActionListener;
-import app.core.download.ui.screen.listener.TaskListObserver;
-import app.core.download.ui.screen.listener.VideoFileObserver;
+import app.core.data.entity.DownloadEntity;
+import com.obsavel.videodownload.AppViewIds;
+import app.core.main.data.VideoFileLiveData;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -43,10 +40,10 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
      * Set true on every reload, so observers can tell a fresh load from a progress update.
      */
     public boolean needsRefresh;
-    public ArrayList<DownloadItem> taskList = new ArrayList<>();
+    public ArrayList<DownloadEntity> taskList = new ArrayList<>();
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(DownloadingViewModel.class),
-            new DownloadingStoreProvider(new DownloadingFragmentProvider(this)), null);
+            new ViewModelStoreProvider(new FragmentProvider(this)), null);
     public HashMap viewCache;
 
     // 供外部监听器读取列表适配器
@@ -90,12 +87,11 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered in onViewCreated, but onDestroyView does not unregister it, so bus
-        // registration outlives the view.
+        // Registered while the view lives; onDestroyView unregisters it.
         EventBus.getDefault().register(this);
         adapter = new DownloadingAdapter(taskList, getViewModel());
         if (adapter != null) {
-            adapter.setItemListener(new DownloadingItemActionListener(this));
+            adapter.setListener(new DownloadingItemActionListener(this));
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -107,12 +103,12 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
         }
         // Both observers are tied to the view lifecycle and stop when the view is destroyed.
         getViewModel().getTaskList().observe(getViewLifecycleOwner(), new TaskListObserver<>(this));
-        VideoFileLiveData.get().observe(getViewLifecycleOwner(), new VideoFileObserver<>(this));
+        VideoFileLiveData.getLiveData().observe(getViewLifecycleOwner(), new VideoFileObserver<>(this));
     }
 
     @Override
     public void restartStorage() {
-        initStorage();
+        prepareDatabase();
         needsRefresh = true;
         getViewModel().loadTasks();
     }
@@ -152,6 +148,7 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         clearCache();
     }
 }
