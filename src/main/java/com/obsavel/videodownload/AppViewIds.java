@@ -35,4 +35,12 @@ public final class AppViewIds {
     public static final int tvInstructionsDownloadFromInstagram = R.id.tvInstructionsDownloadFromInstagram;
     public static final int tvInstructionsDownloadFromTiktok = R.id.tvInstructionsDownloadFromTiktok;
     public static final int rvDownloading = R.id.rvDownloading;
+    public static final int srlHistory = R.id.srlHistory;
+    public static final int rvHistory = R.id.rvHistory;
+    public static final int tvTitle = R.id.tvTitle;
+    public static final int tvNo = R.id.tvNo;
+    public static final int tvYes = R.id.tvYes;
+    public static final int etContent = R.id.etContent;
+    public static final int tvCancel = R.id.tvCancel;
+    public static final int tvOk = R.id.tvOk;
 }

@@ -17,6 +17,18 @@ object LogUtils {
 
     @JvmStatic
     fun withSeparator(msg: String?, separator: String): String = msg + separator
+
+    @JvmStatic
+    fun join(msg: String?, separator: String): String = withSeparator(msg, separator)
+
+    @JvmStatic
+    fun builder(start: String?): StringBuilder = StringBuilder(start ?: "")
+
+    /** Posts MyEvent(code, bundle) on the given bus. */
+    @JvmStatic
+    fun postEvent(code: Int, bundle: android.os.Bundle?, bus: org.greenrobot.eventbus.EventBus) {
+        bus.post(com.obsavel.maincomponent.event.MyEvent(code, bundle))
+    }
 }
 
 /** Logs this text through LogUtils under the given tag. */

@@ -30,27 +30,20 @@ import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
 import com.obsavel.videodownload.mvvm.ui.adapter.HistoryAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadRecordViewModel;
 
-import app.base.account.status.Auth;
-import app.base.util.common.LogUtils;
-import app.core.component.util.AppStoreLauncher;
-import app.core.component.util.DebugLog;
-import app.core.component.util.DownloadStore;
-import app.core.component.util.FileUtils;
-import app.core.component.util.ToastUtil;
-import app.core.download.AppViewIds;
+import com.app.common.log.LogUtils;
+import com.obsavel.maincomponent.util.DebugLog;
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.mvvm.ui.dialog.CommonDialog;
+import com.obsavel.videodownload.mvvm.ui.dialog.ConfirmDeleteListener;
+import com.obsavel.videodownload.mvvm.ui.dialog.ConfirmRenameListener;
+import com.obsavel.videodownload.mvvm.ui.dialog.DismissListener;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
+import com.obsavel.videodownload.utils.DownloadStore;
+import com.sysalor.notes.utils.FileUtils;
+import com.obsavel.videodownload.utils.ToastUtil;
+import com.obsavel.videodownload.utils.AppStoreLauncher;
+import com.sysalor.router.service.vip.wrap.VipServiceWrap;
 import app.core.download.config.ads.AdHelper;
-import app.core.download.refresh.FragmentRefresher;
-import app.core.download.stats.AnalyticsTracker;
-import app.core.download.ui.screen.dialog.CancelBatchDeleteListener;
-import app.core.download.ui.screen.dialog.CancelDeleteListener;
-import app.core.download.ui.screen.dialog.CancelRenameListener;
-import app.core.download.ui.screen.dialog.CommonDialog;
-import app.core.download.ui.screen.dialog.ConfirmBatchDeleteListener;
-import app.core.download.ui.screen.dialog.ConfirmDeleteListener;
-import app.core.download.ui.screen.dialog.ConfirmRenameListener;
-import app.core.download.ui.screen.listener.RecordItemActionListener;
-import app.core.download.ui.screen.listener.RecordRefreshListener;
-
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -111,7 +104,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             case 10007: //切换显示状态
                 if (adapter != null) {
                     boolean isShow = event.getBundle().getBoolean("isShow");
-                    adapter.setShowSelect(isShow);
+                    adapter.setEditMode(isShow);
                 }
                 break;
             case 10001: //刷新历史记录界面
@@ -186,9 +179,9 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                             TextView tvTitle = dialog.findViewById(AppViewIds.tvTitle);
                             tvTitle.setText(R.string.str_del_choose);
                             TextView tvNo = dialog.findViewById(AppViewIds.tvNo);
-                            tvNo.setOnClickListener(new CancelBatchDeleteListener(context, dialog));
+                            tvNo.setOnClickListener(new DismissListener(context, dialog));
                             TextView tvYes = dialog.findViewById(AppViewIds.tvYes);
-                            tvYes.setOnClickListener(new ConfirmBatchDeleteListener(context, dialog, dataEntityList));
+                            tvYes.setOnClickListener(new ConfirmDeleteListener(context, dialog, dataEntityList));
                             dialog.show();
                         }
                     }
@@ -245,7 +238,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         // Built with videoList so later in-place changes show after notifyDataSetChanged.
         adapter = new HistoryAdapter(videoList, false);
         if (adapter != null) {
-            adapter.setItemListener(new RecordItemActionListener(this));
+            adapter.setItemActionListener(new RecordItemActionListener(this));
         }
         RecyclerView rvHistory = (RecyclerView) findViewCached(AppViewIds.rvHistory);
         rvHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -260,7 +253,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         videoList.clear();
                         videoList.addAll(videoFileDataList);
                         // 非会员且允许广告时，在列表顶部插入广告项
-                        if (!Auth.isVip(getContext()) &&
+                        if (!VipServiceWrap.isVip() &&
                                 AdHelper.shouldShowAds()) {
                             VideoFileData videoFileData = new VideoFileData();
                             videoFileData.type = "type_ads";
@@ -337,7 +330,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             }
             final String msg = "dListener==>" + totalLength + "://" + currentOffset
                     + "file->" + task.getFile();
-            if (DebugLog.enabled && msg != null) {
+            if (DebugLog.isDebug && msg != null) {
                 LogUtils.log("Thread.currentThread()", LogUtils.join(msg, " | "));
             }
         }
@@ -345,7 +338,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         @Override
         public void retry(DownloadTask task, ResumeFailedCause cause) {
             final String msg = "dListener==>retry";
-            if (DebugLog.enabled && msg != null) {
+            if (DebugLog.isDebug && msg != null) {
                 LogUtils.log("Thread.currentThread()", LogUtils.join(msg, " | "));
             }
         }
@@ -355,7 +348,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             firstProgress = true;
             final String msg = LogUtils.builder("dListener==>start")
                     .append(task.getFile()).toString();
-            if (DebugLog.enabled && msg != null) {
+            if (DebugLog.isDebug && msg != null) {
                 LogUtils.log("Thread.currentThread()", LogUtils.join(msg, " | "));
             }
         }
@@ -363,7 +356,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         @Override
         public void warn(DownloadTask task) {
             final String msg = "dListener==>warn";
-            if (DebugLog.enabled && msg != null) {
+            if (DebugLog.isDebug && msg != null) {
                 LogUtils.log("Thread.currentThread()", LogUtils.join(msg, " | "));
             }
         }
@@ -397,7 +390,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         TextView tvTitle = dialog1.findViewById(AppViewIds.tvTitle);
                         tvTitle.setText(title2);
                         TextView tvNo = dialog1.findViewById(AppViewIds.tvNo);
-                        tvNo.setOnClickListener(new CancelDeleteListener(context, dialog1));
+                        tvNo.setOnClickListener(new DismissListener(context, dialog1));
                         TextView tvYes = dialog1.findViewById(AppViewIds.tvYes);
                         tvYes.setOnClickListener(new ConfirmDeleteListener(context, dialog1, videoFileData));
                         dialog1.show();
@@ -409,13 +402,13 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         CommonDialog dialog = new CommonDialog(context, R.layout.dialog_edit);
                         // splitName's first part is prefilled for editing; the whole array is
                         // passed on so the confirm step can rebuild the full name.
-                        String[] fileName = FileUtils.splitName(videoFileData.name);
+                        String[] fileName = FileUtils.splitFileName(videoFileData.name);
                         EditText etContent = dialog.findViewById(AppViewIds.etContent);
                         etContent.setText(fileName[0]);
                         EditText etContent1 = dialog.findViewById(AppViewIds.etContent);
                         etContent1.setSelectAllOnFocus(true);
                         TextView tvCancel = dialog.findViewById(AppViewIds.tvCancel);
-                        tvCancel.setOnClickListener(new CancelRenameListener(context, dialog));
+                        tvCancel.setOnClickListener(new DismissListener(context, dialog));
                         TextView tvOk = dialog.findViewById(AppViewIds.tvOk);
                         tvOk.setOnClickListener(new ConfirmRenameListener(dialog, videoFileData, fileName, context));
                         dialog.show();
@@ -447,7 +440,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
     @Override
     public void restartStorage() {
-        initStorage();
+        prepareDatabase();
         // Loading is skipped when the fragment is not attached to an activity.
         if (getActivity() != null) {
             ((DownloadRecordViewModel) viewModel.getValue()).loadData(getContext());
