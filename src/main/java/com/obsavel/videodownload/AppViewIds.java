@@ -43,4 +43,5 @@ public final class AppViewIds {
     public static final int etContent = R.id.etContent;
     public static final int tvCancel = R.id.tvCancel;
     public static final int tvOk = R.id.tvOk;
+    public static final int tbLDownloadInfo = R.id.tbLDownloadInfo;
 }

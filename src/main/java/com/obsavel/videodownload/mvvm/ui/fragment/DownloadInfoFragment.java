@@ -155,7 +155,7 @@ public final class DownloadInfoFragment extends BaseStoragePermissionFragment {
    }
 
    @Override
-   public void clearViewCache() {
+   public void clearCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
@@ -166,7 +166,7 @@ public final class DownloadInfoFragment extends BaseStoragePermissionFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this.clearViewCache();
+      this.clearCache();
    }
 
    /**
