@@ -44,4 +44,6 @@ public final class AppViewIds {
     public static final int tvCancel = R.id.tvCancel;
     public static final int tvOk = R.id.tvOk;
     public static final int tbLDownloadInfo = R.id.tbLDownloadInfo;
+    public static final int llHomeLoginIns = R.id.llHomeLoginIns;
+    public static final int llHomeLoginFacebook = R.id.llHomeLoginFacebook;
 }

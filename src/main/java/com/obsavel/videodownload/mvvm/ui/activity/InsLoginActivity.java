@@ -23,26 +23,22 @@ import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.event.MyEvent;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 
-import app.core.account.prefs.LoginPrefs;
-import app.core.text.builder.MessageBuilder;
-import app.video.common.config.AppConfig;
-import app.video.download.stats.StatsAgent;
-import app.video.download.ui.login.dialog.LoadingReshowTimeoutTask;
-import app.video.download.ui.login.dialog.LoadingTimeoutTask;
-import app.video.download.ui.login.dialog.RetentionCloseClickListener;
-import app.video.download.ui.login.dialog.RetentionLoginClickListener;
-import app.video.download.ui.login.dialog.SimpleDialog;
-import app.video.download.ui.login.web.ClearCookiesCallback;
-import app.video.download.ui.login.web.InsLoginWebChromeClient;
-import app.video.download.ui.login.web.InsLoginWebViewClient;
-
-import i.w.g_2;
-
+import com.app.common.log.LogUtils;
+import com.obsavel.maincomponent.util.DebugLog;
+import com.obsavel.videodownload.mvvm.ui.dialog.CommonDialog;
+import com.obsavel.videodownload.mvvm.ui.login.InsLoginWebChromeClient;
+import com.obsavel.videodownload.mvvm.ui.login.InsLoginWebViewClient;
+import com.obsavel.videodownload.mvvm.ui.login.LoadingTimeoutTask;
+import com.obsavel.videodownload.mvvm.ui.login.RetentionClickListener;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
+import app.data.local.db.DatabaseHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import n.a.a.c;
 
 /**
  * Ins账号登录
@@ -67,10 +63,10 @@ public final class InsLoginActivity extends BaseActivity {
     public final void closeLoginPage() {
         // Result OK (-1) is reported only when login info was saved; otherwise the caller sees the
         // default cancelled result.
-        if (!TextUtils.isEmpty(LoginPrefs.getLoginInfo(this))) {
+        if (!TextUtils.isEmpty(DatabaseHelper.getCookie(this))) {
             setResult(-1);
         }
-        StatsAgent.get(this).onEvent("LOGIN_WEB_CLICK_CLOSE", "登录网页点击关闭");
+        AnalyticsTracker.getInstance(this).track("LOGIN_WEB_CLICK_CLOSE", "登录网页点击关闭");
         finish();
     }
 
@@ -80,28 +76,28 @@ public final class InsLoginActivity extends BaseActivity {
         // back through the login pages.
         if ((WebView) findCachedViewById(R.id.webView) != null && ((WebView) findCachedViewById(R.id.webView)).canGoBack()) {
             ((WebView) findCachedViewById(R.id.webView)).goBack();
-        } else if (TextUtils.isEmpty(LoginPrefs.getLoginInfo(this))) {
+        } else if (TextUtils.isEmpty(DatabaseHelper.getCookie(this))) {
             // The retention dialog is offered only once before closing
             if (!retentionShown) {
                 // Set before showing, so a second back press closes the page instead of stacking
                 // another retention dialog.
                 retentionShown = true;
-                SimpleDialog dialog = new SimpleDialog(this, R.layout.dialog_ins_login_retention);
+                CommonDialog dialog = new CommonDialog(this, R.layout.dialog_ins_login_retention);
                 ((AppCompatButton) dialog.findViewById(R.id.btnInsLoginRetentionLogin))
-                        .setOnClickListener(new RetentionLoginClickListener(this, dialog));
+                        .setOnClickListener(new RetentionClickListener(this, dialog, false));
                 ((AppCompatButton) dialog.findViewById(R.id.btnInsLoginRetentionClose))
-                        .setOnClickListener(new RetentionCloseClickListener(this, dialog));
+                        .setOnClickListener(new RetentionClickListener(this, dialog, true));
                 dialog.setCanceledOnTouchOutside(false);
-                StatsAgent.get(this).onEvent("LOGIN_WEB_DETAIN_SHOW", "登录网页挽留页展示");
+                AnalyticsTracker.getInstance(this).track("LOGIN_WEB_DETAIN_SHOW", "登录网页挽留页展示");
                 dialog.show();
             } else {
                 // The 10021 event carries the fromType bundle so listeners know which fragment
                 // position the login was started from.
-                c.b().a(new MyEvent(10021, eventBundle));
+                EventBus.getDefault().post(new MyEvent(10021, eventBundle));
                 closeLoginPage();
             }
         } else {
-            c.b().a(new MyEvent(10021, eventBundle));
+            EventBus.getDefault().post(new MyEvent(10021, eventBundle));
             closeLoginPage();
         }
     }
@@ -141,7 +137,7 @@ public final class InsLoginActivity extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         // All existing WebView cookies are cleared first, so only the stored entries below (or
         // none) reach the login page and a previous session cannot leak into this one.
-        cookieManager.removeAllCookies(ClearCookiesCallback.INSTANCE);
+        cookieManager.removeAllCookies(null);
         // Stored cookies are replayed only when cookie login is requested and the target is an
         // https Instagram host, so they are never attached to other sites or plain http.
         if (loginWithCookie && isInstagramUrl(url)) {
@@ -155,12 +151,12 @@ public final class InsLoginActivity extends BaseActivity {
                 }
             } catch (Exception exception) {
                 String message = exception.toString();
-                if (AppConfig.isDebug && message != null) {
-                    MessageBuilder.end("Thread.currentThread()", MessageBuilder.begin(message, " | "));
+                if (DebugLog.isDebug && message != null) {
+                    LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(message, " | "));
                 }
             }
             // The stored cookie string holds several entries separated by ';'
-            List cookieList = g_2.a(savedCookie, new String[]{";"}, false, 0, 6);
+            List cookieList = StringsKt.split(savedCookie, new String[]{";"}, false, 0);
             if (!cookieList.isEmpty()) {
                 for (String cookieItem : (List<String>) cookieList) {
                     cookieManager.setAcceptCookie(true);
@@ -191,7 +187,7 @@ public final class InsLoginActivity extends BaseActivity {
             new Handler().postDelayed(new LoadingTimeoutTask(dialog, this), 20000L);
         } else {
             dialog.show();
-            new Handler().postDelayed(new LoadingReshowTimeoutTask(dialog, this), 20000L);
+            new Handler().postDelayed(new LoadingTimeoutTask(dialog, this), 20000L);
         }
         // Kept so later code can dismiss or reuse the same dialog rather than create another.
         loadingDialog = dialog;
@@ -201,7 +197,7 @@ public final class InsLoginActivity extends BaseActivity {
         if (loginUrl != null) {
             ((WebView) findCachedViewById(R.id.webView)).loadUrl(loginUrl);
         }
-        StatsAgent.get(this).onEvent("LOGIN_WEB_SHOW", "登录页面展示");
+        AnalyticsTracker.getInstance(this).track("LOGIN_WEB_SHOW", "登录页面展示");
         // Created after the event bundle might already have been used by a back press; until here
         // it is null.
         this.eventBundle = new Bundle();
@@ -214,25 +210,25 @@ public final class InsLoginActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (TextUtils.isEmpty(LoginPrefs.getLoginInfo(this))) {
+            if (TextUtils.isEmpty(DatabaseHelper.getCookie(this))) {
                 // Same once-only retention flow as onBackPressed, shared through retentionShown so
                 // toolbar and back button together show it only once.
                 if (!retentionShown) {
                     retentionShown = true;
-                    SimpleDialog dialog = new SimpleDialog(this, R.layout.dialog_ins_login_retention);
+                    CommonDialog dialog = new CommonDialog(this, R.layout.dialog_ins_login_retention);
                     ((AppCompatButton) dialog.findViewById(R.id.btnInsLoginRetentionLogin))
-                            .setOnClickListener(new RetentionLoginClickListener(this, dialog));
+                            .setOnClickListener(new RetentionClickListener(this, dialog, false));
                     ((AppCompatButton) dialog.findViewById(R.id.btnInsLoginRetentionClose))
-                            .setOnClickListener(new RetentionCloseClickListener(this, dialog));
+                            .setOnClickListener(new RetentionClickListener(this, dialog, true));
                     dialog.setCanceledOnTouchOutside(false);
-                    StatsAgent.get(this).onEvent("LOGIN_WEB_DETAIN_SHOW", "登录网页挽留页展示");
+                    AnalyticsTracker.getInstance(this).track("LOGIN_WEB_DETAIN_SHOW", "登录网页挽留页展示");
                     dialog.show();
                 } else {
-                    c.b().a(new MyEvent(10021, eventBundle));
+                    EventBus.getDefault().post(new MyEvent(10021, eventBundle));
                     closeLoginPage();
                 }
             } else {
-                c.b().a(new MyEvent(10021, eventBundle));
+                EventBus.getDefault().post(new MyEvent(10021, eventBundle));
                 closeLoginPage();
             }
         }
@@ -274,7 +270,7 @@ public final class InsLoginActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(i.r.c.f marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         /**
          * A null context does nothing; no activity is started and no error is raised.

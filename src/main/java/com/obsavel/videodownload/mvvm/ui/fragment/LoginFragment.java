@@ -10,8 +10,8 @@ import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.base.BaseFragment;
 import com.obsavel.videodownload.mvvm.ui.activity.InsLoginActivity;
 
-import video.download.app.AppViewIds;
-import video.download.app.stats.AnalyticsTracker;
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -60,11 +60,11 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         Integer id = view != null ? view.getId() : null;
         if (id != null && id.intValue() == R.id.llHomeLoginIns) {
             AnalyticsTracker.getInstance(getContext()).track("LOG_IN_CLICK_INS", "登录页点击INS登录");
-            InsLoginActivity.launcher.start(requireContext(), 0, "https://www.instagram.com/accounts/login/", loginWithCookie, true);
+            InsLoginActivity.Companion.start(requireContext(), 0, "https://www.instagram.com/accounts/login/", loginWithCookie, true);
         } else if (id != null && id.intValue() == R.id.llHomeLoginFacebook) {
             AnalyticsTracker.getInstance(getContext()).track("LOG_IN_CLICK_FB", "登录页点击FB登录");
             // Same URL and cookie flag as the Ins branch; only the final argument differs.
-            InsLoginActivity.launcher.start(requireContext(), 0, "https://www.instagram.com/accounts/login/", loginWithCookie, false);
+            InsLoginActivity.Companion.start(requireContext(), 0, "https://www.instagram.com/accounts/login/", loginWithCookie, false);
         }
     }
 
