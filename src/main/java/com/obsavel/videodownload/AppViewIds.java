@@ -46,4 +46,10 @@ public final class AppViewIds {
     public static final int tbLDownloadInfo = R.id.tbLDownloadInfo;
     public static final int llHomeLoginIns = R.id.llHomeLoginIns;
     public static final int llHomeLoginFacebook = R.id.llHomeLoginFacebook;
+    public static final int etUrlDownload = R.id.etUrlDownload;
+    public static final int tv_loading_des = R.id.tv_loading_des;
+    public static final int rlItemUrlDownloadAds = R.id.rlItemUrlDownloadAds;
+    public static final int btnSure = R.id.btnSure;
+    public static final int ibUrlDel = R.id.ibUrlDel;
+    public static final int svFacebookFragmentContent = R.id.svFacebookFragmentContent;
 }

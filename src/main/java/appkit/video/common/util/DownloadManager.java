@@ -18,6 +18,12 @@ public final class DownloadManager {
     private DownloadManager() {
     }
 
+    /** The folder downloads go to: Download/VideoDownloader on shared storage. */
+    public static String defaultDir() {
+        return new File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS), "VideoDownloader").getPath();
+    }
+
     /** Downloads url into dir as an .mp4 file, unless the url names its own extension. */
     public DownloadTask download(String url, String dir, DownloadListener listener) {
         return download(url, dir, listener, null);

@@ -19,4 +19,20 @@ public final class ToastUtil {
             Toast.makeText(context, res, duration).show();
         }
     }
+
+    public void show(Context context, int res) {
+        if (context != null) {
+            Toast.makeText(context, res, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showText(Context context, String text) {
+        if (context != null) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showInFragment(Fragment fragment, int res) {
+        show(fragment, res, Toast.LENGTH_SHORT);
+    }
 }

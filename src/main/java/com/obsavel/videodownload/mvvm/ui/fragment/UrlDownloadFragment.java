@@ -28,47 +28,40 @@ import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
 import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadViewModel;
 
-import app.common.data.db.DatabaseHelper;
-import app.common.support.log.LogUtils;
-import app.video.base.model.UrlInputState;
-import app.video.base.util.DebugLog;
-import app.video.base.util.FileDownloader;
-import app.video.base.util.ScreenUtil;
-import app.video.base.util.ToastUtil;
-import app.video.base.util.VideoFileLoader;
-import app.video.main.AppViewIds;
+import app.data.local.db.DatabaseHelper;
+import com.app.common.log.LogUtils;
+import com.obsavel.videodownload.mvvm.model.state.UrlInputState;
+import com.obsavel.maincomponent.util.DebugLog;
+import appkit.video.common.util.DownloadManager;
+import com.obsavel.videodownload.utils.ScreenUtils;
+import com.obsavel.videodownload.utils.ToastUtil;
+import com.obsavel.videodownload.utils.VideoFileLoader;
+import com.obsavel.videodownload.AppViewIds;
 import app.video.main.feature.helper.MediaLauncher;
 import app.video.main.feature.helper.VideoDownloadHelper;
-import app.video.main.stats.AnalyticsTracker;
-import app.video.main.ui.page.dialog.ReshowLoadingTimeoutTask;
-import app.video.main.ui.page.dialog.ShowLoadingDialogTask;
-import app.video.main.ui.page.listener.ClearUrlClickListener;
-import app.video.main.ui.page.listener.ConfirmClickListener;
-import app.video.main.ui.page.listener.ReloadFocusTask;
-import app.video.main.ui.page.listener.UrlTextWatcher;
-import app.video.main.ui.page.listener.VideoListObserver;
-import app.video.main.util.PermissionUtil;
-import app.video.main.util.download.DownloadConfig;
-import app.video.main.util.live.VideoFileLiveData;
-
-import i.d;
-import i.r.c.t;
-import i.w.g_2;
-
+import com.obsavel.videodownload.stats.AnalyticsTracker;
+import com.obsavel.videodownload.mvvm.ui.login.LoadingTimeoutTask;
+import com.obsavel.videodownload.utils.PermissionUtil;
+import app.core.main.data.VideoFileLiveData;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-
-import n.a.a.l_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
 
-    public final d viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public HashMap viewCache;
     public Dialog loadingDialog;
     public final String tag;
@@ -90,7 +83,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         this.tag = simpleName;
         this.urlText = "";
         FragmentProvider urlDownloadFragment$$special$$inlined$viewModels$1 = new FragmentProvider(this);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(DownloadViewModel.class), new ViewModelStoreProvider(urlDownloadFragment$$special$$inlined$viewModels$1), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new ViewModelStoreProvider(urlDownloadFragment$$special$$inlined$viewModels$1), null);
         this.urlInputState = new UrlInputState();
         this.urls = new ArrayList<>();
         this.type = 1;
@@ -108,7 +101,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         Iterator<String> it = urlDownloadFragment.urls.iterator();
         while (it.hasNext()) {
             str = it.next();
-            if (g_2.a((CharSequence) str, (CharSequence) "mp4", false, 2)) {
+            if (StringsKt.contains((CharSequence) str, (CharSequence) "mp4", false)) {
                 urlDownloadFragment.urlInputState.hasMp4 = true;
                 return;
             }
@@ -121,7 +114,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         boolean urlValid = true;
         // Tracking, the busy check, url reading and parsing run only when this combined condition
         // holds and an activity is attached. Otherwise the confirm does nothing.
-        if (((currentType == 1 && !urlDownloadFragment.getDownloadViewModel().checkLogin(urlDownloadFragment.getContext())) || !PermissionUtil.check(urlDownloadFragment.getActivity())) && urlDownloadFragment.getActivity() != null) {
+        if (((currentType == 1 && !urlDownloadFragment.getDownloadViewModel().isConnected(urlDownloadFragment.getContext())) || !PermissionUtil.check(urlDownloadFragment.getActivity())) && urlDownloadFragment.getActivity() != null) {
             int trackType = urlDownloadFragment.type;
             if (trackType != 1) {
                 if (trackType == 3) {
@@ -156,7 +149,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
             // Type 1 requires the text to pass the check against "instagram", and type 3 the check
             // against "tiktok". Other types skip url validation and go straight to parsing.
             if (urlType != 1) {
-                if (urlType == 3 && !g_2.a((CharSequence) urlDownloadFragment.urlText, (CharSequence) "tiktok", false, 2)) {
+                if (urlType == 3 && !StringsKt.contains((CharSequence) urlDownloadFragment.urlText, (CharSequence) "tiktok", false)) {
                     FragmentActivity activity = urlDownloadFragment.getActivity();
                     if (activity != null) {
                         EditText urlEdit = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
@@ -172,7 +165,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                     toastUtil.showText(context, format);
                     urlValid = false;
                 }
-            } else if (!g_2.a((CharSequence) urlDownloadFragment.urlText, (CharSequence) "instagram", false, 2)) {
+            } else if (!StringsKt.contains((CharSequence) urlDownloadFragment.urlText, (CharSequence) "instagram", false)) {
                 FragmentActivity activity = urlDownloadFragment.getActivity();
                 if (activity != null) {
                     EditText urlEdit = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
@@ -200,7 +193,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                 // urls is emptied here and refilled from the parse result that access$checkMp4Urls
                 // later scans.
                 urlDownloadFragment.urls.clear();
-                urlDownloadFragment.getDownloadViewModel().parseUrl(urlDownloadFragment.getContext(), urlDownloadFragment.urlText, urlDownloadFragment.type);
+                urlDownloadFragment.getDownloadViewModel().connectUrl(urlDownloadFragment.getContext(), urlDownloadFragment.urlText, urlDownloadFragment.type);
                 FragmentActivity activity = urlDownloadFragment.getActivity();
                 String loadingText = urlDownloadFragment.getResources().getString(R.string.str_loading);
                 Dialog currentDialog = urlDownloadFragment.loadingDialog;
@@ -217,13 +210,13 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                     dialog.show();
                     // The 20000 ms timeout task gets the dialog and activity. It runs even if
                     // parsing has already finished.
-                    new Handler().postDelayed(new ShowLoadingDialogTask(dialog, activity), 20000L);
+                    new Handler().postDelayed(new LoadingTimeoutTask(dialog, activity), 20000L);
                 } else {
                     dialog = currentDialog;
                     dialog.show();
                     // A reused dialog gets its own 20000 ms task on every show, so repeated
                     // confirms queue several pending tasks.
-                    new Handler().postDelayed(new ReshowLoadingTimeoutTask(dialog, activity), 20000L);
+                    new Handler().postDelayed(new LoadingTimeoutTask(dialog, activity), 20000L);
                 }
                 urlDownloadFragment.loadingDialog = dialog;
             }
@@ -235,38 +228,38 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
      * decrements urlInputState.taskCount once, and the confirm button relies on that count
      * reaching zero.
      */
-    public final class DownloadListener extends g.g.a.f.k.b {
+    public final class DownloadListener extends DownloadListener3 {
         public boolean dataCreated;
         public int progressState;
 
         @Override
-        public void a(g.g.a.b task, g.g.a.f.e.b cause) {
+        public void retry(DownloadTask task, ResumeFailedCause cause) {
         }
 
         @Override
-        public void b(g.g.a.b task) {
+        public void canceled(DownloadTask task) {
             String path;
-            if (task.f() != null) {
-                File taskFile = task.f();
+            if (task.getFile() != null) {
+                File taskFile = task.getFile();
                 // A null path is bound as a query argument when the task has no file. The null
-                // check on task.f() above keeps that from happening.
+                // check on task.getFile() above keeps that from happening.
                 if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{taskFile != null ? taskFile.getPath() : null})) {
                     Object[] insertArgs = new Object[3];
-                    File file = task.f();
+                    File file = task.getFile();
                     insertArgs[0] = file != null ? file.getPath() : null;
-                    insertArgs[1] = task.f;
+                    insertArgs[1] = task.getUrl();
                     insertArgs[2] = 2;
                     DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", insertArgs);
                 } else {
                     Object[] updateArgs = new Object[2];
                     updateArgs[0] = 2;
-                    File file = task.f();
+                    File file = task.getFile();
                     updateArgs[1] = file != null ? file.getPath() : null;
                     DatabaseHelper.execute("update file_info set download_type=? where file_path=?", updateArgs);
                 }
                 VideoFileLoader videoFileLoader = VideoFileLoader.INSTANCE;
                 Context context = UrlDownloadFragment.this.getContext();
-                File file = task.f();
+                File file = task.getFile();
                 if (file != null) {
                     path = file.getPath();
                 } else {
@@ -274,11 +267,11 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                 }
                 VideoFileData videoFileData = videoFileLoader.load(context, path);
                 if (videoFileData != null) {
-                    videoFileData.downloadUrl = task.f;
+                    videoFileData.downloadUrl = task.getUrl();
                     videoFileData.downloadType = 2;
                     // The LiveData value is set directly, so this callback has to run on the main
                     // thread.
-                    VideoFileLiveData.getInstance().setValue(videoFileData);
+                    VideoFileLiveData.getLiveData().setValue(videoFileData);
                 }
             }
             ToastUtil.INSTANCE.showInFragment(UrlDownloadFragment.this, R.string.str_download_cancel);
@@ -289,22 +282,22 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         }
 
         @Override
-        public void c(g.g.a.b task) {
-            File taskFile = task.f();
+        public void completed(DownloadTask task) {
+            File taskFile = task.getFile();
             String path = null;
             // A task whose file has a name counts as a success. One without a name takes the
             // failure path and is stored with download_type 2.
             if ((taskFile != null ? taskFile.getName() : null) != null) {
                 Bundle bundle = new Bundle();
-                File file = task.f();
+                File file = task.getFile();
                 if (file != null) {
                     path = file.getPath();
                 }
                 bundle.putString("key_download_success_task_file_path", path);
-                bundle.putString("key_download_success_task_url", task.f);
+                bundle.putString("key_download_success_task_url", task.getUrl());
                 // The success event carries the file path and url under the two bundle keys above,
                 // and listeners read them by those keys.
-                LogUtils.postEvent(10013, bundle, n.a.a.c.b());
+                LogUtils.postEvent(10013, bundle, EventBus.getDefault());
                 UrlDownloadFragment urlDownloadFragment = UrlDownloadFragment.this;
                 int currentType = urlDownloadFragment.type;
                 if (currentType != 1) {
@@ -335,33 +328,33 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                     }
                 }
             } else {
-                if (task.f() != null) {
-                    File queryFile = task.f();
+                if (task.getFile() != null) {
+                    File queryFile = task.getFile();
                     if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{queryFile != null ? queryFile.getPath() : null})) {
                         Object[] insertArgs = new Object[3];
-                        File file = task.f();
+                        File file = task.getFile();
                         insertArgs[0] = file != null ? file.getPath() : null;
-                        insertArgs[1] = task.f;
+                        insertArgs[1] = task.getUrl();
                         insertArgs[2] = 2;
                         DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", insertArgs);
                     } else {
                         Object[] updateArgs = new Object[2];
                         updateArgs[0] = 2;
-                        File file = task.f();
+                        File file = task.getFile();
                         updateArgs[1] = file != null ? file.getPath() : null;
                         DatabaseHelper.execute("update file_info set download_type=? where file_path=?", updateArgs);
                     }
                     VideoFileLoader videoFileLoader = VideoFileLoader.INSTANCE;
                     Context context = UrlDownloadFragment.this.getContext();
-                    File file = task.f();
+                    File file = task.getFile();
                     if (file != null) {
                         path = file.getPath();
                     }
                     VideoFileData videoFileData = videoFileLoader.load(context, path);
                     if (videoFileData != null) {
-                        videoFileData.downloadUrl = task.f;
+                        videoFileData.downloadUrl = task.getUrl();
                         videoFileData.downloadType = 2;
-                        VideoFileLiveData.getInstance().setValue(videoFileData);
+                        VideoFileLiveData.getLiveData().setValue(videoFileData);
                     }
                 }
                 ToastUtil.INSTANCE.showInFragment(UrlDownloadFragment.this, R.string.str_download_fail);
@@ -372,42 +365,42 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         }
 
         @Override
-        public void d(g.g.a.b task) {
+        public void started(DownloadTask task) {
             // Resetting to 0 lets the next progress callback run the first-progress registration
             // again.
             this.progressState = 0;
         }
 
         @Override
-        public void e(g.g.a.b task) {
+        public void warn(DownloadTask task) {
         }
 
         @Override
-        public void a(g.g.a.b task, Exception exc) {
-            if (task.f() != null) {
-                File taskFile = task.f();
+        public void error(DownloadTask task, Exception exc) {
+            if (task.getFile() != null) {
+                File taskFile = task.getFile();
                 if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{taskFile != null ? taskFile.getPath() : null})) {
                     Object[] insertArgs = new Object[3];
-                    File file = task.f();
+                    File file = task.getFile();
                     insertArgs[0] = file != null ? file.getPath() : null;
-                    insertArgs[1] = task.f;
+                    insertArgs[1] = task.getUrl();
                     insertArgs[2] = 2;
                     DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", insertArgs);
                 } else {
                     Object[] updateArgs = new Object[2];
                     updateArgs[0] = 2;
-                    File file = task.f();
+                    File file = task.getFile();
                     updateArgs[1] = file != null ? file.getPath() : null;
                     DatabaseHelper.execute("update file_info set download_type=? where file_path=?", updateArgs);
                 }
                 VideoFileLoader videoFileLoader = VideoFileLoader.INSTANCE;
                 Context context = UrlDownloadFragment.this.getContext();
-                File file = task.f();
+                File file = task.getFile();
                 VideoFileData videoFileData = videoFileLoader.load(context, file != null ? file.getPath() : null);
                 if (videoFileData != null) {
-                    videoFileData.downloadUrl = task.f;
+                    videoFileData.downloadUrl = task.getUrl();
                     videoFileData.downloadType = 2;
-                    VideoFileLiveData.getInstance().setValue(videoFileData);
+                    VideoFileLiveData.getLiveData().setValue(videoFileData);
                 }
             }
             ToastUtil.INSTANCE.showInFragment(UrlDownloadFragment.this, R.string.str_download_fail);
@@ -427,32 +420,32 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         }
 
         @Override
-        public void a(g.g.a.b task, int blockCount, long currentOffset, long totalLength) {
+        public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
         }
 
         @Override
-        public void a(g.g.a.b task, long currentOffset, long totalLength) {
+        public void progress(DownloadTask task, long currentOffset, long totalLength) {
             String name;
             int nextState;
             String path;
             try {
                 // The first progress callback registers the file as downloading
                 if (this.progressState == 0) {
-                    if (task.f() != null) {
-                        File taskFile = task.f();
+                    if (task.getFile() != null) {
+                        File taskFile = task.getFile();
                         // An existence check comes before the insert so each file_path keeps a
                         // single row; an existing row only has its download_type updated.
                         if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{taskFile != null ? taskFile.getPath() : null})) {
                             Object[] insertArgs = new Object[3];
-                            File file = task.f();
+                            File file = task.getFile();
                             insertArgs[0] = file != null ? file.getPath() : null;
-                            insertArgs[1] = task.f;
+                            insertArgs[1] = task.getUrl();
                             insertArgs[2] = 0;
                             DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", insertArgs);
                         } else {
                             Object[] updateArgs = new Object[2];
                             updateArgs[0] = 0;
-                            File file = task.f();
+                            File file = task.getFile();
                             updateArgs[1] = file != null ? file.getPath() : null;
                             DatabaseHelper.execute("update file_info set download_type=? where file_path=?", updateArgs);
                         }
@@ -477,12 +470,12 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                 if (percent % 10 == 0) {
                     VideoFileLoader videoFileLoader = VideoFileLoader.INSTANCE;
                     Context context = UrlDownloadFragment.this.getContext();
-                    File file = task.f();
+                    File file = task.getFile();
                     VideoFileData videoFileData = videoFileLoader.load(context, file != null ? file.getPath() : null);
                     if (videoFileData != null) {
-                        videoFileData.downloadUrl = task.f;
+                        videoFileData.downloadUrl = task.getUrl();
                         videoFileData.downloadType = 0;
-                        VideoFileLiveData.getInstance().setValue(videoFileData);
+                        VideoFileLiveData.getLiveData().setValue(videoFileData);
                     }
                 }
                 // A zero percent is stored as 1, so progressState never returns to 0 after the
@@ -503,14 +496,14 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                     if (!created && percent > 10) {
                         this.dataCreated = true;
                         VideoFileData videoFileData = new VideoFileData();
-                        File nameFile = task.f();
+                        File nameFile = task.getFile();
                         if (nameFile != null) {
                             name = nameFile.getName();
                         } else {
                             name = null;
                         }
                         videoFileData.name = name;
-                        File pathFile = task.f();
+                        File pathFile = task.getFile();
                         if (pathFile != null) {
                             path = pathFile.getPath();
                         } else {
@@ -522,8 +515,8 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
             } catch (Exception exception) {
                 String tag = UrlDownloadFragment.this.tag;
                 String message = exception.toString();
-                if (DebugLog.enabled && message != null) {
-                    LogUtils.logThread("Thread.currentThread()", LogUtils.concat(message, " | "));
+                if (DebugLog.isDebug && message != null) {
+                    LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(message, " | "));
                     if (tag != null) {
                         tag.length();
                     }
@@ -536,13 +529,13 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // This call is paired with the one at the start of onDestroyView, so registration follows
         // the view lifecycle rather than the fragment's.
-        n.a.a.c.b().c(this);
+        EventBus.getDefault().register(this);
         return layoutInflater.inflate(R.layout.fragment_url_download, viewGroup, false);
     }
 
     @Override
     public void onDestroyView() {
-        n.a.a.c.b().d(this);
+        EventBus.getDefault().unregister(this);
         // The loading dialog is dismissed with the view so it does not outlive the window it was
         // shown in.
         if (this.loadingDialog != null && getActivity() != null) {
@@ -557,7 +550,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         clearCache();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent myEvent) {
         // Event 10012 clears currentUrl and refocuses the input after 1000 ms. Event 10015 hides
         // the ad slot. Other tags are ignored.
@@ -594,7 +587,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         Integer typeValue = this.type;
         // The instruction images span the screen width minus two dp_12 margins. For example, a
         // 1080 px screen with 36 px margins gives 1080 - 72 = 1008.
-        int imageWidth = ScreenUtil.getScreenWidth(getContext()) - (ScreenUtil.dpToPx(getContext(), getResources().getDimension(R.dimen.dp_12)) * 2);
+        int imageWidth = ScreenUtils.getScreenWidth(getContext()) - (ScreenUtils.toPx(getContext(), getResources().getDimension(R.dimen.dp_12)) * 2);
         if (typeValue == null || typeValue.intValue() != 2) {
             if (typeValue == null || typeValue.intValue() != 1) {
                 if (typeValue != null && typeValue.intValue() == 3) {
@@ -752,7 +745,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         }
         // Observing with the view lifecycle owner stops updates when the view is destroyed, even
         // though the fragment lives on.
-        getDownloadViewModel().getVideoList().observe(getViewLifecycleOwner(), new VideoListObserver<>(this));
+        getDownloadViewModel().getDownloadLiveData().observe(getViewLifecycleOwner(), new VideoListObserver<>(this));
         // Retry filling the ad slot once after a delay if it could not be filled now
         if (!MediaLauncher.getInstance().showAd(getContext(), (RelativeLayout) findCachedView(AppViewIds.rlItemUrlDownloadAds))) {
             new Handler().postDelayed(new Runnable() {
@@ -786,8 +779,8 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         if (activity != null) {
             PermissionUtil.prepare(activity);
             DownloadListener downloadListener = new DownloadListener();
-            FileDownloader fileDownloader = FileDownloader.INSTANCE;
-            fileDownloader.download(list, DownloadConfig.get(), downloadListener);
+            DownloadManager fileDownloader = DownloadManager.instance;
+            fileDownloader.download(list, DownloadManager.defaultDir(), downloadListener);
             // The details screen opens only when VideoDownloadHelper does not show its own UI.
             if (!VideoDownloadHelper.INSTANCE.tryShow(activity)) {
                 DownloadInfoActivity.Companion.start(activity);
