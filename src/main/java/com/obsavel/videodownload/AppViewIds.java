@@ -52,4 +52,21 @@ public final class AppViewIds {
     public static final int btnSure = R.id.btnSure;
     public static final int ibUrlDel = R.id.ibUrlDel;
     public static final int svFacebookFragmentContent = R.id.svFacebookFragmentContent;
+    public static final int btnDisclaimerConfirm = R.id.btnDisclaimerConfirm;
+    public static final int ivNavigationDownloadFromFacebookSelected = R.id.ivNavigationDownloadFromFacebookSelected;
+    public static final int ivNavigationDownloadFromInsSelected = R.id.ivNavigationDownloadFromInsSelected;
+    public static final int ivNavigationDownloadFromTiktokSelected = R.id.ivNavigationDownloadFromTiktokSelected;
+    public static final int llNavigationDownloadFromFacebook = R.id.llNavigationDownloadFromFacebook;
+    public static final int llNavigationDownloadFromInstagram = R.id.llNavigationDownloadFromInstagram;
+    public static final int llNavigationDownloadFromTiktok = R.id.llNavigationDownloadFromTiktok;
+    public static final int llNavigationMoreApps = R.id.llNavigationMoreApps;
+    public static final int tvDisclaimer = R.id.tvDisclaimer;
+    public static final int tvNavigationAgreement = R.id.tvNavigationAgreement;
+    public static final int tvNavigationDownloadLocationPath = R.id.tvNavigationDownloadLocationPath;
+    public static final int tvNavigationInstruction = R.id.tvNavigationInstruction;
+    public static final int tvNavigationPrivacy = R.id.tvNavigationPrivacy;
+    public static final int tvNavigationShareApp = R.id.tvNavigationShareApp;
+    public static final int tvRateUs = R.id.tvRateUs;
+    public static final int toolBarMoreApps = R.id.toolBarMoreApps;
+    public static final int rvMoreApps = R.id.rvMoreApps;
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.videodownload.mvvm.ui.adapter.MoreAppListAdapter;
 
-import shared.studio.download.AppViewIds;
+import com.obsavel.videodownload.AppViewIds;
 import shared.studio.download.data.apps.MoreAppsManager;
 
 import java.util.HashMap;

@@ -22,14 +22,13 @@ import com.obsavel.videodownload.mvvm.ui.activity.MoreAppsActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.WebViewActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.WebViewActivity.WebViewLauncher;
 
-import video.download.app.AppViewIds;
-import video.download.app.stats.AnalyticsTracker;
-import video.download.app.mvvm.ui.dialog.DisclaimerConfirmListener;
-import video.download.app.mvvm.ui.dialog.LayoutDialog;
-import video.download.app.mvvm.ui.dialog.RateDialog;
-import video.download.app.utils.DownloadPathHelper;
-import video.download.app.utils.ShareUtils;
-
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
+import com.obsavel.videodownload.mvvm.ui.dialog.DismissListener;
+import com.obsavel.videodownload.mvvm.ui.dialog.CommonDialog;
+import com.obsavel.videodownload.mvvm.ui.dialog.RateDialog;
+import appkit.video.common.util.DownloadManager;
+import com.obsavel.videodownload.utils.ShareUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
@@ -81,7 +80,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
         // The cast is to RobotoRegularTextView, so the view with this id must be that type or a
         // ClassCastException is thrown.
         TextView locationPath = (RobotoRegularTextView) findCachedViewById(AppViewIds.tvNavigationDownloadLocationPath);
-        locationPath.setText(DownloadPathHelper.INSTANCE.getDownloadPath());
+        locationPath.setText(DownloadManager.defaultDir());
 
         ((LinearLayout) findCachedViewById(AppViewIds.llNavigationDownloadFromFacebook)).setOnClickListener(this);
         ((LinearLayout) findCachedViewById(AppViewIds.llNavigationDownloadFromInstagram)).setOnClickListener(this);
@@ -175,9 +174,9 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
             // nothing, and unlike the other rows no tracking event is sent.
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                LayoutDialog dialog = new LayoutDialog(activity, R.layout.dialog_disclaimer);
+                CommonDialog dialog = new CommonDialog(activity, R.layout.dialog_disclaimer);
                 ((AppCompatButton) dialog.findViewById(AppViewIds.btnDisclaimerConfirm))
-                        .setOnClickListener(new DisclaimerConfirmListener(activity, dialog));
+                        .setOnClickListener(new DismissListener(activity, dialog));
                 // Only the confirm button, handled by DisclaimerConfirmListener, closes the
                 // disclaimer; touching outside does not.
                 dialog.setCanceledOnTouchOutside(false);
