@@ -69,4 +69,6 @@ public final class AppViewIds {
     public static final int tvRateUs = R.id.tvRateUs;
     public static final int toolBarMoreApps = R.id.toolBarMoreApps;
     public static final int rvMoreApps = R.id.rvMoreApps;
+    public static final int toolBarSetPin = R.id.toolBarSetPin;
+    public static final int etPassword = R.id.etPassword;
 }

@@ -13,17 +13,15 @@ import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.event.MyEvent;
 import com.obsavel.videodownload.mvvm.ui.view.PingEditView;
 
-import core.kit.app.AppViewIds;
-import core.kit.app.ui.page.callback.PinInputFinishListener;
+import com.obsavel.videodownload.AppViewIds;
 
-import i.r.c.f;
-import i.r.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import n.a.a.c;
-import n.a.a.l_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -31,12 +29,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * screen can close it.
  */
 public final class SetPinActivity extends BaseActivity {
-    public static final Companion Companion = new Companion((f) null);
+    public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent event) {
-        j_2.c(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only the event tagged 10016 closes this screen; every other tag is ignored.
         if (event.getTag() == 10016) {
             finish();
@@ -45,7 +43,7 @@ public final class SetPinActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j_2.c(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The toolbar's up arrow simply closes the screen; the call still falls through to the
         // superclass.
         if (menuItem.getItemId() == android.R.id.home) {
@@ -60,7 +58,7 @@ public final class SetPinActivity extends BaseActivity {
         setContentView((int) R.layout.activity_set_pin);
         // Registration here is paired with unregistration in onDestroy; dropping either side leaks
         // the activity or leaves it without events.
-        c.b().c(this);
+        EventBus.getDefault().register(this);
         // The toolbar must be installed before getSupportActionBar can return a non-null bar for
         // the next steps.
         setSupportActionBar((Toolbar) _$_findCachedViewById(AppViewIds.toolBarSetPin));
@@ -83,7 +81,7 @@ public final class SetPinActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -103,7 +101,7 @@ public final class SetPinActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final void start(Context context) {

@@ -1,0 +1,39 @@
+package com.obsavel.videodownload.mvvm.ui.activity;
+
+import android.widget.Toast;
+
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.mvvm.ui.view.PingEditView;
+import com.obsavel.videodownload.utils.PrefUtils;
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+
+/**
+ * Setting the safe-box PIN: the first four digits are asked again; when both agree the PIN is
+ * stored ("pin_info") and the screen closes, otherwise the entry starts over.
+ */
+public final class PinInputFinishListener implements PingEditView.InputFinishListener {
+    private final SetPinActivity activity;
+    private String firstEntry;
+
+    public PinInputFinishListener(SetPinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInputFinish(String pin) {
+        PingEditView field = (PingEditView) activity._$_findCachedViewById(AppViewIds.etPassword);
+        if (firstEntry == null) {
+            firstEntry = pin;
+            field.setText("");
+            Toast.makeText(activity, R.string.o2_pin_again, Toast.LENGTH_SHORT).show();
+        } else if (firstEntry.equals(pin)) {
+            PrefUtils.putString(activity, "pin_info", pin);
+            Toast.makeText(activity, R.string.o2_pin_set, Toast.LENGTH_SHORT).show();
+            activity.finish();
+        } else {
+            firstEntry = null;
+            field.setText("");
+            Toast.makeText(activity, R.string.o2_pin_mismatch, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
