@@ -71,4 +71,7 @@ public final class AppViewIds {
     public static final int rvMoreApps = R.id.rvMoreApps;
     public static final int toolBarSetPin = R.id.toolBarSetPin;
     public static final int etPassword = R.id.etPassword;
+    public static final int toolBarSafeAdd = R.id.toolBarSafeAdd;
+    public static final int rvSafeAdd = R.id.rvSafeAdd;
+    public static final int btnSafeAdd = R.id.btnSafeAdd;
 }

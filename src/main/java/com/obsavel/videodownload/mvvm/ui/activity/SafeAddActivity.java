@@ -18,18 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.player.bean.VideoFileData;
-import com.obsavel.maincomponent.app.VideoDownApplication;
 import com.obsavel.maincomponent.event.MyEvent;
 import com.obsavel.maincomponent.widget.RobotoBoldButton;
 import com.obsavel.videodownload.mvvm.ui.adapter.SafeAddListAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.SafeAddViewModel;
 
-import shared.core.data.db.DatabaseHelper;
-import shared.core.event.bus.EventPoster;
-import shared.studio.download.AppViewIds;
-import shared.studio.download.stats.AnalyticsTracker;
-import shared.studio.download.ui.screen.dialog.AppDialogs;
-
+import com.app.common.log.LogUtils;
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.mvvm.ui.dialog.AppDialogs;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
+import com.obsavel.videodownload.utils.SafeBoxDb;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
@@ -68,15 +66,15 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnSafeAdd) {
-            AnalyticsTracker.getInstance(this).logEvent("SAFE_BOX_CLICK_ADD", "保险箱点击添加");
+            AnalyticsTracker.getInstance(this).track("SAFE_BOX_CLICK_ADD", "保险箱点击添加");
             SafeAddListAdapter selectAdapter = this.adapter;
             if (selectAdapter.getSelectedPositions().size() > 0) {
                 // Counts rows already in hide_info to check the new total against the limit.
-                int countHide = DatabaseHelper.queryCount("select count(*) from hide_info", (String[]) null);
+                int countHide = SafeBoxDb.queryCount("select count(*) from hide_info", (String[]) null);
                 selectAdapter = this.adapter;
                 int total = countHide + selectAdapter.getSelectedPositions().size();
                 // Over the limit of 5 hidden items: show a dialog instead of adding
-                if (!DatabaseHelper.isVip(this) && countHide > 0 && total > 5) {
+                if (!SafeBoxDb.isVip(this) && countHide > 0 && total > 5) {
                     // Kept in a field so onDestroy can dismiss it.
                     this.dialog = AppDialogs.Companion.show(this, 4);
                     return;
@@ -95,9 +93,9 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
                     list.add(o);
                 }
 
-                this.getViewModel().addVideos(this, list);
-            } else if (VideoDownApplication.Companion.getAppContext() != null) {
-                Toast.makeText(VideoDownApplication.Companion.getAppContext(), R.string.str_add_no_tip, Toast.LENGTH_SHORT).show();
+                this.getViewModel().lockFiles(this, list);
+            } else if (getApplicationContext() != null) {
+                Toast.makeText(getApplicationContext(), R.string.str_add_no_tip, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -140,7 +138,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
         }
 
         ((RobotoBoldButton)this.findSafeAddView(AppViewIds.btnSafeAdd)).setOnClickListener(this);
-        this.getViewModel().getVideoList().observe(this, new Observer() {
+        this.getViewModel().getVideoFiles().observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 List it = (List) o;
@@ -156,24 +154,24 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
 
             }
         });
-        this.getViewModel().getAddResult().observe(this, new Observer() {
+        this.getViewModel().getLoading().observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 Boolean it = (Boolean) o;
                 // Only a true result shows the toast, posts event 10018 and closes; false does
                 // nothing.
                 if (it) {
-                    if (VideoDownApplication.Companion.getAppContext() != null) {
-                        Toast.makeText(VideoDownApplication.Companion.getAppContext(), R.string.str_add_success, Toast.LENGTH_SHORT).show();
+                    if (getApplicationContext() != null) {
+                        Toast.makeText(getApplicationContext(), R.string.str_add_success, Toast.LENGTH_SHORT).show();
                     }
 
-                    EventPoster.post(10018, null, EventBus.getDefault());
+                    LogUtils.postEvent(10018, null, EventBus.getDefault());
                     finish();
                 }
 
             }
         });
-        this.getViewModel().loadVideos(this);
+        this.getViewModel().loadFiles(this);
     }
 
     @Override
@@ -200,7 +198,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
         // Tag 10017 fires when the selection changes, so the title count is rebuilt from the
         // adapter.
         if (event.getTag() == 10017) {
-            AnalyticsTracker.getInstance(this).logEvent("SAFE_BOX_CLICK_SELECT", "保险箱点击选择");
+            AnalyticsTracker.getInstance(this).track("SAFE_BOX_CLICK_SELECT", "保险箱点击选择");
             ActionBar supportActionBar = this.getSupportActionBar();
             if (supportActionBar != null) {
                 CharSequence[] titleParts = new CharSequence[3];
