@@ -74,4 +74,8 @@ public final class AppViewIds {
     public static final int toolBarSafeAdd = R.id.toolBarSafeAdd;
     public static final int rvSafeAdd = R.id.rvSafeAdd;
     public static final int btnSafeAdd = R.id.btnSafeAdd;
+    public static final int ivVideoThumb = R.id.ivVideoThumb;
+    public static final int tvVideoPlay = R.id.tvVideoPlay;
+    public static final int vpShowPhoto = R.id.vpShowPhoto;
+    public static final int tvShowPhotoTitle = R.id.tvShowPhotoTitle;
 }

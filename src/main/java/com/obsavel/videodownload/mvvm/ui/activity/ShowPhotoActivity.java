@@ -19,17 +19,16 @@ import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.ui.adapter.ViewPageAdapter;
 
-import core.kit.app.AppViewIds;
+import com.obsavel.ijkplayer_ui.media.MediaType;
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.utils.ThumbnailCache;
+import com.obsavel.videodownload.utils.VideoFileLoader;
+import com.obsavel.videodownload.utils.VideoFileUtil;
 import core.kit.app.media.launcher.MediaLauncher;
-import core.kit.common.util.ThumbnailCache;
-import core.kit.common.util.VideoFileUtil;
-import core.kit.player.media.MediaType;
-import core.kit.player.media.VideoFileDataHelper;
-
-import i.r.c.f;
-import i.r.c.j_2;
-import i.w.g_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,11 +38,11 @@ import java.util.HashMap;
  * button and images as zoomable photos.
  */
 public final class ShowPhotoActivity extends BaseActivity {
-    public static final Companion Companion = new Companion((f) null);
+    public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -51,7 +50,7 @@ public final class ShowPhotoActivity extends BaseActivity {
          * simply yield no page.
          */
         public final void start3(Context context, ArrayList<String> arrayList) {
-            j_2.c(arrayList, "filePaths");
+            Intrinsics.checkNotNullParameter(arrayList, "filePaths");
             Intent intent = new Intent(context, ShowPhotoActivity.class);
             intent.putExtra("filePaths", arrayList);
             if (context != null) {
@@ -76,10 +75,10 @@ public final class ShowPhotoActivity extends BaseActivity {
                 } else {
                     File file = new File(str);
                     String d2 = VideoFileUtil.getMimeType(file.getName());
-                    j_2.b(d2, "VideoFileUtil.getMimeType(file.name)");
+                    Intrinsics.checkNotNullExpressionValue(d2, "VideoFileUtil.getMimeType(file.name)");
                     // The type check is a substring match, so any mime type containing "video"
                     // takes this branch and is never retried as an image.
-                    if (g_2.a((CharSequence) d2, (CharSequence) "video", false, 2)) {
+                    if (StringsKt.contains((CharSequence) d2, (CharSequence) "video", false)) {
                         // Inflated against the pager for layout params but not attached; the
                         // adapter owns attaching it.
                         View inflate = LayoutInflater.from(this).inflate(R.layout.item_video_show, (ViewPager) _$_findCachedViewById(AppViewIds.vpShowPhoto), false);
@@ -89,7 +88,7 @@ public final class ShowPhotoActivity extends BaseActivity {
                             public final void run() {
                                 // A holder object lets the inner UI runnable read the bitmap set
                                 // on this worker thread.
-                                i.r.c.s thumbnail = new i.r.c.s<>();
+                                Ref.ObjectRef<Bitmap> thumbnail = new Ref.ObjectRef<>();
                                 // The cache is keyed by file name alone, so two files with the
                                 // same name in different folders share a thumbnail.
                                 thumbnail.element = ThumbnailCache.getBitmap(file.getName());
@@ -108,7 +107,7 @@ public final class ShowPhotoActivity extends BaseActivity {
                                         // was found the placeholder stays.
                                         if ((Bitmap) thumbnail.element != null) {
                                             View itemView = inflate;
-                                            j_2.b(itemView, "view");
+                                            Intrinsics.checkNotNullExpressionValue(itemView, "view");
                                             ((AppCompatImageView) itemView.findViewById(AppViewIds.ivVideoThumb))
                                                     .setImageBitmap((Bitmap) thumbnail.element);
                                         }
@@ -116,11 +115,11 @@ public final class ShowPhotoActivity extends BaseActivity {
                                 });
                             }
                         }).start();
-                        j_2.b(inflate, "view");
+                        Intrinsics.checkNotNullExpressionValue(inflate, "view");
                         ((TextView) inflate.findViewById(AppViewIds.tvVideoPlay)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
-                                VideoFileData data = VideoFileDataHelper.INSTANCE.fromFile(file);
+                                VideoFileData data = VideoFileLoader.INSTANCE.load(ShowPhotoActivity.this, file.getPath());
                                 ArrayList<VideoFileData> videoList = new ArrayList<>();
                                 videoList.add(data);
                                 // The launcher is tried first; the built-in player is used only
@@ -133,8 +132,8 @@ public final class ShowPhotoActivity extends BaseActivity {
                         arrayList.add(inflate);
                     } else {
                         String d3 = VideoFileUtil.getMimeType(new File(str).getName());
-                        j_2.b(d3, "VideoFileUtil.getMimeType(File(filePath).name)");
-                        if (g_2.a((CharSequence) d3, (CharSequence) "image", false, 2)) {
+                        Intrinsics.checkNotNullExpressionValue(d3, "VideoFileUtil.getMimeType(File(filePath).name)");
+                        if (StringsKt.contains((CharSequence) d3, (CharSequence) "image", false)) {
                             PhotoView photoView = new PhotoView(this);
                             // -1 is MATCH_PARENT in both directions so the photo fills its page.
                             photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -148,7 +147,7 @@ public final class ShowPhotoActivity extends BaseActivity {
             }
         }
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(AppViewIds.vpShowPhoto);
-        j_2.b(viewPager, "vpShowPhoto");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "vpShowPhoto");
         viewPager.setAdapter(new ViewPageAdapter(arrayList));
         ((TextView) _$_findCachedViewById(AppViewIds.tvShowPhotoTitle)).setOnClickListener(new View.OnClickListener() {
             @Override
