@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.sysalor.notes.applacation.App;
 import com.sysalor.notes.mvvm.ui.activity.MainActivity;
@@ -61,6 +62,8 @@ public class StartDriver {
     @Test
     public void start() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
+        // The host gives the device the Android id a real device has.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
         System.out.println("start: " + app.getClass().getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("start: " + SplashActivity.class.getName());
