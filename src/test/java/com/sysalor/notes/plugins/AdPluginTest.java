@@ -62,11 +62,14 @@ public class AdPluginTest {
     }
 
     @Test
-    public void showsAnswerFalseWhileTheStrategyHoldsAdsBack() {
+    public void showsAnswerFalseWhileTheStrategyHoldsAdsBack() throws InterruptedException {
         Replies.call(messenger, "ad_plugin", "showInterstitial", "home_interstitial");
         Replies.call(messenger, "ad_plugin", "showReward", "vip_reward");
         Replies.call(messenger, "ad_plugin", "showSplash", null);
-        idleMain();
+        // showSplash answers on the main looper only after updateAdConfig's Dispatchers.IO hop, a real thread.
+        for (long end = System.currentTimeMillis() + 10000; callbacks("onCallback").size() < 3 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            idleMain();
+        }
         assertEquals(List.of(false, false, false), callbacks("onCallback"));
     }
 
