@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.sysalor.aiservice.api.ServiceConfigs;
 import com.sysalor.notes.R;
 import com.sysalor.notes.applacation.App;
 import com.sysalor.notes.mvvm.model.bean.ToolsContentBean;
@@ -68,9 +69,9 @@ public class ToolsScreensTest {
 
     /** Waits on the main looper; the AI job polls its result in real time, a second and a half apart. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
     }
 
@@ -123,6 +124,8 @@ public class ToolsScreensTest {
         dart.answerFromDart("free_plan_plugin", "consumeFreeTimes", 2);
         ToolsContentBean tool = new ToolsContentBean();
         tool.setSystem("Write a poem");
+        // The service id kept from another test's AI stand-in is not this one's.
+        ServiceConfigs.INSTANCE.updateServiceUUID("", 0L);
 
         ToolsDetailActivity activity = sendPrompt(tool, "about the sea");
         TextView answer = activity.findViewById(R.id.tv_tool_response);
