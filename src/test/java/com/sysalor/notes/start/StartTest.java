@@ -17,7 +17,9 @@ import android.view.inputmethod.InputMethodManager;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.StandInStore;
+import com.sysalor.googlepay.GoogleBilling;
 import com.sysalor.notes.applacation.App;
+import com.sysalor.notes.pay.SdkGoogleBilling;
 import com.sysalor.notes.mvvm.ui.activity.MainActivity;
 import com.sysalor.notes.mvvm.ui.activity.SplashActivity;
 import com.sysalor.notes.mvvm.ui.activity.vip.VipMainActivity;
@@ -33,6 +35,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 
 import org.json.JSONArray;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,15 @@ public class StartTest {
     @BeforeClass
     public static void standIns() throws Exception {
         StandIns.start();
+    }
+
+    @Before
+    public void unpaidStore() throws InterruptedException {
+        // The billing stand-in is one store for the whole test run: other tests' purchases are taken
+        // back and billing connects again, as it does in a new process.
+        StandInStore.reset();
+        SdkGoogleBilling.INSTANCE.init(RuntimeEnvironment.getApplication());
+        waitFor(GoogleBilling::isReady);
     }
 
     static ActivityController<MainActivity> start(Intent extras) {
@@ -108,7 +120,6 @@ public class StartTest {
 
     @Test
     public void vipPluginPricesBuysAndOpensTheVipPages() throws Exception {
-        StandInStore.reset();
         StandInStore.setProduct(ProductDetails.inApp("music.creation.attempt", "$0.99", 990_000, "USD"));
         StandInStore.setProduct(ProductDetails.inApp("iap.ainotes.counnt_50.point", "$1.99", 1_990_000, "USD"));
         MainActivity main = start(null).get();
