@@ -39,10 +39,11 @@ public class VipFirebaseFragmentTest {
         BaseContext.Companion.init(context);
         File dir = new File(SubResManager.INSTANCE.getSubResPath(context, ""));
         dir.mkdirs();
+        // Complete enough for the product tiles too, which are styled when the billing stand-in sells products.
         try (FileOutputStream out = new FileOutputStream(new File(dir, "VIP_firstopen_UI.json"))) {
             out.write(("{\"continue_text_color\":\"FF0000\",\"description_text_color\":\"0000FF\","
-                    + "\"selected_text_color\":\"00FF00\",\"text_color\":\"light\","
-                    + "\"mask_area\":\"FF0000-0000FF,90\"}").getBytes(StandardCharsets.UTF_8));
+                    + "\"selected_text_color\":\"00FF00\",\"selected_frame_color\":\"00FF00\","
+                    + "\"text_color\":\"light\",\"mask_area\":\"FF0000-0000FF,90\"}").getBytes(StandardCharsets.UTF_8));
         }
         Field cache = SubResManager.class.getDeclaredField("cachedSubRes");
         cache.setAccessible(true);
