@@ -145,15 +145,16 @@ public class GoogleBillingTest {
         assertTrue(GoogleBilling.getPurchases().get(0).isAcknowledged());
         // The client stores the subscription in Room off the main thread.
         AtomicReference<List<SubscriptionStatus>> rows = new AtomicReference<>(List.of());
-        for (int i = 0; i < 100 && rows.get().isEmpty(); i++) {
+        // The database is one for the whole test run, so other tests' purchases may stand beside it.
+        for (int i = 0; i < 100 && rows.get().stream().noneMatch(r -> MONTH.equals(r.getProductId())); i++) {
             Thread t = new Thread(() -> rows.set(SubscriptionDatabase.Companion
                     .getInstance(RuntimeEnvironment.getApplication()).subscriptionStatusDao().getAll()));
             t.start();
             t.join();
             Thread.sleep(20);
         }
-        assertEquals(MONTH, rows.get().get(0).getProductId());
-        assertEquals(2, rows.get().get(0).getProductType());
+        SubscriptionStatus row = rows.get().stream().filter(r -> MONTH.equals(r.getProductId())).findFirst().orElseThrow();
+        assertEquals(2, row.getProductType());
 
         // The stored purchase is sent to the pay server, which answers its status.
         PayServer server = new PayServer("seed");
@@ -161,15 +162,20 @@ public class GoogleBillingTest {
         try {
             SubscriptionRepository repository = SubscriptionRepository.Companion.getInstance();
             repository.fetchSubscriptionStatus();
-            for (int i = 0; i < 200 && repository.subscriptionStatusLiveData().getValue() == null; i++) {
+            for (int i = 0; i < 200 && month(repository) == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            SubscriptionStatus status = repository.subscriptionStatusLiveData().getValue().get(0);
-            assertEquals(MONTH, status.getProductId());
-            assertEquals(SubscriptionStatus.VIP_STATUS_AVAILABLE, status.getVipStatus());
+            assertEquals(SubscriptionStatus.VIP_STATUS_AVAILABLE, month(repository).getVipStatus());
         } finally {
             server.stop();
         }
+    }
+
+    /** This test's subscription among the statuses the pay server answered (other tests' may stand beside it). */
+    private static SubscriptionStatus month(SubscriptionRepository repository) {
+        List<SubscriptionStatus> statuses = repository.subscriptionStatusLiveData().getValue();
+        return statuses == null ? null
+                : statuses.stream().filter(r -> MONTH.equals(r.getProductId())).findFirst().orElse(null);
     }
 }
