@@ -63,7 +63,7 @@ public class StartTest {
         waitFor(GoogleBilling::isReady);
     }
 
-    static ActivityController<MainActivity> start(Intent extras) {
+    public static ActivityController<MainActivity> start(Intent extras) {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -76,12 +76,12 @@ public class StartTest {
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
-    static BinaryMessenger messenger(MainActivity main) {
+    public static BinaryMessenger messenger(MainActivity main) {
         assertNotNull(main.getFlutterEngine());
         return main.getFlutterEngine().getDartExecutor().getBinaryMessenger();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             // The main looper's clock moves only when told to, so delayed work (the route after 1 s) runs.
@@ -91,7 +91,7 @@ public class StartTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static Replies call(BinaryMessenger messenger, String channel, String method, Object arguments)
+    public static Replies call(BinaryMessenger messenger, String channel, String method, Object arguments)
             throws InterruptedException {
         Replies reply = Replies.call(messenger, channel, method, arguments);
         waitFor(() -> reply.replied);
