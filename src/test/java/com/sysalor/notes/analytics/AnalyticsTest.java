@@ -57,7 +57,8 @@ public class AnalyticsTest {
         AppContextHolder.INSTANCE.getAnalyticsCallback().analysis("统计_注册");
         // An empty part adds no separator.
         AnalyticsKt.logEvents(app, "VIP", "", "展示");
-        await(() -> firebaseEvents(app).size() >= 2 ? true : null);
+        // The stand-in keeps the whole run's events, so wait for these two by name.
+        await(() -> firebaseEvents(app).containsAll(List.of("统计_注册", "VIP_展示")) ? true : null);
         List<String> names = firebaseEvents(app);
         assertTrue(names.toString(), names.contains("统计_注册"));
         assertTrue(names.toString(), names.contains("VIP_展示"));
