@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.sysalor.common.utils.SPUtil;
 import com.sysalor.aiservice.api.ServiceConfigs;
 import com.sysalor.notes.R;
 import com.sysalor.notes.applacation.App;
@@ -75,13 +77,17 @@ public class ToolsScreensTest {
         }
     }
 
-    private static ToolsDetailActivity sendPrompt(ToolsContentBean tool, String prompt) {
-        ToolsDetailActivity.Companion.startActivity(App.Companion.getInstance(), 0, tool);
+    private static ToolsDetailActivity sendPrompt(ToolsContentBean tool, String prompt) throws InterruptedException {
+        // tools_plugin opens the detail page of the cached home tool.
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new ToolsPlugin());
+        SPUtil.INSTANCE.setSP("tools_home_data", new Gson().toJson(tool));
+        Replies.call(engine.getDartExecutor().getBinaryMessenger(), "tools_plugin", "openToolsDetailPage", null);
         Intent intent = shadowOf(App.Companion.getInstance()).getNextStartedActivity();
         ToolsDetailActivity activity = Robolectric.buildActivity(ToolsDetailActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_tool_request)).setText(prompt);
-        // Past the screen's double-tap guard, which keeps the last tap across tests.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Past the screen's double-tap guard, which keeps the last tap across tests on the wall clock.
+        Thread.sleep(700);
         activity.findViewById(R.id.cl_tool_detail_start).performClick();
         return activity;
     }
@@ -138,7 +144,7 @@ public class ToolsScreensTest {
     }
 
     @Test
-    public void aVipToolOpensTheVipPageForAFreeUser() {
+    public void aVipToolOpensTheVipPageForAFreeUser() throws Exception {
         App.Companion.getInstance().setVip(false);
         ToolsContentBean tool = new ToolsContentBean();
         tool.setAdlock(2);
