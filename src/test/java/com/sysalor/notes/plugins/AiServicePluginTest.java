@@ -50,4 +50,22 @@ public class AiServicePluginTest {
         assertEquals(0, ocr.getInt("errorCode"));
         assertTrue(ocr.toString(), ocr.getString("data").startsWith("image 100x100"));
     }
+
+    @Test
+    public void knowledgeOptAndUploadFileAnswerThroughThePlugin() throws Exception {
+        ServiceConfigs.INSTANCE.updateServiceUUID("", 0L);
+        BinaryMessenger dart = StartTest.messenger(StartTest.start(null).get());
+
+        JSONObject knowledge = new JSONObject((String) StartTest.call(dart, "ai_service_plugin", "knowledgeOpt",
+                Map.of("content", "one two three", "operateType", "summary", "consumeType", "gpt_chat")).value);
+        assertEquals(knowledge.toString(), "summary: 13 chars, 3 words", knowledge.getString("data"));
+
+        File note = File.createTempFile("note", ".txt");
+        Files.write(note.toPath(), "a note".getBytes());
+        String url = (String) StartTest.call(dart, "ai_service_plugin", "uploadFile",
+                Map.of("filePath", note.getPath(), "functionTag", "knowledge_operate", "action", "upload")).value;
+        assertTrue(url, url.contains("/knowledge_operate/") && url.endsWith(".txt"));
+        // Without a file or a function tag nothing is uploaded and the answer is empty.
+        assertEquals("", StartTest.call(dart, "ai_service_plugin", "uploadFile", Map.of("filePath", note.getPath())).value);
+    }
 }
