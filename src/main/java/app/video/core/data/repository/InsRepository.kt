@@ -13,7 +13,11 @@ import com.obsavel.videodownload.mvvm.model.bean.SaveBean
 import com.obsavel.videodownload.mvvm.model.bean.SearchBean
 import com.obsavel.videodownload.mvvm.model.bean.TagDetailBean
 import com.obsavel.videodownload.mvvm.model.bean.User
+import com.obsavel.videodownload.mvvm.model.bean.UserDetailReelsBean
+import com.obsavel.videodownload.mvvm.model.bean.UserFeedBean
+import com.obsavel.videodownload.mvvm.model.bean.UserIGTVBean
 import com.obsavel.videodownload.mvvm.model.bean.UserInfoBean
+import com.obsavel.videodownload.mvvm.model.bean.UserStoryBean
 import java.net.URLEncoder
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -58,6 +62,16 @@ fun fetchMediaInfo(shortCode: String): MediaBean? = get("p/$shortCode/?__a=1", M
 /** The items of the highlight reels that the variables name. */
 fun fetchReels(variables: String): List<ReelsMediaItem>? =
     get(graphql(variables), HighLightReelsDetailBean::class.java)?.data?.reels_media?.flatMap { it.items }
+
+fun getUserIGTV(variables: String): UserIGTVBean? = get(graphql(variables), UserIGTVBean::class.java)
+
+fun getUserStory(variables: String): UserStoryBean? = get(graphql(variables), UserStoryBean::class.java)
+
+fun getUserReels(variables: String): UserDetailReelsBean? = get(graphql(variables), UserDetailReelsBean::class.java)
+
+/** A page of the user's posts; an empty maxId asks for the first page. */
+fun getUserFeed(userId: Long, maxId: String?): UserFeedBean? =
+    get("api/v1/feed/user/$userId/?max_id=" + URLEncoder.encode(maxId ?: "", "UTF-8"), UserFeedBean::class.java)
 
 object FollowerRepository {
     /** The accounts the signed-in user follows. */

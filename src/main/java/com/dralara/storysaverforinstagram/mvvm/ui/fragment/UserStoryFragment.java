@@ -127,13 +127,13 @@ public final class UserStoryFragment extends BaseFragment {
         rvRecyclerViewTop.setHasFixedSize(true);
 
         if (trayAdapter != null) {
-            trayAdapter.a(new TrayItemListener(this));
+            trayAdapter.setOnItemClickListener(new TrayItemListener(this));
         }
 
         storyAdapter = new UserStoryAdapter(mediaItems, false);
 
         if (storyAdapter != null) {
-            storyAdapter.a(new StoryItemListener(this));
+            storyAdapter.setOnItemClickListener(new StoryItemListener(this));
         }
 
         if (storyAdapter != null) {
@@ -183,7 +183,7 @@ public final class UserStoryFragment extends BaseFragment {
                         dialog.show();
                     }
                     loadingDialog = dialog;
-                } else if (state instanceof LoadState.Finished) {
+                } else if (state instanceof LoadState.Success || state instanceof LoadState.Fail) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -237,7 +237,7 @@ public final class UserStoryFragment extends BaseFragment {
                     // The list size may have changed, so the select-all flag is recomputed against
                     // the new items.
                     if (isSelectionMode()) {
-                        UserDetailViewModel.Companion.isSelectedAll().setValue(isAllSelected());
+                        UserDetailViewModel.Companion.getSelectionMode().setValue(isAllSelected());
                     }
                 }
             });

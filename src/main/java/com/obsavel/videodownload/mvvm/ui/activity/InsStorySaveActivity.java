@@ -33,13 +33,13 @@ import com.obsavel.videodownload.mvvm.model.bean.WrapMediaBean;
 import com.obsavel.videodownload.mvvm.ui.adapter.InsStorySaveAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.InsStorySaveViewModel;
 
-import app.base.downloader.task.DownloadManager;
-import app.base.player.type.MediaType;
-import app.base.video.ViewIds;
-import app.base.video.control.intercept.ActionInterceptor;
-import app.base.video.download.DownloadListener;
-import app.base.video.download.storage.StoragePaths;
-import app.base.video.state.LoadState;
+import appkit.video.common.util.DownloadManager;
+import com.obsavel.ijkplayer_ui.media.MediaType;
+import com.obsavel.videodownload.AppViewIds;
+import app.video.main.feature.helper.VideoDownloadHelper;
+import core.kit.app.media.launcher.MediaLauncher;
+import com.obsavel.videodownload.utils.MediaDownloadListener;
+import com.obsavel.videodownload.state.LoadState;
 import app.base.video.ui.activity.listener.BackClickListener2;
 import app.base.video.ui.activity.listener.BatchDownloadClickListener;
 import app.base.video.ui.activity.listener.ChooseClickListener2;
@@ -87,33 +87,33 @@ public final class InsStorySaveActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_ins_story_save);
-        ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setSelected(false);
-        ((SwipeRefreshLayout) getCachedView(ViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
-        ((SwipeRefreshLayout) getCachedView(ViewIds.srlRefresh)).setOnRefreshListener(new RefreshListener(this));
+        ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setSelected(false);
+        ((SwipeRefreshLayout) getCachedView(AppViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
+        ((SwipeRefreshLayout) getCachedView(AppViewIds.srlRefresh)).setOnRefreshListener(new RefreshListener(this));
 
         adapter = new InsStorySaveAdapter(this.saveBeanEdges, false);
         BaseQuickAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            currentAdapter.a(new ItemClickListener(this));
+            currentAdapter.setOnItemClickListener(new ItemClickListener(this));
         }
 
-        ((RecyclerView) getCachedView(ViewIds.rvRecyclerView)).setAdapter(this.adapter);
-        ((RecyclerView) getCachedView(ViewIds.rvRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL));
-        ((RecyclerView) getCachedView(ViewIds.rvRecyclerView)).setItemAnimator(new DefaultItemAnimator());
-        ((RecyclerView) getCachedView(ViewIds.rvRecyclerView)).setHasFixedSize(true);
-        ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setOnClickListener(new ChooseClickListener2(this));
+        ((RecyclerView) getCachedView(AppViewIds.rvRecyclerView)).setAdapter(this.adapter);
+        ((RecyclerView) getCachedView(AppViewIds.rvRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL));
+        ((RecyclerView) getCachedView(AppViewIds.rvRecyclerView)).setItemAnimator(new DefaultItemAnimator());
+        ((RecyclerView) getCachedView(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
+        ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setOnClickListener(new ChooseClickListener2(this));
 
-        ((ImageButton) getCachedView(ViewIds.ibUserDetailDownload)).setOnClickListener(new DownloadClickListener2(this));
+        ((ImageButton) getCachedView(AppViewIds.ibUserDetailDownload)).setOnClickListener(new DownloadClickListener2(this));
 
-        ((RelativeLayout) getCachedView(ViewIds.rlBatchDownload)).setOnClickListener(new BatchDownloadClickListener(this));
+        ((RelativeLayout) getCachedView(AppViewIds.rlBatchDownload)).setOnClickListener(new BatchDownloadClickListener(this));
 
-        ((ImageButton) getCachedView(ViewIds.ibStorySaveBack)).setOnClickListener(new BackClickListener2(this));
+        ((ImageButton) getCachedView(AppViewIds.ibStorySaveBack)).setOnClickListener(new BackClickListener2(this));
         this.userName = this.getIntent().getStringExtra("useName");
         if (userName != null) {
-            this.getViewModel().loadSaveInfo(userName);
+            this.getViewModel().getSaveInfo(userName);
         }
 
-        this.getViewModel().getLoadState().observe(this, (new Observer() {
+        this.getViewModel().getLiveData().observe(this, (new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o instanceof LoadState.Loading) {
@@ -126,7 +126,7 @@ public final class InsStorySaveActivity extends BaseActivity {
                         loadingDialog.show();
                     }
                 } else {
-                    if (o instanceof LoadState.Done) {
+                    if (o instanceof LoadState.Success || o instanceof LoadState.Fail) {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -139,14 +139,14 @@ public final class InsStorySaveActivity extends BaseActivity {
             @Override
             public final void onChanged(Object o) {
                 SaveBean saveBean = (SaveBean) o;
-                ((SwipeRefreshLayout) getCachedView(ViewIds.srlRefresh)).setRefreshing(false);
+                ((SwipeRefreshLayout) getCachedView(AppViewIds.srlRefresh)).setRefreshing(false);
 
                 InsStorySaveActivity.this.saveBeanEdges.clear();
                 if (selectedItems != null) {
                     selectedItems.clear();
                 }
-                ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setSelected(false);
-                ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setImageLevel(0);
+                ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setSelected(false);
+                ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setImageLevel(0);
                 InsStorySaveActivity.this.saveBeanEdges.addAll(saveBean.getGraphql().getUser().getEdge_saved_media().getEdges());
                 InsStorySaveAdapter currentAdapter = InsStorySaveActivity.this.adapter;
                 if (currentAdapter != null) {
@@ -234,15 +234,15 @@ public final class InsStorySaveActivity extends BaseActivity {
                         stringList.add(videoBeanXXXX.path);
                     }
 
-                    DownloadManager.instance.download(stringList, StoragePaths.getDownloadDir(), new DownloadListener(MediaType.IGTV));
-                    if (!ActionInterceptor.instance.interceptDownload(InsStorySaveActivity.this)) {
-                        DownloadInfoActivity.starter.start(InsStorySaveActivity.this);
+                    DownloadManager.instance.download(stringList, DownloadManager.defaultDir(), new MediaDownloadListener(MediaType.IGTV));
+                    if (!VideoDownloadHelper.INSTANCE.tryShow(InsStorySaveActivity.this)) {
+                        DownloadInfoActivity.Companion.start(InsStorySaveActivity.this);
                     }
                 } else {
                     List mediaList = wrapMediaBean.getMediaBeanList();
                     boolean intercepted;
                     Context context = InsStorySaveActivity.this;
-                    intercepted = ActionInterceptor.instance.interceptPreview(context, (String) null, mediaList, MediaType.SAVE);
+                    intercepted = MediaLauncher.Companion.tryOpen(InsStorySaveActivity.this, null, (ArrayList) mediaList, MediaType.SAVE);
                     if (!intercepted) {
                         VideoPhotoActivity.start(InsStorySaveActivity.this, wrapMediaBean.getMediaBeanList(), MediaType.SAVE);
                     }
@@ -297,7 +297,7 @@ public final class InsStorySaveActivity extends BaseActivity {
         if (set != null) {
             set.add(path);
         }
-        TextView batchContent = (RobotoMediumTextView) getCachedView(ViewIds.tvBatchContent);
+        TextView batchContent = (RobotoMediumTextView) getCachedView(AppViewIds.tvBatchContent);
         String format = this.getResources().getString(R.string.str_download);
         Object[] args = new Object[1];
         set = selectedItems;
@@ -315,7 +315,7 @@ public final class InsStorySaveActivity extends BaseActivity {
                 set.remove(path);
             }
 
-            TextView batchContent = (RobotoMediumTextView) getCachedView(ViewIds.tvBatchContent);
+            TextView batchContent = (RobotoMediumTextView) getCachedView(AppViewIds.tvBatchContent);
             String format = this.getResources().getString(R.string.str_download);
             Object[] args = new Object[1];
             set = selectedItems;
@@ -328,13 +328,13 @@ public final class InsStorySaveActivity extends BaseActivity {
 
     public final void updateBackButton(boolean isSelection) {
         if (isSelection) {
-            ((ImageButton) getCachedView(ViewIds.ibStorySaveBack)).setImageResource(R.drawable.ic_story_close);
-            ((ImageButton) getCachedView(ViewIds.ibUserDetailDownload)).setVisibility(View.GONE);
-            ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setVisibility(View.VISIBLE);
+            ((ImageButton) getCachedView(AppViewIds.ibStorySaveBack)).setImageResource(R.drawable.ic_story_close);
+            ((ImageButton) getCachedView(AppViewIds.ibUserDetailDownload)).setVisibility(View.GONE);
+            ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setVisibility(View.VISIBLE);
         } else {
-            ((ImageButton) getCachedView(ViewIds.ibStorySaveBack)).setImageResource(R.drawable.ic_tab_back);
-            ((ImageButton) getCachedView(ViewIds.ibUserDetailDownload)).setVisibility(View.VISIBLE);
-            ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setVisibility(View.GONE);
+            ((ImageButton) getCachedView(AppViewIds.ibStorySaveBack)).setImageResource(R.drawable.ic_tab_back);
+            ((ImageButton) getCachedView(AppViewIds.ibUserDetailDownload)).setVisibility(View.VISIBLE);
+            ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setVisibility(View.GONE);
         }
     }
 
@@ -349,16 +349,16 @@ public final class InsStorySaveActivity extends BaseActivity {
                 items.clear();
             }
         }
-        ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setSelected(false);
-        ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setImageLevel(0);
+        ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setSelected(false);
+        ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setImageLevel(0);
         TextView batchContent;
         String count;
         Object[] args;
         if (isSelection) {
-            ((RelativeLayout) getCachedView(ViewIds.rlBatchDownload)).setVisibility(View.VISIBLE);
-            ((ImageButton) getCachedView(ViewIds.ibUserDetailDownload)).setVisibility(View.GONE);
-            ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setVisibility(View.VISIBLE);
-            batchContent = (RobotoMediumTextView) getCachedView(ViewIds.tvBatchContent);
+            ((RelativeLayout) getCachedView(AppViewIds.rlBatchDownload)).setVisibility(View.VISIBLE);
+            ((ImageButton) getCachedView(AppViewIds.ibUserDetailDownload)).setVisibility(View.GONE);
+            ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setVisibility(View.VISIBLE);
+            batchContent = (RobotoMediumTextView) getCachedView(AppViewIds.tvBatchContent);
             String format = this.getResources().getString(R.string.str_download);
             args = new Object[1];
             HashSet items = this.selectedItems;
@@ -367,9 +367,9 @@ public final class InsStorySaveActivity extends BaseActivity {
             String text = String.format(format, Arrays.copyOf(args, args.length));
             batchContent.setText(text);
         } else {
-            ((RelativeLayout) getCachedView(ViewIds.rlBatchDownload)).setVisibility(View.GONE);
-            ((ImageButton) getCachedView(ViewIds.ibUserDetailDownload)).setVisibility(View.VISIBLE);
-            ((ImageButton) getCachedView(ViewIds.ibStorySaveChoose)).setVisibility(View.GONE);
+            ((RelativeLayout) getCachedView(AppViewIds.rlBatchDownload)).setVisibility(View.GONE);
+            ((ImageButton) getCachedView(AppViewIds.ibUserDetailDownload)).setVisibility(View.VISIBLE);
+            ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setVisibility(View.GONE);
         }
         currentAdapter = this.adapter;
         if (currentAdapter != null) {

@@ -38,26 +38,27 @@ import com.obsavel.videodownload.mvvm.model.bean.WrapMediaDetailInfoBean;
 import com.obsavel.videodownload.mvvm.ui.adapter.TagDetailAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.TagDetailViewModel;
 
-import core.modules.downloader.engine.DownloadManager;
-import core.modules.main.AppViewIds;
-import core.modules.main.analytics.AnalyticsTracker;
-import core.modules.main.download.DownloadCallback;
-import core.modules.main.download.storage.StoragePaths;
-import core.modules.main.helpers.launch.MediaLauncher;
-import core.modules.main.state.LoadState;
+import appkit.video.common.util.DownloadManager;
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
+import com.obsavel.videodownload.utils.MediaDownloadListener;
+import app.video.main.feature.helper.VideoDownloadHelper;
+import core.kit.app.media.launcher.MediaLauncher;
+import com.obsavel.videodownload.state.LoadState;
 import core.modules.main.ui.screens.actions.BatchDownloadClickListener;
 import core.modules.main.ui.screens.actions.TagDetailBackClickListener;
 import core.modules.main.ui.screens.actions.TagDetailDownloadClickListener;
 import core.modules.main.ui.screens.actions.TagDetailItemListener;
 import core.modules.main.ui.screens.actions.TagDetailLoadMoreListener;
 import core.modules.main.ui.screens.actions.TagDetailRefreshListener;
-import core.modules.player.source.MediaType;
+import com.obsavel.ijkplayer_ui.media.MediaType;
 
-import g.c.a.b;
-import g.c.a.i_2;
-import g.c.a.j_2;
-import g.c.a.o.o.c.k_2;
-import g.c.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -103,10 +104,10 @@ public final class TagDetailActivity extends BaseActivity {
         // The extra may be absent, so every later read of hashTagDetail is null-guarded. The
         // avatar and name then show nothing, and requestTagDetail gets a null name.
         this.hashTagDetail = (HashTagDetail) getIntent().getParcelableExtra("key_tag_detail");
-        j_2 with = b.a(this);
+        RequestManager with = Glide.with(this);
         HashTagDetail hashTagDetail2 = this.hashTagDetail;
         String str = null;
-        with.a(hashTagDetail2 != null ? hashTagDetail2.getProfile_pic_url() : null).a(h_2.a(new k_2())).a((ImageView) _$_findCachedViewById(AppViewIds.ivTagDetailAvatar));
+        with.load(hashTagDetail2 != null ? hashTagDetail2.getProfile_pic_url() : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) _$_findCachedViewById(AppViewIds.ivTagDetailAvatar));
         TextView textView = (TextView) _$_findCachedViewById(AppViewIds.tvTagDetailFullName);
         HashTagDetail hashTagDetail3 = this.hashTagDetail;
         textView.setText(hashTagDetail3 != null ? hashTagDetail3.getName() : null);
@@ -118,23 +119,23 @@ public final class TagDetailActivity extends BaseActivity {
         if (tagDetailAdapter != null) {
             // The load-more module is configured before the adapter is attached to the
             // RecyclerView at 126.
-            g.a.a.a.a.h.b loadMoreModule = tagDetailAdapter.g();
+            BaseLoadMoreModule loadMoreModule = tagDetailAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.a(true);
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
         TagDetailAdapter tagDetailAdapter2 = this.adapter;
         if (tagDetailAdapter2 != null) {
-            g.a.a.a.a.h.b loadMoreModule2 = tagDetailAdapter2.g();
+            BaseLoadMoreModule loadMoreModule2 = tagDetailAdapter2.getLoadMoreModule();
             if (loadMoreModule2 != null) {
-                loadMoreModule2.g_4 = true;
+                loadMoreModule2.setAutoLoadMore(true);
             }
         }
         TagDetailAdapter tagDetailAdapter3 = this.adapter;
         if (tagDetailAdapter3 != null) {
-            g.a.a.a.a.h.b loadMoreModule3 = tagDetailAdapter3.g();
+            BaseLoadMoreModule loadMoreModule3 = tagDetailAdapter3.getLoadMoreModule();
             if (loadMoreModule3 != null) {
-                loadMoreModule3.h = true;
+                loadMoreModule3.setEnableLoadMoreIfNotFullPage(true);
             }
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView);
@@ -148,24 +149,24 @@ public final class TagDetailActivity extends BaseActivity {
         ((RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
         TagDetailAdapter tagDetailAdapter4 = this.adapter;
         if (tagDetailAdapter4 != null) {
-            g.a.a.a.a.h.b loadMoreModule4 = tagDetailAdapter4.g();
+            BaseLoadMoreModule loadMoreModule4 = tagDetailAdapter4.getLoadMoreModule();
             if (loadMoreModule4 != null) {
                 // The load-more callback is set only after the recycler is attached, then load
                 // more is re-enabled.
-                loadMoreModule4.a = new TagDetailLoadMoreListener(this);
-                loadMoreModule4.a(true);
+                loadMoreModule4.setOnLoadMoreListener(new TagDetailLoadMoreListener(this));
+                loadMoreModule4.setEnableLoadMore(true);
             }
         }
         TagDetailAdapter tagDetailAdapter5 = this.adapter;
         if (tagDetailAdapter5 != null) {
-            tagDetailAdapter5.a(new TagDetailItemListener(this));
+            tagDetailAdapter5.setOnItemClickListener(new TagDetailItemListener(this));
         }
         ((RelativeLayout) _$_findCachedViewById(AppViewIds.rlBatchDownload)).setOnClickListener(new BatchDownloadClickListener(this));
         ((ImageButton) _$_findCachedViewById(AppViewIds.ivTagDetailDownload)).setOnClickListener(new TagDetailDownloadClickListener(this));
         // Loading reuses one dialog per activity. It is created on first use and shown again
         // later, so repeated Loading states never stack dialogs. Complete dismisses it and stops
         // the swipe spinner.
-        getViewModel().getLoadState().observe(this, new Observer<LoadState>() {
+        getViewModel().getLiveData().observe(this, new Observer<LoadState>() {
             @Override
             public final void onChanged(final LoadState loadState) {
                 if (loadState instanceof LoadState.Loading) {
@@ -184,7 +185,7 @@ public final class TagDetailActivity extends BaseActivity {
                         dialog = access$getLoadingDialog$p;
                     }
                     TagDetailActivity.this.loadingDialog = dialog;
-                } else if (loadState instanceof LoadState.Complete) {
+                } else if (loadState instanceof LoadState.Success || loadState instanceof LoadState.Fail) {
                     Dialog access$getLoadingDialog$p2 = TagDetailActivity.this.loadingDialog;
                     if (access$getLoadingDialog$p2 != null) {
                         access$getLoadingDialog$p2.dismiss();
@@ -196,7 +197,7 @@ public final class TagDetailActivity extends BaseActivity {
         });
         TagDetailViewModel viewModel = getViewModel();
         if (viewModel != null) {
-            LiveData<TagDetailBean> tagDetailData = viewModel.getTagDetailData();
+            LiveData<TagDetailBean> tagDetailData = viewModel.getTagDetail();
             if (tagDetailData != null) {
                 tagDetailData.observe(this, new Observer<TagDetailBean>() {
                     @Override
@@ -205,9 +206,9 @@ public final class TagDetailActivity extends BaseActivity {
                         swipeRefreshLayout.setRefreshing(false);
                         TagDetailAdapter access$getAdapter$p = TagDetailActivity.this.adapter;
                         if (access$getAdapter$p != null) {
-                            g.a.a.a.a.h.b loadMoreModule = access$getAdapter$p.g();
+                            BaseLoadMoreModule loadMoreModule = access$getAdapter$p.getLoadMoreModule();
                             if (loadMoreModule != null) {
-                                loadMoreModule.a(true);
+                                loadMoreModule.setEnableLoadMore(true);
                             }
                         }
                         // Only a first page, with an empty cursor, resets the list. Top posts go
@@ -224,9 +225,9 @@ public final class TagDetailActivity extends BaseActivity {
                             if (edges != null && !tagDetailBean.getData().getHashtag().getEdge_hashtag_to_top_posts().getEdges().isEmpty()) {
                                 TagDetailActivity.this.edges.addAll(tagDetailBean.getData().getHashtag().getEdge_hashtag_to_top_posts().getEdges());
                             }
-                            j_2 requestManager = b.a(TagDetailActivity.this);
+                            RequestManager requestManager = Glide.with(TagDetailActivity.this);
                             String profilePicUrl = (tagDetailBean == null || (data = tagDetailBean.getData()) == null || (hashtag = data.getHashtag()) == null) ? null : hashtag.getProfile_pic_url();
-                            ((i_2) ((i_2) requestManager.a(profilePicUrl).a(h_2.a(new k_2())).a(true)).a(g.c.a.o.m.k_2.c_3)).a((ImageView) TagDetailActivity.this._$_findCachedViewById(AppViewIds.ivTagDetailAvatar));
+                            requestManager.load(profilePicUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).into((ImageView) TagDetailActivity.this._$_findCachedViewById(AppViewIds.ivTagDetailAvatar));
                         }
                         TagDetailData mediaData;
                         TagDetailHashtag mediaHashtag;
@@ -237,11 +238,9 @@ public final class TagDetailActivity extends BaseActivity {
                         if (edges2 == null || tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().getEdges().isEmpty()) {
                             TagDetailAdapter access$getAdapter$p2 = TagDetailActivity.this.adapter;
                             if (access$getAdapter$p2 != null) {
-                                g.a.a.a.a.h.b loadMoreModule2 = access$getAdapter$p2.g();
+                                BaseLoadMoreModule loadMoreModule2 = access$getAdapter$p2.getLoadMoreModule();
                                 if (loadMoreModule2 != null) {
-                                    // This static call passes false plus a default mask of 1, so
-                                    // the defaulted parameter takes its default value.
-                                    g.a.a.a.a.h.b.a(loadMoreModule2, false, 1, null);
+                                    loadMoreModule2.loadMoreEnd(false);
                                 }
                             }
                         } else {
@@ -257,19 +256,19 @@ public final class TagDetailActivity extends BaseActivity {
                             if (z) {
                                 TagDetailAdapter access$getAdapter$p3 = TagDetailActivity.this.adapter;
                                 if (access$getAdapter$p3 != null) {
-                                    g.a.a.a.a.h.b loadMoreModule3 = access$getAdapter$p3.g();
+                                    BaseLoadMoreModule loadMoreModule3 = access$getAdapter$p3.getLoadMoreModule();
                                     if (loadMoreModule3 != null) {
                                         // Marks this load finished so the next scroll to the
                                         // bottom can ask for another page.
-                                        loadMoreModule3.d();
+                                        loadMoreModule3.loadMoreComplete();
                                     }
                                 }
                             } else {
                                 TagDetailAdapter access$getAdapter$p4 = TagDetailActivity.this.adapter;
                                 if (access$getAdapter$p4 != null) {
-                                    g.a.a.a.a.h.b loadMoreModule4 = access$getAdapter$p4.g();
+                                    BaseLoadMoreModule loadMoreModule4 = access$getAdapter$p4.getLoadMoreModule();
                                     if (loadMoreModule4 != null) {
-                                        g.a.a.a.a.h.b.a(loadMoreModule4, false, 1, null);
+                                        loadMoreModule4.loadMoreEnd(false);
                                     }
                                 }
                             }
@@ -283,7 +282,7 @@ public final class TagDetailActivity extends BaseActivity {
             }
         }
         TagDetailViewModel viewModel2 = getViewModel();
-        (viewModel2 != null ? viewModel2.getMediaDetailData() : null).observe(this, new Observer<WrapMediaDetailInfoBean>() {
+        (viewModel2 != null ? viewModel2.getMediaDetail() : null).observe(this, new Observer<WrapMediaDetailInfoBean>() {
             @Override
             public void onChanged(WrapMediaDetailInfoBean wrapMediaDetailInfoBean) {
                 MediaDetailInfoBean mediaDetailInfoBean;
@@ -338,21 +337,21 @@ public final class TagDetailActivity extends BaseActivity {
                     }
                     downloadMediaBean.getMediaBeanList().add(videoFileData);
                     if (wrapMediaDetailInfoBean.isDownload()) {
-                        DownloadManager downloadManager = DownloadManager.INSTANCE;
+                        DownloadManager downloadManager = DownloadManager.instance;
                         String str = videoFileData.path;
-                        // The last argument, 8, is a default mask for the call. Only the file at
-                        // path is downloaded, and the caption fields are not passed on.
-                        DownloadManager.startDownload(downloadManager, str, StoragePaths.getDownloadDir(), new DownloadCallback(MediaType.LABEL), null, 8);
+                        // Only the file at path is downloaded, and the caption fields are not
+                        // passed on.
+                        downloadManager.download(str, DownloadManager.defaultDir(), new MediaDownloadListener(MediaType.LABEL));
                         // A launcher may take over navigation. The download info screen opens only
                         // when interceptDownloadPage returns false.
-                        if (!MediaLauncher.INSTANCE.interceptDownloadPage(TagDetailActivity.this)) {
+                        if (!VideoDownloadHelper.INSTANCE.tryShow(TagDetailActivity.this)) {
                             DownloadInfoActivity.Companion.start(TagDetailActivity.this);
                         }
                     } else {
-                        AnalyticsTracker.getInstance(TagDetailActivity.this).onEvent("LABEL_CLICK_WATCH", "观看单个LABEL");
+                        AnalyticsTracker.getInstance(TagDetailActivity.this).track("LABEL_CLICK_WATCH", "观看单个LABEL");
                         // Same pattern for playback: VideoPhotoActivity opens only when no
                         // interceptor handles the list.
-                        if (!MediaLauncher.INSTANCE.interceptPlayback(TagDetailActivity.this, null, downloadMediaBean.getMediaBeanList(), MediaType.LABEL)) {
+                        if (!MediaLauncher.Companion.tryOpen(TagDetailActivity.this, null, downloadMediaBean.getMediaBeanList(), MediaType.LABEL)) {
                             VideoPhotoActivity.launch(TagDetailActivity.this, downloadMediaBean.getMediaBeanList(), MediaType.LABEL);
                         }
                     }
@@ -366,7 +365,7 @@ public final class TagDetailActivity extends BaseActivity {
         }
         // The first request uses the initial empty cursor, so its result goes down the first-page
         // path.
-        viewModel3.requestTagDetail(str, this.endCursor, true);
+        viewModel3.loadTagDetail(str, this.endCursor, true);
     }
 
     @Override

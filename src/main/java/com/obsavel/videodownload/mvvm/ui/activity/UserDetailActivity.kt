@@ -4,11 +4,15 @@ import android.app.Dialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.observe
 import com.google.android.material.tabs.TabLayout
 import com.dralara.storysaverforinstagram.mvvm.ui.fragment.UserStoryFragment
+import com.dralara.storysaverforinstagram.mvvm.ui.fragment.UserStoryFragment.Companion as UserStoryFactory
 import com.twitter.videodownload.videodownloaderfortwitter.R
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity
 import com.obsavel.maincomponent.player.bean.VideoFileData
@@ -20,13 +24,14 @@ import com.obsavel.videodownload.mvvm.ui.fragment.UserFeedFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.UserIGTVFragment
 import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel
 import com.obsavel.videodownload.state.LoadState
-import com.obsavel.videodownload.util.media.MediaLauncher
-import g.c.a.b
-import g.c.a.o.o.c.k_2
-import g.c.a.s.h_2
-import kotlinx.android.synthetic.main.activity_user_detail.*
-import n.a.a.c
-import n.a.a.l_2
+import core.kit.app.media.launcher.MediaLauncher.Companion as MediaLauncher
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.obsavel.videodownload.mvvm.ui.view.CustomViewPager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class UserDetailActivity : BaseActivity() {
@@ -45,6 +50,14 @@ class UserDetailActivity : BaseActivity() {
 
     private lateinit var fragments: MutableList<Fragment>
     private val viewModel by viewModels<UserDetailViewModel>()
+    private val tvUserDetailFullName by lazy { findViewById<TextView>(R.id.tvUserDetailFullName)!! }
+    private val tvUserDetailUserName by lazy { findViewById<TextView>(R.id.tvUserDetailUserName)!! }
+    private val ivUserDetailAvatar by lazy { findViewById<ImageView>(R.id.ivUserDetailAvatar)!! }
+    private val ibUserDetailBack by lazy { findViewById<ImageButton>(R.id.ibUserDetailBack)!! }
+    private val ibUserDetailDownload by lazy { findViewById<ImageButton>(R.id.ibUserDetailDownload)!! }
+    private val ibUserDetailChoose by lazy { findViewById<ImageButton>(R.id.ibUserDetailChoose)!! }
+    private val viewPagerUserDetailActivity by lazy { findViewById<CustomViewPager>(R.id.viewPagerUserDetailActivity)!! }
+    private val tabLayoutUserDetailActivity by lazy { findViewById<TabLayout>(R.id.tabLayoutUserDetailActivity)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,17 +73,17 @@ class UserDetailActivity : BaseActivity() {
         // added below.
         position = intent.getIntExtra("key_user_detail_position", 0)
 
-        c.b().c(this)
+        EventBus.getDefault().register(this)
         user?.let {
             // A null or blank full name falls back to the username, so the title is never left
             // empty when a username exists.
             tvUserDetailFullName.text = if (it.full_name.isNullOrBlank()) it.username else it.full_name
             tvUserDetailUserName.text = it.username
-            b.a(this).a(it.profile_pic_url)
-                    .a(true)
-                    .a(g.c.a.o.m.k_2.c_3)
-                    .a(h_2.a(k_2()))
-                    .a(ivUserDetailAvatar)
+            Glide.with(this).load(it.profile_pic_url)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                    .into(ivUserDetailAvatar)
             // A null or empty path is ignored. If the media launcher declines, the built-in viewer
             // opens the single image instead.
             viewModel.avatarPath.observe(this) { path ->
@@ -80,7 +93,7 @@ class UserDetailActivity : BaseActivity() {
                     videoFileData.type = "image"
                     videoFileData.path = path
                     fileDataList.add(videoFileData)
-                    if (!MediaLauncher.launcher.tryOpen(this, null, fileDataList, MediaType.IMAGE)) {
+                    if (!MediaLauncher.tryOpen(this, null, fileDataList, MediaType.IMAGE)) {
                         VideoPhotoActivity.launch(this, fileDataList, MediaType.IMAGE)
                     }
                 }
@@ -97,7 +110,7 @@ class UserDetailActivity : BaseActivity() {
                         loadingDialog?.show()
                     }
 
-                    is LoadState.Complete -> {
+                    else -> {
                         loadingDialog?.dismiss()
                     }
                 }
@@ -142,8 +155,8 @@ class UserDetailActivity : BaseActivity() {
             // This order (feed, stories, IGTV) fixes the page indexes used in onEvent and
             // canNavigateBack.
             fragments.add(UserFeedFragment.newInstance(it))
-            fragments.add(UserStoryFragment.newInstance(it))
-            fragments.add(UserIGTVFragment.newInstance(it))
+            fragments.add(UserStoryFactory.newInstance(it))
+            fragments.add(UserIGTVFragment.factory.newInstance(it))
             pagerAdapter = MainPagerAdapter(supportFragmentManager, fragments)
             viewPagerUserDetailActivity.adapter = pagerAdapter
             // With three pages, a limit of 2 keeps every fragment alive, so the page being
@@ -171,18 +184,18 @@ class UserDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c.b().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MyEvent) {
         // For each page, a different flag decides whether the toolbar switches to selection mode.
         if (event.tag == 10022) {
             // Sync the toolbar buttons with the current page's state
             when (viewPagerUserDetailActivity.currentItem) {
-                0 -> setSelectionMode((fragments[0] as UserFeedFragment).isLoadMoreEnabled)
-                1 -> setSelectionMode((fragments[1] as UserStoryFragment).isAdapterEmpty)
-                2 -> setSelectionMode((fragments[2] as UserIGTVFragment).isAdapterEmpty)
+                0 -> setSelectionMode((fragments[0] as UserFeedFragment).isBatchMode)
+                1 -> setSelectionMode((fragments[1] as UserStoryFragment).isSelectionMode)
+                2 -> setSelectionMode((fragments[2] as UserIGTVFragment).isEditMode)
             }
         }
     }
@@ -211,7 +224,7 @@ class UserDetailActivity : BaseActivity() {
         when(viewPagerUserDetailActivity.currentItem) {
             0 -> {
                 val frag = fragments[0] as UserFeedFragment
-                if (frag.isLoadMoreEnabled) {
+                if (frag.isBatchMode) {
                     canNavigateBack = false
                     setSelectionMode(false)
                     frag.isBatchMode = false
@@ -222,10 +235,10 @@ class UserDetailActivity : BaseActivity() {
             }
             1 -> {
                 val frag = fragments[1] as UserStoryFragment
-                if (frag.isAdapterEmpty) {
+                if (frag.isSelectionMode) {
                     canNavigateBack = false
                     setSelectionMode(false)
-                    frag.isSelectionMode = false
+                    frag.setBatchMode(false)
                     UserDetailViewModel.selectionMode.value = false
                 } else {
                     canNavigateBack = true
@@ -233,10 +246,10 @@ class UserDetailActivity : BaseActivity() {
             }
             2 -> {
                 val frag = fragments[2] as UserIGTVFragment
-                if (frag.isAdapterEmpty) {
+                if (frag.isEditMode) {
                     canNavigateBack = false
                     setSelectionMode(false)
-                    frag.isSelectionMode = false
+                    frag.setSelectionMode(false)
                     UserDetailViewModel.selectionMode.value = false
                 } else {
                     canNavigateBack = true

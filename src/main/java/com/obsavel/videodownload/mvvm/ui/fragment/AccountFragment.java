@@ -83,7 +83,7 @@ public final class AccountFragment extends BaseFragment {
 
       SearchViewModel viewModel = (SearchViewModel)this.viewModel$delegate.getValue();
       if (viewModel != null) {
-         LiveData liveData = viewModel.getSearchUserList();
+         LiveData liveData = viewModel.getUsers();
          if (liveData != null) {
             // Observed with the view lifecycle so the observer is dropped when the view is
             // destroyed.

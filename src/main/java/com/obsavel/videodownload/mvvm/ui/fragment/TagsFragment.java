@@ -21,7 +21,7 @@ import com.obsavel.videodownload.mvvm.ui.adapter.TagsAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.SearchViewModel;
 import com.obsavel.videodownload.utils.ColorDividerItemDecoration;
 
-import video.download.app.AppViewIds;
+import com.obsavel.videodownload.AppViewIds;
 import video.download.app.mvvm.ui.listener.TagsItemClickListener;
 
 import kotlin.Lazy;
@@ -84,7 +84,7 @@ public final class TagsFragment extends BaseFragment {
 
         BaseQuickAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.a(new TagsItemClickListener(this));
+            adapter.setOnItemClickListener(new TagsItemClickListener(this));
         }
 
         SearchViewModel searchViewModel = (SearchViewModel) viewModel.getValue();

@@ -42,19 +42,19 @@ import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
 import com.obsavel.videodownload.mvvm.ui.adapter.UserIGTVAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel;
 
-import core.module.app.AppViewIds;
-import core.module.app.analytics.AnalyticsTracker;
-import core.module.app.helper.launch.MediaLauncher;
-import core.module.app.state.LoadState;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
+import core.kit.app.media.launcher.MediaLauncher;
+import app.video.main.feature.helper.VideoDownloadHelper;
+import com.obsavel.videodownload.state.LoadState;
 import core.module.app.ui.page.listener.BatchDownloadClickListener;
 import core.module.app.ui.page.listener.IGTVItemClickListener;
 import core.module.app.ui.page.listener.IGTVLoadMoreListener;
 import core.module.app.ui.page.listener.IGTVRefreshListener;
-import core.module.app.util.MediaDownloadListener;
-import core.module.app.util.storage.StoragePaths;
-import core.module.download.engine.DownloadHelper;
-import core.module.player.model.MediaType;
-import g.a.a.a.a.h.b;
+import com.obsavel.videodownload.utils.MediaDownloadListener;
+import appkit.video.common.util.DownloadManager;
+import com.obsavel.ijkplayer_ui.media.MediaType;
 
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -133,38 +133,38 @@ public final class UserIGTVFragment extends BaseFragment {
         if (userIGTVAdapter != null) {
             // The adapter was just created, so these null checks never fail here. Each block
             // fetches the load-more module again on its own.
-            b loadMoreModule = userIGTVAdapter.g();
+            BaseLoadMoreModule loadMoreModule = userIGTVAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.a(true);
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
         UserIGTVAdapter userIGTVAdapter2 = this.adapter;
         if (userIGTVAdapter2 != null) {
-            b loadMoreModule = userIGTVAdapter2.g();
+            BaseLoadMoreModule loadMoreModule = userIGTVAdapter2.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.g_4 = true;
+                loadMoreModule.setAutoLoadMore(true);
             }
         }
         UserIGTVAdapter userIGTVAdapter3 = this.adapter;
         if (userIGTVAdapter3 != null) {
-            b loadMoreModule = userIGTVAdapter3.g();
+            BaseLoadMoreModule loadMoreModule = userIGTVAdapter3.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.h = true;
+                loadMoreModule.setEnableLoadMoreIfNotFullPage(true);
             }
         }
         UserIGTVAdapter userIGTVAdapter4 = this.adapter;
         if (userIGTVAdapter4 != null) {
-            b loadMoreModule = userIGTVAdapter4.g();
+            BaseLoadMoreModule loadMoreModule = userIGTVAdapter4.getLoadMoreModule();
             if (loadMoreModule != null) {
                 // Attach the load-more listener before enabling the module again, so that a scroll
                 // to the end can trigger the next page.
-                loadMoreModule.a = new IGTVLoadMoreListener(this);
-                loadMoreModule.a(true);
+                loadMoreModule.setOnLoadMoreListener(new IGTVLoadMoreListener(this));
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
         UserIGTVAdapter userIGTVAdapter5 = this.adapter;
         if (userIGTVAdapter5 != null) {
-            userIGTVAdapter5.a(new IGTVItemClickListener(this));
+            userIGTVAdapter5.setOnItemClickListener(new IGTVItemClickListener(this));
         }
 
         // Set up the RecyclerView
@@ -209,7 +209,7 @@ public final class UserIGTVFragment extends BaseFragment {
 	                    dialog.show();
 	                }
 	                fragment.loadingDialog = dialog;
-	            } else if (loadState instanceof LoadState.Finished) {
+	            } else if (loadState instanceof LoadState.Success || loadState instanceof LoadState.Fail) {
 	                Dialog dialog2 = UserIGTVFragment.this.loadingDialog;
 	                if (dialog2 != null) {
 	                    dialog2.dismiss();
@@ -240,9 +240,9 @@ public final class UserIGTVFragment extends BaseFragment {
 
                         UserIGTVAdapter adapter = UserIGTVFragment.this.adapter;
                         if (adapter != null) {
-                            b loadMoreModule = adapter.g();
+                            BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
                             if (loadMoreModule != null) {
-                                loadMoreModule.a(true);
+                                loadMoreModule.setEnableLoadMore(true);
                             }
                         }
 
@@ -290,17 +290,17 @@ public final class UserIGTVFragment extends BaseFragment {
                                 if (bool != null && userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getPage_info().getHas_next_page()) {
                                     UserIGTVAdapter adapter2 = UserIGTVFragment.this.adapter;
                                     if (adapter2 != null) {
-                                        b loadMoreModule2 = adapter2.g();
+                                        BaseLoadMoreModule loadMoreModule2 = adapter2.getLoadMoreModule();
                                         if (loadMoreModule2 != null) {
-                                            loadMoreModule2.d();
+                                            loadMoreModule2.loadMoreComplete();
                                         }
                                     }
                                 } else {
                                     UserIGTVAdapter adapter3 = UserIGTVFragment.this.adapter;
                                     if (adapter3 != null) {
-                                        b loadMoreModule3 = adapter3.g();
+                                        BaseLoadMoreModule loadMoreModule3 = adapter3.getLoadMoreModule();
                                         if (loadMoreModule3 != null) {
-                                            b.a(loadMoreModule3, false, 1, null);
+                                            loadMoreModule3.loadMoreEnd(false);
                                         }
                                     }
                                 }
@@ -313,7 +313,7 @@ public final class UserIGTVFragment extends BaseFragment {
                         // After the list grows, the select-all state has to be recomputed, because
                         // new items are not in the selection yet.
                         if (UserIGTVFragment.this.isEditMode()) {
-                            UserDetailViewModel.Companion.getAllSelectedState().setValue(Boolean.valueOf(UserIGTVFragment.this.isAllSelected()));
+                            UserDetailViewModel.Companion.getSelectionMode().setValue(Boolean.valueOf(UserIGTVFragment.this.isAllSelected()));
                         }
                     }
                 });
@@ -372,20 +372,20 @@ public final class UserIGTVFragment extends BaseFragment {
                         downloadMediaBean.getMediaBeanList().add(mediaBean);
 
                         if (wrapMediaBean.isDownload()) {
-                            AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).logEvent("BATCH_DOWNLOADER_CLICK_DOWNLOAD", "批量下载点击下载");
-                            DownloadHelper downloadHelper = DownloadHelper.INSTANCE;
+                            AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).track("BATCH_DOWNLOADER_CLICK_DOWNLOAD", "批量下载点击下载");
+                            DownloadManager downloadHelper = DownloadManager.instance;
                             String path = mediaBean.path;
                             // The download starts before the interception check. If the launcher
                             // intercepts, only the info screen is skipped, not the download.
-                            DownloadHelper.download$default(downloadHelper, path, StoragePaths.getDownloadDir(), new MediaDownloadListener(MediaType.IGTV), null, 8);
-                            if (!MediaLauncher.Companion.interceptDownload(UserIGTVFragment.this.getActivity())) {
+                            downloadHelper.download(path, DownloadManager.defaultDir(), new MediaDownloadListener(MediaType.IGTV));
+                            if (!VideoDownloadHelper.INSTANCE.tryShow(UserIGTVFragment.this.getActivity())) {
                                 DownloadInfoActivity.Companion.start(UserIGTVFragment.this.getActivity());
                             }
                         } else {
-                            AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).logEvent("IGTV_CLICK_WATCH", "观看单个IGTV");
+                            AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).track("IGTV_CLICK_WATCH", "观看单个IGTV");
                             // The interception check is given MediaType.FEED, while the player is
                             // launched with MediaType.IGTV.
-                            if (!MediaLauncher.Companion.interceptPlay(UserIGTVFragment.this.getActivity(), null, downloadMediaBean.getMediaBeanList(), MediaType.FEED)) {
+                            if (!MediaLauncher.Companion.tryOpen(UserIGTVFragment.this.getActivity(), null, downloadMediaBean.getMediaBeanList(), MediaType.FEED)) {
                                 VideoPhotoActivity.launch(UserIGTVFragment.this.getContext(), downloadMediaBean.getMediaBeanList(), MediaType.IGTV);
                             }
                         }
