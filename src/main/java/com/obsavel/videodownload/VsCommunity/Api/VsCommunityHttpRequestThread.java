@@ -137,11 +137,11 @@ public class VsCommunityHttpRequestThread extends Thread {
         try {
             byte[] sendData = null;
 
-            String encodeKey = KeyLoader.loadKey("KEY_SEED_PLACEHOLDER", 3, "UTF-8");
+            String encodeKey = KeyLoader.INSTANCE.loadKey("KEY_SEED_PLACEHOLDER", 3, "UTF-8");
             String encodeContent = param.getDataToString();
             // The body is the JSON from getDataToString, encrypted with the derived key, so the
             // server must decrypt with the same key before parsing.
-            byte[] encrypt = Encryptor.encryptMode(encodeKey.getBytes("UTF-8"), encodeContent.getBytes("UTF-8"));
+            byte[] encrypt = Encryptor.INSTANCE.encryptMode(encodeKey.getBytes("UTF-8"), encodeContent.getBytes("UTF-8"));
             sendData = encrypt;
 
             final URL url = new URL(actionURL);

@@ -10,6 +10,8 @@ import app.video.core.data.repository.fetchSaveInfo
 import com.obsavel.videodownload.state.LoadState
 import app.video.core.ext.ViewModelExt.safeLaunch
 import com.obsavel.videodownload.state.LoadStateUpdater
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class InsStorySaveViewModel : BaseViewModel() {
 
@@ -21,7 +23,7 @@ class InsStorySaveViewModel : BaseViewModel() {
             // Loading is set inside the launched block, so it is posted only once that block
             // starts to run.
             getLiveData().value = LoadState.Loading()
-            val bean = fetchSaveInfo(useName)
+            val bean = withContext(Dispatchers.IO) { fetchSaveInfo(useName) }
             saveInfo.value = bean
         }, {
             LoadStateUpdater.postError(getLiveData())
@@ -42,7 +44,7 @@ class InsStorySaveViewModel : BaseViewModel() {
             mediaBean.download = download
             // A null or blank name never reaches fetchMediaInfo; observers still get a wrapper,
             // with a null mediaBean and the download flag set.
-            val result: MediaBean? = if (useName.isNullOrBlank()) null else fetchMediaInfo(useName)
+            val result: MediaBean? = if (useName.isNullOrBlank()) null else withContext(Dispatchers.IO) { fetchMediaInfo(useName) }
             mediaBean.mediaBean = result
             mediaInfo.value = mediaBean
         }, {

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.videodownload.AppViewIds;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * Circular thumbnails for tray entries, one per EdgeX node.
  */
-public final class UserTrayEdgeAdapter extends BaseQuickAdapter<EdgeX, BaseViewHolder> {
+public final class UserTrayEdgeAdapter extends BaseQuickAdapter<EdgeX, BaseViewHolder> implements LoadMoreModule {
    public UserTrayEdgeAdapter(List<EdgeX> edgeXList) {
       super(R.layout.item_user_tray_edge, edgeXList);
    }

@@ -130,6 +130,7 @@ public final class UserFeedFragment extends BaseFragment {
         for (Item item : items) {
             if (item.isSelected()) count++;
         }
+        if (getView() == null) return;
         TextView content = getView().findViewById(AppViewIds.tvBatchContent);
         content.setText(getString(R.string.str_download, String.valueOf(count)));
     }
@@ -156,12 +157,14 @@ public final class UserFeedFragment extends BaseFragment {
     }
 
     public void selectAll() {
+        if (adapter == null) return;
         for (Item item : items) item.setSelected(true);
         updateCount();
         adapter.notifyDataSetChanged();
     }
 
     public void deselectAll() {
+        if (adapter == null) return;
         for (Item item : items) item.setSelected(false);
         updateCount();
         adapter.notifyDataSetChanged();
