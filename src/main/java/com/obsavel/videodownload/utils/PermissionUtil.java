@@ -11,6 +11,8 @@ import android.os.Build;
  */
 public final class PermissionUtil {
     public static final int REQUEST_STORAGE = 1001;
+    /** Downloads that one watched rewarded ad adds to the allowance ("reward_times"). */
+    public static final int rewardStep = 3;
 
     private PermissionUtil() {
     }
@@ -31,5 +33,10 @@ public final class PermissionUtil {
                 && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
         }
+    }
+
+    /** True when no Instagram user is signed in, so Instagram media can't be fetched. */
+    public static boolean isEmpty(String userInfo) {
+        return userInfo == null || userInfo.isEmpty();
     }
 }

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModel
 import com.mopub.nativeads.ViewBinder
 import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.maincomponent.app.VideoDownApplication
-import com.obsavel.maincomponent.base.MostBaseActivity
+import com.obsavel.videodownload.mvvm.ui.activity.BaseActivity as MostBaseActivity
 import com.twitter.videodownload.videodownloaderfortwitter.R
-import lib.vip.data.pref.VipSharePreference
-import lib.video.base.bean.DownloadEntity
-import lib.video.base.log.DebugLog
+import com.obsavel.videodownload.utils.SafeBoxDb as VipSharePreference
+import app.core.data.entity.DownloadEntity
+import com.obsavel.maincomponent.util.DebugLog
 import lib.video.main.ads.AdmobDefInterstitialAdForHome
 import lib.video.main.ads.AdmobInterstitialAdForHome
 import lib.video.main.ads.MopubBannerAd
@@ -27,14 +27,14 @@ import lib.video.main.ads.MopubNativeAdForMyStudio
 import lib.video.main.ads.MopubRewardedAd
 import lib.video.main.ads.count.AdShowTimes
 import lib.video.main.config.AppConfig
-import lib.video.main.coroutine.CoroutineHelper
+import app.video.core.ext.ViewModelExt as CoroutineHelper
 import lib.video.main.data.repository.downloadImageFile
 import lib.video.main.data.repository.getAdsFlowRatioData
-import lib.video.main.data.repository.loadDownloadingEntities
+import app.video.core.data.repository.loadDownloadingEntities
 import lib.video.main.data.repository.loadEnjoyAds
 import lib.video.main.data.repository.saveDownloadData
 import lib.video.main.event.VideoDownShowInterAdEvent
-import lib.video.main.event.VideoFileLiveData
+import app.core.main.data.VideoFileLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -149,7 +149,7 @@ class MainViewModel : ViewModel() {
                 }
 
                 if (null != uri) {
-                    VideoDownApplication.getInstance().sendBroadcast(
+                    VideoDownApplication.getAppContext().sendBroadcast(
                         Intent(
                             "android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri
                         )

@@ -26,6 +26,16 @@ public final class DownloadInfoActivity extends BaseActivity {
         }
     }
 
+    /** Kotlin's form of Companion.start. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
+    /** The signed-in user changed: the downloading list is read again (event 10024). */
+    public static void refreshUserInfo(String userInfo) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.obsavel.maincomponent.event.MyEvent(10024, null));
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

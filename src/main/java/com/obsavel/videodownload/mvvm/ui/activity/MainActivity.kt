@@ -47,15 +47,15 @@ import com.obsavel.videodownload.mvvm.viewmodel.MainViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.billing.vip.pref.VipSharePreference
-import shared.download.task.DownloadCallback
+import com.obsavel.videodownload.utils.SafeBoxDb as VipSharePreference
+import com.liulishuo.okdownload.DownloadListener as DownloadCallback
 import shared.video.app.ads.AdsInitializer
-import shared.video.app.analytics.AnalyticsTracker
+import com.obsavel.videodownload.stats.AnalyticsTracker
 import shared.video.app.data.event.UiEvent
 import shared.video.app.data.media.MediaLauncher
 import shared.video.app.ui.main.dialog.DisclaimerConfirmListener
 import shared.video.app.ui.main.dialog.DownloadContinueClickListener
-import shared.video.app.ui.main.dialog.LayoutDialog
+import com.obsavel.videodownload.mvvm.ui.dialog.CommonDialog as LayoutDialog
 import shared.video.app.ui.main.dialog.PromptDialogs
 import shared.video.app.ui.main.listener.DownloadPromptListener
 import shared.video.app.ui.main.listener.FirstLaunchTask
@@ -65,19 +65,17 @@ import shared.video.app.ui.main.listener.TabStoryListener
 import shared.video.app.ui.main.listener.TabUrlListener
 import shared.video.app.util.AppInitializer
 import shared.video.app.util.MediaListener
-import shared.video.app.util.PermissionUtil
+import com.obsavel.videodownload.utils.PermissionUtil
 import shared.video.app.util.PopupManager
-import shared.video.app.util.ShareUtil
-import shared.video.app.util.file.FilePathUtils
-import shared.video.common.db.DatabaseInitializer
-import shared.video.common.db.DownloadEntity
+import com.obsavel.videodownload.utils.ShareUtils
+import app.data.local.db.DatabaseHelper
+import app.core.data.entity.DownloadEntity
 import shared.video.common.util.AppLaunchFallback
-import shared.video.common.util.DebugLog
-import shared.video.common.util.DownloadManager
-import shared.video.common.util.PrefUtils
+import com.obsavel.maincomponent.util.DebugLog
+import appkit.video.common.util.DownloadManager
+import com.obsavel.videodownload.utils.PrefUtils
 import shared.video.common.util.TikTokLaunchFallback
-import shared.video.common.util.ToastUtil
-import shared.video.player.model.MediaType
+import com.obsavel.ijkplayer_ui.media.MediaType
 
 class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
 
@@ -103,13 +101,13 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
     override fun initStorage() {
         DebugLog.i("--------------------000000000-----initDb")
         // The database is set up before the events and loads below run.
-        DatabaseInitializer.init(this@MainActivity, "file.db", 2)
+        DatabaseHelper.openDatabase(this@MainActivity, "file.db", 2)
         EventBus.getDefault().post(MyEvent(10001, null))
         EventBus.getDefault().post(MyEvent(10012, null))
         AppInitializer.getInstance().init()
         viewModel.loadEnjoyAdsList(this, viewModel)
         //加载下载的数据
-        viewModel.loadDownloadingData()
+        viewModel.getDownloadingData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,7 +134,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
         if (userCookie.isNullOrBlank()) {
             //未登录,跳转登录页
             fragments.add(
-                LoginFragment.newInstance(
+                LoginFragment.factory.newInstance(
                     true
                 )
             )
@@ -166,8 +164,8 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                 }
             }
         })
-        fragments.add(DownloadInfoFragment.newInstance(1))
-        fragments.add(SettingsFragment.newInstance(showType))
+        fragments.add(DownloadInfoFragment.Companion.createTabFragment(1))
+        fragments.add(SettingsFragment.factory.newInstance(showType))
         pagerAdapter = MainPagerAdapter(
             supportFragmentManager,
             fragments
@@ -271,15 +269,15 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
         ContextCompat.startForegroundService(this, Intent(this, DownloadObserveService::class.java))
         // Every non-empty emission shows a dialog that cannot be cancelled. Index i of paths (each
         // entity's name) and urls (each entity's path) refer to the same entity.
-        viewModel.getDownloadingList().observe(this, Observer {
+        viewModel.downloadingList.observe(this, Observer {
             val downloadingList = it as ArrayList<DownloadEntity>
             if (downloadingList.isNotEmpty()) {
                 LayoutDialog(this@MainActivity, R.layout.dialog_download_continue).apply {
                     val paths = arrayListOf<String>()
                     val urls = arrayListOf<String>()
                     downloadingList.forEach { item ->
-                        paths.add(item.name)
-                        urls.add(item.path)
+                        paths.add(item.file.path)
+                        urls.add(item.url)
                     }
                     setCanceledOnTouchOutside(false)
                     setCancelable(false)
@@ -329,7 +327,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             // A pending video takes precedence. Photos open only when the items, activity and
             // source are all set.
             if (videoFile != null && activity != null) {
-                VideoPlayerActivity.start2(activity, videoFile)
+                VideoPlayerActivity.start(activity, videoFile)
             } else {
                 val items = MediaLauncher.photos
                 val mActivity = MediaLauncher.activity
@@ -345,13 +343,13 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             AnalyticsTracker.getInstance(this@MainActivity)
                 .track("广告解锁下载次数成功", "广告解锁下载次数成功")
             // 显示 toast
-            ToastUtil.show(
+            Toast.makeText(
                 this@MainActivity, String.format(
                     this@MainActivity.resources.getString(R.string.str_reward_tips),
                     PermissionUtil.rewardStep
                 ),
                 Toast.LENGTH_LONG
-            )
+            ).show()
             // Adds rewardStep to the count read from "video_download_info". For example, a stored
             // 2 with rewardStep 3 writes 5.
             PrefUtils.putInt(
@@ -518,9 +516,9 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                     .track("HISTORY_CLICK_SAFE_BOX", "历史记录点击保险箱")
                 // No stored PIN leads to setting one. Otherwise the user is asked to enter it.
                 if (PrefUtils.get(this, "pin_info").isNullOrEmpty()) {
-                    SetPinActivity.start(this)
+                    SetPinActivity.Companion(null).start(this)
                 } else {
-                    PutPinActivity.start(this)
+                    PutPinActivity.companion.start(this)
                 }
             }
             android.R.id.home -> {
@@ -549,7 +547,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             R.id.tvNavigationShareApp -> {//分享应用
                 AnalyticsTracker.getInstance(this)
                     .track("SETTING_CLICK_SHAREUS", "设置页点击分享应用")
-                ShareUtil.share(
+                ShareUtils.shareText(
                     this, TextUtils.concat(
                         resources.getString(R.string.str_share_app_content),
                         "https://play.google.com/store/apps/details?id=com.example.downloader"
@@ -816,7 +814,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                 VideoDownApplication.instance?.userInfo
             )
         ) {
-            DownloadManager.download(urls, parentPath, callback)
+            DownloadManager.instance.download(urls, parentPath, callback)
             // DownloadInfoActivity opens only when MediaLauncher.Checker reports it is not already
             // showing.
             if (!MediaLauncher.Checker.isShowing(this)) {
@@ -846,7 +844,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             })
         } else {
             findViewById<Toolbar>(R.id.toolBarMainActivity).navigationIcon = null
-            findViewById<Toolbar>(R.id.toolBarMainActivity).setTitle(com.enjoy.ads.R.string.app_name)
+            findViewById<Toolbar>(R.id.toolBarMainActivity).setTitle(R.string.app_name)
         }
         var bundle = Bundle()
         bundle.putBoolean("isShow", isSelect)
@@ -908,7 +906,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                 // share text.
                 if (userCookie.isNullOrBlank()) {//账号未登录 login + url + download + setting
                     fragments.add(
-                        LoginFragment.newInstance(
+                        LoginFragment.factory.newInstance(
                             true
                         )
                     )
@@ -922,8 +920,8 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                         putInt("type", showType)
                     }
                 })
-                fragments.add(DownloadInfoFragment.newInstance(1))
-                fragments.add(SettingsFragment.newInstance(showType))
+                fragments.add(DownloadInfoFragment.Companion.createTabFragment(1))
+                fragments.add(SettingsFragment.factory.newInstance(showType))
                 pagerAdapter?.updateFragments(fragments)
                 val bundle = event.bundle
                 // A missing bundle or key selects page 0.
@@ -941,7 +939,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                 // Page 0 is always LoginFragment here, whatever cookie is stored.
                 fragments.clear()
                 fragments.add(
-                    LoginFragment.newInstance(
+                    LoginFragment.factory.newInstance(
                         loginWithCookie
                     )
                 )
@@ -950,8 +948,8 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                         putInt("type", showType)
                     }
                 })
-                fragments.add(DownloadInfoFragment.newInstance(1))
-                fragments.add(SettingsFragment.newInstance(showType))
+                fragments.add(DownloadInfoFragment.Companion.createTabFragment(1))
+                fragments.add(SettingsFragment.factory.newInstance(showType))
                 pagerAdapter?.updateFragments(fragments)
                 setCurrentTab(currentTabIndex)
             }
@@ -996,7 +994,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                             if (userCookie.isNullOrBlank()) {
                                 //跳转登录页
                                 fragments.add(
-                                    LoginFragment.newInstance(
+                                    LoginFragment.factory.newInstance(
                                         true
                                     )
                                 )
@@ -1010,11 +1008,11 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                                 }
                             })
                             fragments.add(
-                                DownloadInfoFragment.newInstance(
+                                DownloadInfoFragment.Companion.createTabFragment(
                                     1
                                 )
                             )
-                            fragments.add(SettingsFragment.newInstance(showType))
+                            fragments.add(SettingsFragment.factory.newInstance(showType))
                             pagerAdapter?.updateFragments(fragments)
                             setCurrentTab(1)
                         }
@@ -1033,7 +1031,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                             if (userCookie.isNullOrBlank()) {
                                 //跳转登录页
                                 fragments.add(
-                                    LoginFragment.newInstance(
+                                    LoginFragment.factory.newInstance(
                                         true
                                     )
                                 )
@@ -1047,11 +1045,11 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                                 }
                             })
                             fragments.add(
-                                DownloadInfoFragment.newInstance(
+                                DownloadInfoFragment.Companion.createTabFragment(
                                     1
                                 )
                             )
-                            fragments.add(SettingsFragment.newInstance(showType))
+                            fragments.add(SettingsFragment.factory.newInstance(showType))
                             pagerAdapter?.updateFragments(fragments)
                             setCurrentTab(1)
                         }
@@ -1063,12 +1061,12 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                             fragments.add(FacebookFragment())
                             fragments.add(FbUrlDownloadFragment())
                             fragments.add(
-                                DownloadInfoFragment.newInstance(
+                                DownloadInfoFragment.Companion.createTabFragment(
                                     1
                                 )
                             )
 
-                            fragments.add(SettingsFragment.newInstance(showType))
+                            fragments.add(SettingsFragment.factory.newInstance(showType))
                             pagerAdapter?.updateFragments(fragments)
                             setCurrentTab(1)
                         }
@@ -1107,7 +1105,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
         fragments.clear()
         if (userCookie.isNullOrBlank()) {//未登录,跳转登录页
             fragments.add(
-                LoginFragment.newInstance(
+                LoginFragment.factory.newInstance(
                     true
                 )
             )
@@ -1138,8 +1136,8 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                 }
             }
         })
-        fragments.add(DownloadInfoFragment.newInstance(1))
-        fragments.add(SettingsFragment.newInstance(showType))
+        fragments.add(DownloadInfoFragment.Companion.createTabFragment(1))
+        fragments.add(SettingsFragment.factory.newInstance(showType))
         pagerAdapter?.updateFragments(fragments)
     }
 
@@ -1196,7 +1194,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                     }
                 }
                 if (videoPathList.size > 0) {
-                    downloadUrls(videoPathList, FilePathUtils.defaultPath(), MediaListener(
+                    downloadUrls(videoPathList, DownloadManager.defaultDir(), MediaListener(
                         mediaType
                     )
                     )

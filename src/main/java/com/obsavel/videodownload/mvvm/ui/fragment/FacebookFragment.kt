@@ -27,23 +27,26 @@ import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadDialogViewModel
 import com.obsavel.videodownload.mvvm.viewmodel.FacebookViewModel
-import app.base.common.util.EventHelper
-import app.base.data.db.DatabaseHelper
+import com.app.common.log.LogUtils as EventHelper
+import app.data.local.db.DatabaseHelper
 import app.media.downloader.permission.DownloadStarter
-import app.media.downloader.service.state.MediaLauncher
-import app.media.downloader.stats.AnalyticsTracker
+import shared.video.app.data.media.MediaLauncher
+import com.obsavel.videodownload.stats.AnalyticsTracker
 import app.media.downloader.ui.page.dialog.DownloadDialog
 import app.media.downloader.ui.page.web.FacebookWebViewClient
 import app.media.downloader.ui.page.web.RefreshListener
-import app.media.downloader.util.DownloadPaths
-import app.media.downloader.util.PermissionUtil
-import app.media.downloader.util.VideoFileLiveData
-import app.media.player.type.MediaType
+import appkit.video.common.util.DownloadManager
+import com.obsavel.videodownload.utils.PermissionUtil
+import app.core.main.data.VideoFileLiveData
+import com.obsavel.ijkplayer_ui.media.MediaType
 import app.media.shared.bean.VideoInfo
-import app.media.shared.util.DebugLog
-import app.media.shared.util.DownloadHelper
-import app.media.shared.util.ToastUtil
-import app.media.shared.util.VideoFileLoader
+import com.obsavel.maincomponent.util.DebugLog
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener3
+import org.greenrobot.eventbus.EventBus
+import com.obsavel.videodownload.utils.ToastUtil
+import com.obsavel.videodownload.utils.VideoFileLoader
 import org.json.JSONObject
 import java.net.URLDecoder
 
@@ -141,7 +144,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
     override fun onClick(p0: View?) {
         when(p0?.id){
             R.id.btnTitleFacebookFragment->{
-                AnalyticsTracker.get(activity)
+                AnalyticsTracker.getInstance(activity)
                     .track(
                         "HOME_CLICK_BROWSE_FACEBOOK",
                         "主页点击浏览FB"
@@ -152,7 +155,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                 val groupContent =
                     requireView().findViewById<Group>(R.id.groupFacebookFragmentContent)
                 groupContent.visibility = View.VISIBLE
-                (activity as MainActivity).setBrowseMode(false)
+                (activity as MainActivity).setViewPagerScrollable(false)
             }
         }
     }
@@ -165,16 +168,16 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
         }
         val listener = DownloadTaskListener()
         if (audioSelected) {
-            DownloadHelper.enqueue(downloadUrl, DownloadPaths.defaultDir(), listener, "mp3")
+            DownloadManager.instance.download(downloadUrl, DownloadManager.defaultDir(), listener, "mp3")
         } else {
-            DownloadHelper.enqueue(downloadUrl, DownloadPaths.defaultDir(), listener)
+            DownloadManager.instance.download(downloadUrl, DownloadManager.defaultDir(), listener)
         }
         // DownloadInfoActivity is opened only when MediaLauncher reports that its launcher is not
         // already running.
-        if (!MediaLauncher.launcher.isRunning(ctx)) {
+        if (!MediaLauncher.Checker.isShowing(ctx)) {
             DownloadInfoActivity.start(ctx)
         }
-        DebugLog.d(TAG, "-------------download:$downloadUrl")
+        DebugLog.d("$TAG -------------download:$downloadUrl")
     }
 
     // Marks every inline video on the page so that a tap hands its info to FBDownloader.processVideo.
@@ -291,12 +294,12 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                                 val str = activity?.resources?.getString(R.string.str_video_live_dash)
                                 // The toast is shown only when both the application context and
                                 // the message text are available.
-                                if (VideoDownApplication.appContext() != null && str != null && !TextUtils.isEmpty(
+                                if (VideoDownApplication.getAppContext() != null && str != null && !TextUtils.isEmpty(
                                         str
                                     )
                                 ) {
                                     Toast.makeText(
-                                        VideoDownApplication.appContext(),
+                                        VideoDownApplication.getAppContext(),
                                         str,
                                         Toast.LENGTH_SHORT
                                     ).show()
@@ -352,7 +355,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
             if (dialog != null) {
                 dialog!!.dismiss()
             }
-            AnalyticsTracker.get(activity)
+            AnalyticsTracker.getInstance(activity)
                 .track(
                     "LOADING_FAIL_FB",
                     "FB获取链接失败"
@@ -378,8 +381,8 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                             activity, dataList,
                             MediaType.DEFAULT
                         )
-                        DebugLog.d(TAG, "-------------watch:$path")
-                        AnalyticsTracker.get(activity)
+                        DebugLog.d("$TAG -------------watch:$path")
+                        AnalyticsTracker.getInstance(activity)
                             .track(
                                 "HOME_FACEBOOK_CLICK_WATCH",
                                 "facebook界面点击观看"
@@ -397,13 +400,13 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                         }
                     }
                 })
-            AnalyticsTracker.get(activity)
+            AnalyticsTracker.getInstance(activity)
                 .track(
                     "FACEBOOK_DOWNlOAD_SHOW",
                     "FB下载弹窗展示"
                 )
         } catch (e: Exception) {
-            DebugLog.d(TAG, e.toString())
+            DebugLog.d("$TAG $e")
         }
     }
 
@@ -411,57 +414,57 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
      * Each callback below mirrors the task state into file_info and into VideoFileLiveData. The
      * download_type written to the database is always the same as the one set on the emitted item.
      */
-    inner class DownloadTaskListener : g.g.a.f.k.b() {
+    inner class DownloadTaskListener : DownloadListener3() {
 
         private var progressStarted = false
 
-        override fun a(task: g.g.a.b, cause: g.g.a.f.e.b) {
+        override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
             DebugLog.d("dListener==>retry")
         }
 
-        override fun e(task: g.g.a.b) {
+        override fun warn(task: DownloadTask) {
             DebugLog.d("dListener==>warn")
         }
 
-        override fun d(task: g.g.a.b) {
+        override fun started(task: DownloadTask) {
             progressStarted = false
-            DebugLog.d("dListener==>start" + task.f())
+            DebugLog.d("dListener==>start" + task.file)
         }
 
-        override fun a(
-            task: g.g.a.b,
+        override fun connected(
+            task: DownloadTask,
             blockCount: Int,
             currentOffset: Long,
             totalLength: Long
         ) {
         }
 
-        override fun a(task: g.g.a.b, currentOffset: Long, totalLength: Long) {
+        override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
             // The file_info row is written only on the first progress callback of a run. d()
             // clears the flag, so a restarted task writes it again. A row with the same file_path
             // is updated instead of duplicated.
             if (!progressStarted) {
-                if (task.f() != null) {
+                if (task.file != null) {
                     if (!DatabaseHelper.exists(
                             "select id from file_info where file_path = ?",
-                            arrayOf(task.f()?.path)
+                            arrayOf(task.file?.path)
                         )
                     ) {
                         DatabaseHelper.execute(
                             "insert into file_info(file_path,download_url,download_type) values(?,?,?)",
-                            arrayOf<Any?>(task.f()?.path, task.f, 0)
+                            arrayOf<Any?>(task.file?.path, task.url, 0)
                         )
                     } else {
                         DatabaseHelper.execute(
                             "update file_info set download_type=? where file_path=?",
-                            arrayOf<Any?>(0, task.f()?.path)
+                            arrayOf<Any?>(0, task.file?.path)
                         )
                     }
                 }
-                AnalyticsTracker.get(activity)
+                AnalyticsTracker.getInstance(activity)
                     .track(
                         "DOWNLOAD_START_FB",
-                        "FB开始下载--" + task.f()?.name
+                        "FB开始下载--" + task.file?.name
                     )
                 progressStarted = true
             }
@@ -475,57 +478,57 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
             if (s % 10 == 0) {
                 // loadVideoFile may return null, for example before the file exists, and then
                 // nothing is emitted.
-                VideoFileLoader.loadVideoFile(context, task.f()?.path)?.also {
-                    it.downloadUrl = task.f
+                VideoFileLoader.INSTANCE.load(context, task.file?.path)?.also {
+                    it.downloadUrl = task.url
                     it.downloadType = 0
-                    VideoFileLiveData.liveData().setValue(it)
+                    VideoFileLiveData.getLiveData().setValue(it)
                 }
             }
-            DebugLog.d("dListener==>" + totalLength.toString() + "://" + currentOffset.toString() + "file->" + task.f())
+            DebugLog.d("dListener==>" + totalLength.toString() + "://" + currentOffset.toString() + "file->" + task.file)
         }
 
-        override fun c(task: g.g.a.b) {
+        override fun completed(task: DownloadTask) {
             // Only a task with a non-null file name counts as a success and posts event 10013 with
             // its path and URL. Otherwise it is stored and reported like a failure.
-            if (task.f()?.name != null) {
-                AnalyticsTracker.get(activity)
+            if (task.file?.name != null) {
+                AnalyticsTracker.getInstance(activity)
                     .track(
                         "DOWNLOAD_SUCCESS_FB",
                         "FB下载成功"
                     )
                 val bundle = Bundle()
-                bundle.putString("key_download_success_task_file_path", task.f()?.path)
-                bundle.putString("key_download_success_task_url", task.f)
+                bundle.putString("key_download_success_task_file_path", task.file?.path)
+                bundle.putString("key_download_success_task_url", task.url)
                 EventHelper.postEvent(
                     10013,
                     bundle,
-                    n.a.a.c.b()
+                    EventBus.getDefault()
                 )
             } else {
                 // Without a file object, nothing is written and only the failure toast is shown.
-                if (task.f() != null) {
+                if (task.file != null) {
                     if (!DatabaseHelper.exists(
                             "select id from file_info where file_path = ?",
-                            arrayOf(task.f()?.path)
+                            arrayOf(task.file?.path)
                         )
                     ) {
                         DatabaseHelper.execute(
                             "insert into file_info(file_path,download_url,download_type) values(?,?,?)",
-                            arrayOf<Any?>(task.f()?.path, task.f, 2)
+                            arrayOf<Any?>(task.file?.path, task.url, 2)
                         )
                     } else {
                         DatabaseHelper.execute(
                             "update file_info set download_type=? where file_path=?",
-                            arrayOf<Any?>(2, task.f()?.path)
+                            arrayOf<Any?>(2, task.file?.path)
                         )
                     }
-                    VideoFileLoader.loadVideoFile(context, task.f()?.path)?.also {
-                        it.downloadUrl = task.f
+                    VideoFileLoader.INSTANCE.load(context, task.file?.path)?.also {
+                        it.downloadUrl = task.url
                         it.downloadType = 2
-                        VideoFileLiveData.liveData().setValue(it)
+                        VideoFileLiveData.getLiveData().setValue(it)
                     }
                 }
-                ToastUtil.showToast(
+                ToastUtil.INSTANCE.show(
                     this@FacebookFragment,
                     R.string.str_download_fail,
                     Toast.LENGTH_SHORT
@@ -537,30 +540,30 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
          * Records the task with download_type 2 and shows the cancel toast. The row is inserted if
          * its path is new and updated otherwise.
          */
-        override fun b(task: g.g.a.b) {
-            if (task.f() != null) {
+        override fun canceled(task: DownloadTask) {
+            if (task.file != null) {
                 if (!DatabaseHelper.exists(
                         "select id from file_info where file_path = ?",
-                        arrayOf(task.f()?.path)
+                        arrayOf(task.file?.path)
                     )
                 ) {
                     DatabaseHelper.execute(
                         "insert into file_info(file_path,download_url,download_type) values(?,?,?)",
-                        arrayOf<Any?>(task.f()?.path, task.f, 2)
+                        arrayOf<Any?>(task.file?.path, task.url, 2)
                     )
                 } else {
                     DatabaseHelper.execute(
                         "update file_info set download_type=? where file_path=?",
-                        arrayOf<Any?>(2, task.f()?.path)
+                        arrayOf<Any?>(2, task.file?.path)
                     )
                 }
-                VideoFileLoader.loadVideoFile(context, task.f()?.path)?.also {
-                    it.downloadUrl = task.f
+                VideoFileLoader.INSTANCE.load(context, task.file?.path)?.also {
+                    it.downloadUrl = task.url
                     it.downloadType = 2
-                    VideoFileLiveData.liveData().setValue(it)
+                    VideoFileLiveData.getLiveData().setValue(it)
                 }
             }
-            ToastUtil.showToast(
+            ToastUtil.INSTANCE.show(
                 this@FacebookFragment,
                 R.string.str_download_cancel,
                 Toast.LENGTH_SHORT
@@ -571,35 +574,35 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
          * Does the same database and LiveData work as b(), then shows the failure toast and logs
          * the exception.
          */
-        override fun a(task: g.g.a.b, e: Exception) {
-            if (task.f() != null) {
+        override fun error(task: DownloadTask, e: Exception) {
+            if (task.file != null) {
                 if (!DatabaseHelper.exists(
                         "select id from file_info where file_path = ?",
-                        arrayOf(task.f()?.path)
+                        arrayOf(task.file?.path)
                     )
                 ) {
                     DatabaseHelper.execute(
                         "insert into file_info(file_path,download_url,download_type) values(?,?,?)",
-                        arrayOf<Any?>(task.f()?.path, task.f, 2)
+                        arrayOf<Any?>(task.file?.path, task.url, 2)
                     )
                 } else {
                     DatabaseHelper.execute(
                         "update file_info set download_type=? where file_path=?",
-                        arrayOf<Any?>(2, task.f()?.path)
+                        arrayOf<Any?>(2, task.file?.path)
                     )
                 }
-                VideoFileLoader.loadVideoFile(context, task.f()?.path)?.also {
-                    it.downloadUrl = task.f
+                VideoFileLoader.INSTANCE.load(context, task.file?.path)?.also {
+                    it.downloadUrl = task.url
                     it.downloadType = 2
-                    VideoFileLiveData.liveData().setValue(it)
+                    VideoFileLiveData.getLiveData().setValue(it)
                 }
             }
-            ToastUtil.showToast(
+            ToastUtil.INSTANCE.show(
                 this@FacebookFragment,
                 R.string.str_download_fail,
                 Toast.LENGTH_SHORT
             )
-            AnalyticsTracker.get(activity)
+            AnalyticsTracker.getInstance(activity)
                 .track(
                     "DOWNLOAD_FAIL_FB",
                     "FB下载失败"
