@@ -5,4 +5,16 @@ package com.enjoy.ads;
  * downloader's splash entry only holds one, and none is ever loaded.
  */
 public class NativeAd {
+    private IAdListener iAdListener;
+
+    public void setiAdListener(IAdListener iAdListener) {
+        this.iAdListener = iAdListener;
+    }
+
+    /** The user tapped the ad. */
+    public void click() {
+        if (iAdListener != null) {
+            iAdListener.onAdClicked();
+        }
+    }
 }

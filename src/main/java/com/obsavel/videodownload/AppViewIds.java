@@ -78,4 +78,9 @@ public final class AppViewIds {
     public static final int tvVideoPlay = R.id.tvVideoPlay;
     public static final int vpShowPhoto = R.id.vpShowPhoto;
     public static final int tvShowPhotoTitle = R.id.tvShowPhotoTitle;
+    public static final int toolBarPutPin = R.id.toolBarPutPin;
+    public static final int tvPutPinForget = R.id.tvPutPinForget;
+    public static final int llSplashDefault = R.id.llSplashDefault;
+    public static final int rlSplashScreenAd = R.id.rlSplashScreenAd;
+    public static final int btnSplashSkip = R.id.btnSplashSkip;
 }

@@ -14,10 +14,11 @@ public final class AdManager {
         return INSTANCE;
     }
 
-    /** Shows no ad: the slot is cleared and hidden. */
-    public void showAd(Context context, RelativeLayout container) {
-        if (container == null) return;
+    /** Shows no ad: the slot is cleared and hidden, and the answer is false. */
+    public boolean showAd(Context context, RelativeLayout container) {
+        if (container == null) return false;
         container.removeAllViews();
         container.setVisibility(android.view.View.GONE);
+        return false;
     }
 }

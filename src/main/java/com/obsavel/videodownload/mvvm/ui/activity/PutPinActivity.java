@@ -13,8 +13,8 @@ import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.ui.view.PingEditView;
 
-import shared.studio.download.AppViewIds;
-import shared.studio.download.stats.AnalyticsTracker;
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
 import shared.studio.download.ui.screen.listener.PutPinInputListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -34,7 +34,7 @@ public final class PutPinActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvPutPinForget) {
-            AnalyticsTracker.getInstance(this).logEvent("SAFE_CLICK_FORGET", "保险箱点击忘记密码");
+            AnalyticsTracker.getInstance(this).track("SAFE_CLICK_FORGET", "保险箱点击忘记密码");
             // The forgot-PIN screen opens and this one closes, so going back does not return to
             // PIN entry.
             FindPinActivity.companion.start(this);

@@ -19,8 +19,8 @@ import com.twitter.videodownload.videodownloaderfortwitter.R;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.ads.enjoy.bean.SplashImageInfo;
 
-import core.kit.app.AppViewIds;
-import core.kit.app.analytics.AnalyticsTracker;
+import com.obsavel.videodownload.AppViewIds;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
 import core.kit.app.billing.BillingManager;
 import core.kit.app.billing.PurchaseQueryTask;
 import core.kit.app.ui.page.callback.SplashAdListener;
@@ -29,14 +29,16 @@ import core.kit.app.ui.page.callback.SplashImageLoadListener;
 import core.kit.app.ui.page.callback.SplashNoAdRunnable;
 import core.kit.app.ui.page.callback.SplashSkipAdRunnable;
 import core.kit.app.ui.page.callback.SplashSkipClickListener;
-import core.kit.common.util.DebugLog;
-import core.kit.support.log.helper.LogUtils;
+import com.obsavel.maincomponent.util.DebugLog;
+import com.app.common.log.LogUtils;
 import core.kit.support.vip.prefs.DatabaseHelper;
 
-import g.c.a.i_2;
-import g.e.d.k_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 
-import i.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -76,11 +78,11 @@ public final class SplashActivity extends BaseActivity {
 
     public final void showSplashAd() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppViewIds.llSplashDefault);
-        j_2.b(linearLayout, "llSplashDefault");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "llSplashDefault");
         // 8 is GONE and 0 is VISIBLE: the default splash is hidden in favour of the ad container.
         linearLayout.setVisibility(8);
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppViewIds.rlSplashScreenAd);
-        j_2.b(relativeLayout, "rlSplashScreenAd");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlSplashScreenAd");
         relativeLayout.setVisibility(0);
         this.timer = new Timer();
         // Counts the skip button down once a second and opens the main screen at zero
@@ -95,10 +97,10 @@ public final class SplashActivity extends BaseActivity {
                         // nothing because the check below fires only at exactly 0.
                         if (activity.skipCountdown >= 0) {
                             TextView skipView = (RobotoRegularTextView) activity._$_findCachedViewById(AppViewIds.btnSplashSkip);
-                            j_2.b(skipView, "btnSplashSkip");
+                            Intrinsics.checkNotNullExpressionValue(skipView, "btnSplashSkip");
                             if (skipView.getVisibility() != 0) {
                                 TextView hiddenSkipView = (RobotoRegularTextView) SplashActivity.this._$_findCachedViewById(AppViewIds.btnSplashSkip);
-                                j_2.b(hiddenSkipView, "btnSplashSkip");
+                                Intrinsics.checkNotNullExpressionValue(hiddenSkipView, "btnSplashSkip");
                                 hiddenSkipView.setVisibility(0);
                             }
                             SplashActivity currentActivity = SplashActivity.this;
@@ -108,10 +110,10 @@ public final class SplashActivity extends BaseActivity {
                                 SplashActivity.toMainActivity(currentActivity);
                             } else {
                                 TextView countdownView = (RobotoRegularTextView) currentActivity._$_findCachedViewById(AppViewIds.btnSplashSkip);
-                                j_2.b(countdownView, "btnSplashSkip");
+                                Intrinsics.checkNotNullExpressionValue(countdownView, "btnSplashSkip");
                                 countdownView.setText(SplashActivity.this.getResources()
                                         .getString(R.string.guide_skip,
-                                        LogUtils.newBuilder("").append(SplashActivity.this.skipCountdown).toString()));
+                                        LogUtils.builder("").append(SplashActivity.this.skipCountdown).toString()));
                                 SplashActivity.this.skipCountdown--;
                             }
                         }
@@ -146,11 +148,11 @@ public final class SplashActivity extends BaseActivity {
         // so the existing task is brought forward unchanged.
         if (!isTaskRoot()) {
             Intent intent = getIntent();
-            j_2.b(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             if (intent.hasCategory("android.intent.category.LAUNCHER")) {
                 Intent intent2 = getIntent();
-                j_2.b(intent2, "intent");
-                if (j_2.a((Object) "android.intent.action.MAIN", (Object) intent2.getAction())) {
+                Intrinsics.checkNotNullExpressionValue(intent2, "intent");
+                if (Intrinsics.areEqual((Object) "android.intent.action.MAIN", (Object) intent2.getAction())) {
                     finish();
                     return;
                 }
@@ -160,15 +162,15 @@ public final class SplashActivity extends BaseActivity {
         SdkConfiguration build = new SdkConfiguration.Builder("YOUR_MOPUB_AD_UNIT_ID").withLogLevel(MoPubLog.LogLevel.DEBUG).build();
         MoPub.initializeSdk(this, build, SdkInitListener.INSTANCE);
         Intent intent3 = getIntent();
-        j_2.b(intent3, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent3, "intent");
         // A share with a known mime type records an analytics event and keeps the shared text,
         // defaulting to empty when the extra is absent.
-        if (j_2.a((Object) "android.intent.action.SEND", (Object) intent3.getAction())) {
+        if (Intrinsics.areEqual((Object) "android.intent.action.SEND", (Object) intent3.getAction())) {
             Intent intent4 = getIntent();
-            j_2.b(intent4, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent4, "intent");
             if (intent4.getType() != null) {
                 AnalyticsTracker instance = AnalyticsTracker.getInstance(this);
-                instance.trackEvent("第三方分享进入App", "第三方分享进入App");
+                instance.track("第三方分享进入App", "第三方分享进入App");
                 String stringExtra = getIntent().getStringExtra("android.intent.extra.TEXT");
                 this.sharedText = stringExtra == null ? "" : stringExtra;
             }
@@ -190,7 +192,7 @@ public final class SplashActivity extends BaseActivity {
             return;
         }
         Boolean googlePlaySub = DatabaseHelper.getGooglePlaySub(this);
-        j_2.b(googlePlaySub, "VipSharePreference.getGooglePlaySub(this)");
+        Intrinsics.checkNotNullExpressionValue(googlePlaySub, "VipSharePreference.getGooglePlaySub(this)");
         // Subscribers skip the ad path entirely and go to the skip-ad runnable at the end.
         if (!googlePlaySub.booleanValue()) {
             String str;
@@ -207,24 +209,22 @@ public final class SplashActivity extends BaseActivity {
             } catch (Exception exception) {
                 String message = exception.toString();
                 if (DebugLog.isDebug && message != null) {
-                    LogUtils.finishLog("Thread.currentThread()", LogUtils.startLog(message, " | "));
+                    LogUtils.log("Thread.currentThread()", LogUtils.join(message, " | "));
                 }
                 str = "";
             }
             // An empty or unreadable stored ad falls through to the no-ad runnable.
             if (!TextUtils.isEmpty(str)) {
-                SplashImageInfo splashImageInfo = (SplashImageInfo) new k_2().a(str, SplashImageInfo.class);
+                SplashImageInfo splashImageInfo = new Gson().fromJson(str, SplashImageInfo.class);
                 // The image is loaded only when the parsed ad has both an image URL and a native
                 // ad, yet the countdown still starts either way.
                 if (!(splashImageInfo == null || TextUtils.isEmpty(splashImageInfo.getImageUrl()) || splashImageInfo.getNativeAd() == null)) {
                     splashImageInfo.getNativeAd().setiAdListener(new SplashAdListener(this));
-                    i_2 request = g.c.a.b.a(this).a(splashImageInfo.getImageUrl());
+                    RequestBuilder<Drawable> request = Glide.with(this).load(splashImageInfo.getImageUrl());
                     SplashImageLoadListener loadListener = new SplashImageLoadListener(this, splashImageInfo);
                     // Clears the request's listener field so only the splash load listener is
                     // attached.
-                    request.J = null;
-                    request.a(loadListener);
-                    request.h();
+                    request.listener(loadListener).preload();
                 }
                 ((RobotoRegularTextView) _$_findCachedViewById(AppViewIds.btnSplashSkip)).setOnClickListener(new SplashSkipClickListener(this));
                 showSplashAd();
@@ -238,7 +238,7 @@ public final class SplashActivity extends BaseActivity {
                 } catch (Exception exception) {
                     String message = exception.toString();
                     if (DebugLog.isDebug && message != null) {
-                        LogUtils.finishLog("Thread.currentThread()", LogUtils.startLog(message, " | "));
+                        LogUtils.log("Thread.currentThread()", LogUtils.join(message, " | "));
                     }
                     return;
                 }

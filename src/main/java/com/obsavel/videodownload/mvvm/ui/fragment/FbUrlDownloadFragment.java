@@ -34,33 +34,34 @@ import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadDialogViewModel;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadFbUrlViewModel;
 
-import app.core.common.model.UrlParseResult;
-import app.core.common.util.DebugLog;
-import app.core.common.util.DownloadManager;
-import app.core.common.util.ToastUtil;
-import app.core.common.util.VideoFileLoader;
-import app.core.main.AppViewIds;
+import app.core.common.data.AnalysisResult;
+import com.obsavel.maincomponent.util.DebugLog;
+import appkit.video.common.util.DownloadManager;
+import com.obsavel.videodownload.utils.ToastUtil;
+import com.obsavel.videodownload.utils.VideoFileLoader;
+import com.obsavel.videodownload.AppViewIds;
 import app.core.main.ads.manager.AdManager;
-import app.core.main.ads.manager.MediaLauncher;
-import app.core.main.mvvm.ui.dialog.DownloadDialogHelper;
-import app.core.main.mvvm.ui.dialog.ReusedLoadingDialogTask;
-import app.core.main.mvvm.ui.dialog.ShowLoadingDialogTask;
+import shared.video.app.data.media.MediaLauncher;
+import app.media.downloader.ui.page.dialog.DownloadDialog;
+import com.obsavel.videodownload.mvvm.ui.login.LoadingTimeoutTask;
 import app.core.main.mvvm.ui.fragment.ClearUrlClickListener;
 import app.core.main.mvvm.ui.fragment.DownloadCallback;
 import app.core.main.mvvm.ui.fragment.FbWebViewClient;
 import app.core.main.mvvm.ui.fragment.ShowAdsRunnable;
 import app.core.main.mvvm.ui.fragment.SureClickListener;
 import app.core.main.mvvm.ui.fragment.UrlTextWatcher;
-import app.core.main.stats.AnalyticsTracker;
-import app.core.main.util.PermissionUtil;
-import app.core.main.util.live.VideoFileLiveData;
-import app.core.main.util.storage.FilePathHelper;
-import app.support.data.db.DatabaseHelper;
+import com.obsavel.videodownload.stats.AnalyticsTracker;
+import com.obsavel.videodownload.utils.PermissionUtil;
+import app.core.main.data.VideoFileLiveData;
+import app.data.local.db.DatabaseHelper;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
 import java.io.File;
 import java.util.Arrays;
@@ -128,7 +129,7 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
 
                 // Parsing is handed to the view model, whose result is observed in onViewCreated
                 // to close the loading dialog and open the download dialog.
-                getViewModel(FbUrlDownloadFragment.this).parseHtml(document);
+                getViewModel(FbUrlDownloadFragment.this).analysisJSData(document);
             }
         }
     }
@@ -141,16 +142,16 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
         return (DownloadFbUrlViewModel) fragment.fbUrlViewModel.getValue();
     }
 
-    public final class DownloadTaskListener extends g.g.a.f.k.b {
+    public final class DownloadTaskListener extends DownloadListener3 {
         public int lastProgress;
         public boolean progressEnabled = true;
 
         @Override
-        public void e(g.g.a.b task) {
+        public void warn(DownloadTask task) {
         }
 
         @Override
-        public void d(g.g.a.b task) {
+        public void started(DownloadTask task) {
             Context context = FbUrlDownloadFragment.this.getContext();
             if (context == null) {
                 return;
@@ -166,25 +167,25 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
          * @param totalBytes 当前任务的总字节数
          */
         @Override
-        public void a(g.g.a.b task, long soFarBytes, long totalBytes) {
+        public void progress(DownloadTask task, long soFarBytes, long totalBytes) {
             if (getContext() == null) {
                 return;
             }
             try {
                 // The first progress callback records the task as in progress (download_type 0)
                 if (DownloadTaskListener.this.lastProgress == 0 && progressEnabled) {
-                    if (task.f() != null) {
+                    if (task.getFile() != null) {
                         // The row is keyed by file path: an existing row only has its
                         // download_type changed, so download_url keeps its first value.
-                        if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{task.f() == null ? null : task.f().getPath()})) {
-                            DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{task.f() == null ? null : task.f().getPath(), task.f, 0});
+                        if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{task.getFile() == null ? null : task.getFile().getPath()})) {
+                            DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{task.getFile() == null ? null : task.getFile().getPath(), task.getUrl(), 0});
                         } else {
-                            DatabaseHelper.execute("update file_info set download_type=? where file_path=?", new Object[]{0, task.f() == null ? null : task.f().getPath()});
+                            DatabaseHelper.execute("update file_info set download_type=? where file_path=?", new Object[]{0, task.getFile() == null ? null : task.getFile().getPath()});
                         }
                     }
 
-                    AnalyticsTracker.getInstance(getContext()).trackEvent("DOWNLOAD_START_FB", "FB开始下载");
-                    AnalyticsTracker.getInstance(getContext()).trackEvent("URL_DOWNLOAD_START", "链接下载开始");
+                    AnalyticsTracker.getInstance(getContext()).track("DOWNLOAD_START_FB", "FB开始下载");
+                    AnalyticsTracker.getInstance(getContext()).track("URL_DOWNLOAD_START", "链接下载开始");
                 }
 
                 if (progressEnabled) {
@@ -193,9 +194,9 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                     int progress = (int) ((float) soFarBytes / (float) totalBytes * 100f);
                     // Publish the file state on every tenth percent
                     if (progress % 10 == 0) {
-                        VideoFileData videoFileData = VideoFileLoader.instance.getVideoFileData(getContext(), task.f() == null ? null : task.f().getPath());
+                        VideoFileData videoFileData = VideoFileLoader.INSTANCE.load(getContext(), task.getFile() == null ? null : task.getFile().getPath());
                         if (videoFileData != null) {
-                            videoFileData.downloadUrl = task.f;
+                            videoFileData.downloadUrl = task.getUrl();
                             videoFileData.downloadType = 0;
 
                             VideoFileLiveData.getLiveData().setValue(videoFileData);
@@ -206,7 +207,7 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                     DownloadTaskListener.this.lastProgress = progress == 0 ? 1 : progress;
                 }
                 String tag = FbUrlDownloadFragment.this.TAG;
-                String msg = "dListener==>" + totalBytes + "://" + soFarBytes + "file->" + task.f();
+                String msg = "dListener==>" + totalBytes + "://" + soFarBytes + "file->" + task.getFile();
 
                 if (DebugLog.isDebug && msg != null) {
                     Thread currentThread = Thread.currentThread();
@@ -230,19 +231,19 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
         }
 
         @Override
-        public void b(g.g.a.b task) {
+        public void canceled(DownloadTask task) {
             // Cancel writes download_type 2, the same value used for failure, then updates the
             // live file state before the context check so the record is kept even after the view
             // is gone.
-            if (task.f() != null) {
-                if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{task.f() == null ? null : task.f().getPath()})) {
-                    DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{task.f() == null ? null : task.f().getPath(), task.f, 2});
+            if (task.getFile() != null) {
+                if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{task.getFile() == null ? null : task.getFile().getPath()})) {
+                    DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{task.getFile() == null ? null : task.getFile().getPath(), task.getUrl(), 2});
                 } else {
-                    DatabaseHelper.execute("update file_info set download_type=? where file_path=?", new Object[]{2, task.f() == null ? null : task.f().getPath()});
+                    DatabaseHelper.execute("update file_info set download_type=? where file_path=?", new Object[]{2, task.getFile() == null ? null : task.getFile().getPath()});
                 }
-                VideoFileData videoFileData = VideoFileLoader.instance.getVideoFileData(FbUrlDownloadFragment.this.getContext(), task.f() == null ? null : task.f().getPath());
+                VideoFileData videoFileData = VideoFileLoader.INSTANCE.load(FbUrlDownloadFragment.this.getContext(), task.getFile() == null ? null : task.getFile().getPath());
                 if (videoFileData != null) {
-                    videoFileData.downloadUrl = task.f;
+                    videoFileData.downloadUrl = task.getUrl();
                     videoFileData.downloadType = 2;
                     VideoFileLiveData.getLiveData().setValue(videoFileData);
                 }
@@ -252,69 +253,69 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                 return;
             }
             // The toast is shown only while the fragment is attached to a context.
-            ToastUtil.instance.show(FbUrlDownloadFragment.this.getContext(), R.string.str_download_cancel);
+            ToastUtil.INSTANCE.show(FbUrlDownloadFragment.this.getContext(), R.string.str_download_cancel);
         }
 
         @Override
-        public void a(g.g.a.b task, g.g.a.f.e.b cause) {
+        public void retry(DownloadTask task, ResumeFailedCause cause) {
         }
 
         @Override
-        public void a(g.g.a.b task, int blockIndex, long currentOffset, long totalLength) {
+        public void connected(DownloadTask task, int blockIndex, long currentOffset, long totalLength) {
         }
 
         @Override
-        public void c(g.g.a.b task) {
+        public void completed(DownloadTask task) {
             Context context = FbUrlDownloadFragment.this.getContext();
             if (context == null) {
                 return;
             }
-            File file = task.f();
+            File file = task.getFile();
             // A completed task counts as success only when it has a file with a name; otherwise it
             // is recorded as failed with download_type 2.
             if ((file == null ? null : file.getName()) != null) {
                 EventBus.getDefault().post(new MyEvent(10001, null));
                 Bundle bundle = new Bundle();
-                bundle.putString("key_download_success_task_file_path", task.f() == null ? null : task.f().getPath());
-                bundle.putString("key_download_success_task_url", task.f);
+                bundle.putString("key_download_success_task_file_path", task.getFile() == null ? null : task.getFile().getPath());
+                bundle.putString("key_download_success_task_url", task.getUrl());
                 EventBus.getDefault().post(new MyEvent(10013, bundle));
                 Toast.makeText(FbUrlDownloadFragment.this.getContext(), R.string.str_download_success, Toast.LENGTH_SHORT).show();
-                AnalyticsTracker.getInstance(FbUrlDownloadFragment.this.getContext()).trackEvent("DOWNLOAD_SUCCESS_FB", "FB下载成功");
-                AnalyticsTracker.getInstance(FbUrlDownloadFragment.this.getContext()).trackEvent("URL_DOWNLOAD_SUCCESS", "链接下载成功");
+                AnalyticsTracker.getInstance(FbUrlDownloadFragment.this.getContext()).track("DOWNLOAD_SUCCESS_FB", "FB下载成功");
+                AnalyticsTracker.getInstance(FbUrlDownloadFragment.this.getContext()).track("URL_DOWNLOAD_SUCCESS", "链接下载成功");
                 // The finished task is removed from the manager by its URL after the success
                 // events are posted.
-                DownloadManager.instance.remove(task.f);
+                DownloadManager.instance.remove(task.getUrl());
             } else {
-                if (task.f() != null) {
-                    if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{task.f() == null ? null : task.f().getPath()})) {
-                        DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{task.f() == null ? null : task.f().getPath(), task.f, 2});
+                if (task.getFile() != null) {
+                    if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{task.getFile() == null ? null : task.getFile().getPath()})) {
+                        DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{task.getFile() == null ? null : task.getFile().getPath(), task.getUrl(), 2});
                     } else {
-                        DatabaseHelper.execute("update file_info set download_type=? where file_path=?", new Object[]{2, task.f() == null ? null : task.f().getPath()});
+                        DatabaseHelper.execute("update file_info set download_type=? where file_path=?", new Object[]{2, task.getFile() == null ? null : task.getFile().getPath()});
                     }
-                    VideoFileData videoFileData = VideoFileLoader.instance.getVideoFileData(FbUrlDownloadFragment.this.getContext(), task.f() == null ? null : task.f().getPath());
+                    VideoFileData videoFileData = VideoFileLoader.INSTANCE.load(FbUrlDownloadFragment.this.getContext(), task.getFile() == null ? null : task.getFile().getPath());
                     if (videoFileData != null) {
-                        videoFileData.downloadUrl = task.f;
+                        videoFileData.downloadUrl = task.getUrl();
                         videoFileData.downloadType = 2;
                         VideoFileLiveData.getLiveData().setValue(videoFileData);
                     }
                 }
-                ToastUtil.instance.show(FbUrlDownloadFragment.this.getContext(), R.string.str_download_fail);
+                ToastUtil.INSTANCE.show(FbUrlDownloadFragment.this.getContext(), R.string.str_download_fail);
             }
         }
 
         @Override
-        public void a(g.g.a.b task, Exception e) {
+        public void error(DownloadTask task, Exception e) {
             // Errors are recorded the same way as cancel, before the attachment check, so the
             // database reflects the failure even when no toast can be shown.
-            if (task.f() != null) {
-                if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{task.f() == null ? null : task.f().getPath()})) {
-                    DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{task.f() == null ? null : task.f().getPath(), task.f, 2});
+            if (task.getFile() != null) {
+                if (!DatabaseHelper.exists("select id from file_info where file_path = ?", new String[]{task.getFile() == null ? null : task.getFile().getPath()})) {
+                    DatabaseHelper.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{task.getFile() == null ? null : task.getFile().getPath(), task.getUrl(), 2});
                 } else {
-                    DatabaseHelper.execute("update file_info set download_type=? where file_path=?", new Object[]{2, task.f() == null ? null : task.f().getPath()});
+                    DatabaseHelper.execute("update file_info set download_type=? where file_path=?", new Object[]{2, task.getFile() == null ? null : task.getFile().getPath()});
                 }
-                VideoFileData videoFileData = VideoFileLoader.instance.getVideoFileData(FbUrlDownloadFragment.this.getContext(), task.f() == null ? null : task.f().getPath());
+                VideoFileData videoFileData = VideoFileLoader.INSTANCE.load(FbUrlDownloadFragment.this.getContext(), task.getFile() == null ? null : task.getFile().getPath());
                 if (videoFileData != null) {
-                    videoFileData.downloadUrl = task.f;
+                    videoFileData.downloadUrl = task.getUrl();
                     videoFileData.downloadType = 2;
                     VideoFileLiveData.getLiveData().setValue(videoFileData);
                 }
@@ -323,9 +324,9 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
             if (context == null) {
                 return;
             }
-            ToastUtil.instance.show(FbUrlDownloadFragment.this.getContext(), R.string.str_download_fail);
-            AnalyticsTracker.getInstance(FbUrlDownloadFragment.this.getActivity()).trackEvent("DOWNLOAD_FAIL_FB", "FB下载失败");
-            AnalyticsTracker.getInstance(FbUrlDownloadFragment.this.getActivity()).trackEvent("URL_DOWNLOAD_FAIL_FB", "链接下载失败");
+            ToastUtil.INSTANCE.show(FbUrlDownloadFragment.this.getContext(), R.string.str_download_fail);
+            AnalyticsTracker.getInstance(FbUrlDownloadFragment.this.getActivity()).track("DOWNLOAD_FAIL_FB", "FB下载失败");
+            AnalyticsTracker.getInstance(FbUrlDownloadFragment.this.getActivity()).track("URL_DOWNLOAD_FAIL_FB", "链接下载失败");
         }
     }
 
@@ -361,13 +362,13 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
      * can be parsed for video links.
      */
     public static final void handlePaste(FbUrlDownloadFragment fragment) {
-        if (!PermissionUtil.isRestricted(fragment.getActivity()) && fragment.getActivity() != null) {
-            AnalyticsTracker.getInstance(fragment.getActivity()).trackEvent("URL_CLICK_PASTE", "URL点击粘贴");
+        if (!PermissionUtil.check(fragment.getActivity()) && fragment.getActivity() != null) {
+            AnalyticsTracker.getInstance(fragment.getActivity()).track("URL_CLICK_PASTE", "URL点击粘贴");
             EditText urlInput = (EditText) fragment.getCachedView(AppViewIds.etUrlDownload);
             Dialog dialog = null;
             fragment.url = String.valueOf(urlInput != null ? urlInput.getText() : null);
             if (TextUtils.isEmpty(fragment.url))
-                ToastUtil.instance.show(fragment.getActivity(), R.string.str_url_empty);
+                ToastUtil.INSTANCE.show(fragment.getActivity(), R.string.str_url_empty);
             else if (!(StringsKt.contains(fragment.url, "facebook", false)) &&
                     !(StringsKt.contains(fragment.url, "fb", false))) {
                 FragmentActivity activity = fragment.getActivity();
@@ -376,13 +377,13 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                     if (url2 != null)
                         url2.setTextColor(ContextCompat.getColor(activity, R.color.color_url_error));
                 }
-                ToastUtil toastUtil = ToastUtil.instance;
+                ToastUtil toastUtil = ToastUtil.INSTANCE;
                 Context baseContext = fragment.getContext();
                 String str_url_error = fragment.getResources().getString(R.string.str_url_error);
 
                 Object[] url_Site = {"Facebook"};
                 String formatted = String.format(str_url_error, Arrays.copyOf(url_Site, url_Site.length));
-                toastUtil.show(baseContext, formatted);
+                toastUtil.showText(baseContext, formatted);
 
             } else {
                 // Order matters: a URL holding both "watch" and "groups" is typed as feedvideo.
@@ -408,12 +409,12 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                         loadingDes.setText(des);
                         dialog_.setCancelable(false);
                         dialog_.show();
-                        (new Handler()).postDelayed(new ShowLoadingDialogTask(dialog_, activity), 20000L);
+                        (new Handler()).postDelayed(new LoadingTimeoutTask(dialog_, activity), 20000L);
                         dialog = dialog_;
                     } else {
                         currentDialog.show();
 
-                        (new Handler()).postDelayed(new ReusedLoadingDialogTask(currentDialog, activity), 20000L);
+                        (new Handler()).postDelayed(new LoadingTimeoutTask(currentDialog, activity), 20000L);
                         dialog = currentDialog;
                     }
                 }
@@ -472,20 +473,20 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
             return;
         }
 
-        PermissionUtil.prepare(getContext());
+        PermissionUtil.prepare(getActivity());
 
         downloadListener = new DownloadTaskListener();
 
         // audioOnly chooses the mp3 path; otherwise the default download is used with flags 8.
         if (audioOnly) {
-            DownloadManager.instance.download(downloadUrl, FilePathHelper.getDownloadDir(), downloadListener, "mp3");
+            DownloadManager.instance.download(downloadUrl, DownloadManager.defaultDir(), downloadListener, "mp3");
         } else {
-            DownloadManager.downloadDefault(DownloadManager.instance, downloadUrl, FilePathHelper.getDownloadDir(), downloadListener, null, 8);
+            DownloadManager.instance.download(downloadUrl, DownloadManager.defaultDir(), downloadListener);
         }
 
         // The download info screen opens only when the media launcher does not handle the
         // activity.
-        if (!MediaLauncher.instance.launch(getActivity())) {
+        if (!MediaLauncher.Checker.isShowing(getActivity())) {
             DownloadInfoActivity.Companion.start(getActivity());
         }
     }
@@ -540,10 +541,10 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
         super.onViewCreated(view, savedInstanceState);
         // Observed with the view lifecycle owner so the observer is removed with the view and not
         // duplicated when the view is recreated.
-        getViewModel(this).getUrlResult().observe(this.getViewLifecycleOwner(), new Observer() {
+        getViewModel(this).getAnalysisResult().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object t) {
-                UrlParseResult response = (UrlParseResult) t;
+                AnalysisResult response = (AnalysisResult) t;
                 FbUrlDownloadFragment fragment = FbUrlDownloadFragment.this;
                 Dialog loadingDialog = fragment.loadingDialog;
 
@@ -582,13 +583,12 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                             if (VideoDownApplication.Companion.getAppContext() != null && msg != null && !TextUtils.isEmpty(msg))
                                 Toast.makeText(VideoDownApplication.Companion.getAppContext(), msg, Toast.LENGTH_SHORT).show();
                         } else {
-                            DownloadDialogHelper dialogHelper = DownloadDialogHelper.instance;
                             Context baseContext = fragment.getContext();
                             DownloadDialogViewModel dialogViewModel = (DownloadDialogViewModel) fragment.dialogViewModel.getValue();
 
                             DownloadCallback callback = new DownloadCallback(fragment);
-                            dialogHelper.show(baseContext, dialogViewModel, response.url, response, callback);
-                            AnalyticsTracker.getInstance(fragment.getActivity()).trackEvent("FACEBOOK_DOWNlOAD_SHOW", "url下载弹窗展示");
+                            DownloadDialog.showDialog(baseContext, dialogViewModel, response.url, response, callback);
+                            AnalyticsTracker.getInstance(fragment.getActivity()).track("FACEBOOK_DOWNlOAD_SHOW", "url下载弹窗展示");
 
                         }
                     } catch (Exception e) {
@@ -603,9 +603,9 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                         }
                     }
                 } else {
-                    AnalyticsTracker.getInstance(fragment.getActivity()).trackEvent("LOADING_FAIL_FB", "FB获取链接失败");
+                    AnalyticsTracker.getInstance(fragment.getActivity()).track("LOADING_FAIL_FB", "FB获取链接失败");
 
-                    ToastUtil toastUtil = ToastUtil.instance;
+                    ToastUtil toastUtil = ToastUtil.INSTANCE;
                     Context context = fragment.getContext();
                     // The application context is used so the toast does not hold the fragment's
                     // context; if detached, null is passed.

@@ -28,9 +28,9 @@ import com.obsavel.videodownload.mvvm.ui.adapter.FollowingAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.FollowingViewModel;
 import com.obsavel.videodownload.utils.ColorDividerItemDecoration;
 
-import app.base.event.util.LogUtils;
+import com.app.common.log.LogUtils;
 import app.video.core.AppViewIds;
-import app.video.core.state.LoadState;
+import com.obsavel.videodownload.state.LoadState;
 import app.video.core.mvvm.ui.fragment.FollowingItemClickListener;
 import app.video.core.mvvm.ui.fragment.FollowingRefreshListener;
 
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the followed users in a pull-to-refresh list and reacts to the load state of a
@@ -96,7 +96,7 @@ public final class FollowingFragment extends BaseFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Loading starts before the view exists. The observers attached in onViewCreated still get
         // the latest value, because LiveData replays it on observe.
-        getViewModel().loadFollowing(getContext(), false);
+        getViewModel().getFollowers(getContext(), false);
         View view = inflater.inflate(R.layout.layout_recycler_view, container, false);
         return view;
     }
@@ -124,12 +124,12 @@ public final class FollowingFragment extends BaseFragment {
 
         if (adapter != null) {
             // The listener gets this fragment so item clicks can reach it.
-            adapter.a(new FollowingItemClickListener(this));
+            adapter.setOnItemClickListener(new FollowingItemClickListener(this));
         }
 
         // Observing with the view lifecycle owner detaches the observer when the view is
         // destroyed, so a recreated view does not register twice.
-        getViewModel().getUserList().observe(getViewLifecycleOwner(), new Observer<List<? extends User>>() {
+        getViewModel().getFollowersLiveData().observe(getViewLifecycleOwner(), new Observer<List<? extends User>>() {
             @Override
             public void onChanged(List<? extends User> userList) {
                 // A null update leaves the current list as it is, but the adapter is still told to
@@ -179,8 +179,8 @@ public final class FollowingFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("loginWithCookie", false);
                         bundle.putInt("currentFragmentPosition", 1);
-                        LogUtils.postEvent(10023, bundle, c.b());
-                    } else if (it instanceof LoadState.Complete) {
+                        LogUtils.postEvent(10023, bundle, EventBus.getDefault());
+                    } else if (it instanceof LoadState.Success) {
                         // Complete both hides the dialog and ends the swipe-refresh spinner,
                         // whether the load came from a pull or from the first load.
                         if (loadingDialog != null) {

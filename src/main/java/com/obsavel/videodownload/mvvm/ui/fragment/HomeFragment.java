@@ -84,7 +84,7 @@ public final class HomeFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         LiveData liveData;
         FollowingViewModel value = (FollowingViewModel) this.viewModel$delegate.getValue();
-        if (value != null && (liveData = value.getHomeLiveData()) != null) {
+        if (value != null && (liveData = value.getUserLiveData()) != null) {
             // The observer is tied to the view lifecycle, so it is removed in onDestroyView.
             liveData.observe(getViewLifecycleOwner(), new HomeObserver<>(this));
         }
@@ -102,19 +102,19 @@ public final class HomeFragment extends BaseFragment {
         ((CustomViewPager) _$_findCachedViewById(AppViewIds.viewPagerMainActivity)).setOffscreenPageLimit(2);
 
         TabLayout.Tab followTbs = ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).newTab();
-        followTbs.c(R.string.str_following);
+        followTbs.setText(R.string.str_following);
         this.followingTab = followTbs;
 
         TabLayout.Tab tray = ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).newTab();
-        tray.c(R.string.str_tray);
+        tray.setText(R.string.str_tray);
         this.trayTab = tray;
 
-        ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).a(this.followingTab);
-        ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).a(this.trayTab);
+        ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).addTab(this.followingTab);
+        ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).addTab(this.trayTab);
 
         ((CustomViewPager) _$_findCachedViewById(AppViewIds.viewPagerMainActivity)).addOnPageChangeListener(
                 new TabLayout.TabLayoutOnPageChangeListener((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)));
-        ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).a(
+        ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).addOnTabSelectedListener(
                 new HomeTabSelectedListener(this, (CustomViewPager) _$_findCachedViewById(AppViewIds.viewPagerMainActivity)));
 
         ((ImageView) _$_findCachedViewById(AppViewIds.ivHomeSearch)).setOnClickListener(new HomeSearchClickListener(this));

@@ -96,7 +96,7 @@ public final class HomeStoryFragment extends BaseFragment {
         ((RecyclerView) this._$_findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
 
         if (this.adapter != null) {
-            adapter.a(new HomeStoryItemClickListener(this));
+            adapter.setOnItemClickListener(new HomeStoryItemClickListener(this));
         }
 
         HomeStoryViewModel model = this.getViewModel();
@@ -144,7 +144,7 @@ public final class HomeStoryFragment extends BaseFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The load is started before the observer exists. That observer is attached in
         // onActivityCreated and still receives the latest value when it subscribes.
-        this.getViewModel().loadHomeStory(this.getContext());
+        this.getViewModel().getHomeStoryInfo(this.getContext());
         View view = inflater.inflate(R.layout.layout_recycler_view, container, false);
         return view;
     }
