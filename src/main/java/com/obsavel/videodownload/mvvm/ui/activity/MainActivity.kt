@@ -33,6 +33,7 @@ import com.obsavel.ijkplayer_ui.event.VideoPhotoDownloadEvent
 import com.obsavel.maincomponent.app.VideoDownApplication
 import com.obsavel.maincomponent.event.MyEvent
 import com.obsavel.videodownload.base.BaseStoragePermissionActivity
+import com.obsavel.videodownload.base.PermissionHelper
 import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter
 import com.obsavel.videodownload.mvvm.ui.fragment.DownloadInfoFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.FacebookFragment
@@ -291,7 +292,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                 }
             }
         })
-
+        PermissionHelper.initStorageWithPermissionCheck(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

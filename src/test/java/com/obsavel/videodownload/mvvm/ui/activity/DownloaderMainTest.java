@@ -1,0 +1,76 @@
+package com.obsavel.videodownload.mvvm.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.obsavel.maincomponent.event.MyEvent;
+import com.obsavel.videodownload.mvvm.ui.fragment.FacebookFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.FbUrlDownloadFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.HomeFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.LoginFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.UrlDownloadFragment;
+import com.obsavel.videodownload.mvvm.ui.view.PingEditView;
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The older downloader's main screen and its safe-box PIN check. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloaderMainTest {
+
+    @Test
+    public void pagesFollowTheSignInAndTheChosenSite() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ViewPager pager = main.findViewById(R.id.viewPagerMainActivity);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(main.getPagerAdapter().getItem(0) instanceof LoginFragment);
+        assertTrue(main.getPagerAdapter().getItem(1) instanceof UrlDownloadFragment);
+
+        // Facebook chosen in the settings: the browser page and the Facebook link page.
+        Bundle facebook = new Bundle();
+        facebook.putInt("showType", 4);
+        EventBus.getDefault().post(new MyEvent(10026, facebook));
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getPagerAdapter().getItem(0) instanceof FacebookFragment);
+        assertTrue(main.getPagerAdapter().getItem(1) instanceof FbUrlDownloadFragment);
+
+        // Signed in to Instagram: the home page takes the login page's place.
+        main.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
+                .putString("current_user_cookie", "sessionid=1").commit();
+        Bundle instagram = new Bundle();
+        instagram.putInt("showType", 1);
+        EventBus.getDefault().post(new MyEvent(10026, instagram));
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getPagerAdapter().getItem(0) instanceof HomeFragment);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void onlyTheStoredPinOpensTheSafeBox() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
+                .putString("pin_info", "1234").commit();
+        PutPinActivity screen = Robolectric.buildActivity(PutPinActivity.class).setup().get();
+        PingEditView pin = screen.findViewById(R.id.etPassword);
+        pin.setText("0000");
+        assertFalse(screen.isFinishing());
+        assertEquals("", pin.getText().toString());
+        pin.setText("1234");
+        assertEquals(SafeAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
