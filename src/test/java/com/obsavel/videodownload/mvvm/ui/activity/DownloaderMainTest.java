@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The older downloader's main screen and its safe-box PIN check. */
+import java.util.concurrent.TimeUnit;
+
+/** The older downloader's splash, main screen and safe-box PIN check. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderMainTest {
 
@@ -58,6 +61,17 @@ public class DownloaderMainTest {
         ShadowLooper.idleMainLooper();
         assertTrue(main.getPagerAdapter().getItem(0) instanceof HomeFragment);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSplashHandsASharedLinkToTheMainScreen() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://www.tiktok.com/v/1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, share).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.tiktok.com/v/1", next.getStringExtra("shareText"));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
