@@ -2,6 +2,7 @@ package com.obsavel.videodownload.mvvm.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public class DownloaderMainTest {
         ShadowLooper.idleMainLooper();
         assertTrue(main.getPagerAdapter().getItem(0) instanceof FacebookFragment);
         assertTrue(main.getPagerAdapter().getItem(1) instanceof FbUrlDownloadFragment);
+        assertNotNull(main.getPagerAdapter().getItem(0).getView());
 
         // Signed in to Instagram: the home page takes the login page's place.
         main.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
@@ -60,6 +62,7 @@ public class DownloaderMainTest {
         EventBus.getDefault().post(new MyEvent(10026, instagram));
         ShadowLooper.idleMainLooper();
         assertTrue(main.getPagerAdapter().getItem(0) instanceof HomeFragment);
+        assertNotNull(main.getPagerAdapter().getItem(0).getView());
         controller.pause().stop().destroy();
     }
 
