@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -13,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.tabs.TabLayout
 import com.obsavel.videodownload.mvvm.model.bean.User
+import com.obsavel.videodownload.mvvm.ui.activity.SearchActivity
 import com.obsavel.videodownload.mvvm.ui.fragment.FollowingFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeStoryFragment
@@ -45,10 +45,10 @@ class HomeSaveClickListener(private val fragment: HomeFragment) : View.OnClickLi
     }
 }
 
-/** Search has no screen in this version of the downloader: the button tells so. */
+/** Opens the search of accounts and hashtags. */
 class HomeSearchClickListener(private val fragment: HomeFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        Toast.makeText(v.context, R.string.o2a_search_unavailable, Toast.LENGTH_SHORT).show()
+        SearchActivity.start(v.context)
     }
 }
 

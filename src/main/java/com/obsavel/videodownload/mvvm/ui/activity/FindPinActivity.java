@@ -3,15 +3,21 @@ package com.obsavel.videodownload.mvvm.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
-/** "Forgot PIN": the safe box's PIN is chosen anew on the set-PIN screen. */
+import com.twitter.videodownload.videodownloaderfortwitter.R;
+
+/**
+ * "Forgot PIN": the tree keeps no recovery data for the safe box's PIN (SetPinActivity stores the
+ * PIN alone), so nothing can prove the owner here; the screen says so and closes, and the PIN stays.
+ */
 public final class FindPinActivity extends BaseActivity {
     public static final FindPinCompanion companion = new FindPinCompanion();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SetPinActivity.Companion.start(this);
+        Toast.makeText(this, R.string.o2a_pin_unrecoverable, Toast.LENGTH_LONG).show();
         finish();
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,8 @@ import com.dralara.storysaverforinstagram.mvvm.ui.fragment.UserStoryFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.obsavel.videodownload.mvvm.model.bean.HashTagDetail;
 import com.obsavel.videodownload.mvvm.model.bean.User;
+import com.obsavel.videodownload.mvvm.ui.fragment.AccountFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.TagsFragment;
 import com.obsavel.videodownload.mvvm.ui.fragment.UserFeedFragment;
 import com.obsavel.videodownload.mvvm.ui.fragment.UserIGTVFragment;
 import com.sun.net.httpserver.HttpServer;
@@ -57,6 +61,9 @@ public class ProfileScreensTest {
             String body = "";
             if (query.startsWith("/api/v1/feed/user/7/")) {
                 body = "{\"items\":[" + POST + "," + POST + "],\"more_available\":false,\"next_max_id\":\"\"}";
+            } else if (query.startsWith("/web/search/topsearch/?query=cats")) {
+                body = "{\"users\":[{\"position\":0,\"user\":{\"pk\":9,\"username\":\"catlover\"}}],"
+                        + "\"hashtags\":[{\"position\":0,\"hashtag\":{\"name\":\"cats\"}}]}";
             } else if (query.contains("\"tag_name\":\"cats\"")) {
                 body = "{\"data\":{\"hashtag\":{\"name\":\"cats\",\"edge_hashtag_to_top_posts\":{\"edges\":["
                         + String.format(EDGE, "top") + "]},\"edge_hashtag_to_media\":{\"edges\":["
@@ -122,6 +129,23 @@ public class ProfileScreensTest {
         assertEquals("top", activity.edges.get(0).getNode().getShortcode());
         assertEquals("m2", activity.edges.get(2).getNode().getShortcode());
         assertEquals("cats", ((TextView) activity.findViewById(R.id.tvTagDetailFullName)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void searchListsTheAccountsAndTagsFound() throws Exception {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity activity = controller.get();
+        ViewPager pager = activity.findViewById(R.id.viewPagerSearch);
+        AccountFragment accounts = (AccountFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        TagsFragment tags = (TagsFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+
+        EditText search = activity.findViewById(R.id.etSearch);
+        search.setText("cats");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        await(() -> AccountFragment.getSearchUsers(accounts).size() == 1 && TagsFragment.getHashtags(tags).size() == 1);
+        assertEquals("catlover", ((com.obsavel.videodownload.mvvm.model.bean.SearchUser) AccountFragment.getSearchUsers(accounts).get(0)).getUser().getUsername());
         controller.pause().stop().destroy();
     }
 }
