@@ -95,4 +95,8 @@ public final class AppViewIds {
     public static final int llSplashDefault = R.id.llSplashDefault;
     public static final int rlSplashScreenAd = R.id.rlSplashScreenAd;
     public static final int btnSplashSkip = R.id.btnSplashSkip;
+    public static final int viewPagerMainActivity = R.id.viewPagerMainActivity;
+    public static final int tabLayoutMainActivity = R.id.tabLayoutMainActivity;
+    public static final int ivHomeSearch = R.id.ivHomeSearch;
+    public static final int ivHomeSave = R.id.ivHomeSave;
 }

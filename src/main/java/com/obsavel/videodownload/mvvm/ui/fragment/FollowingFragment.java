@@ -29,7 +29,7 @@ import com.obsavel.videodownload.mvvm.viewmodel.FollowingViewModel;
 import com.obsavel.videodownload.utils.ColorDividerItemDecoration;
 
 import com.app.common.log.LogUtils;
-import app.video.core.AppViewIds;
+import com.obsavel.videodownload.AppViewIds;
 import com.obsavel.videodownload.state.LoadState;
 import app.video.core.mvvm.ui.fragment.FollowingItemClickListener;
 import app.video.core.mvvm.ui.fragment.FollowingRefreshListener;

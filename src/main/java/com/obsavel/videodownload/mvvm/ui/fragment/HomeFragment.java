@@ -22,7 +22,7 @@ import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter;
 import com.obsavel.videodownload.mvvm.ui.view.CustomViewPager;
 import com.obsavel.videodownload.mvvm.viewmodel.FollowingViewModel;
 
-import app.video.core.AppViewIds;
+import com.obsavel.videodownload.AppViewIds;
 import app.video.core.mvvm.ui.fragment.HomeObserver;
 import app.video.core.mvvm.ui.fragment.HomeSaveClickListener;
 import app.video.core.mvvm.ui.fragment.HomeSearchClickListener;

@@ -25,7 +25,7 @@ import com.obsavel.videodownload.mvvm.ui.adapter.HomeStoryAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.HomeStoryViewModel;
 import com.obsavel.videodownload.utils.ColorDividerItemDecoration;
 
-import app.video.core.AppViewIds;
+import com.obsavel.videodownload.AppViewIds;
 import app.video.core.mvvm.ui.fragment.HomeStoryItemClickListener;
 import app.video.core.mvvm.ui.fragment.HomeStoryRefreshListener;
 
