@@ -5,6 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.device.PointsStore;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.StandInStore;
+import com.sysalor.googlepay.GoogleBilling;
+import com.sysalor.notes.applacation.App;
+import com.sysalor.notes.pay.SdkGoogleBilling;
+import com.sysalor.notes.points.PointsOrder;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sysalor.notes.R;
 import com.sysalor.notes.start.StandIns;
@@ -59,5 +68,34 @@ public class PointsPluginTest {
         assertEquals(app.getString(R.string.zp288), ShadowToast.getTextOfLatestToast());
         StartTest.waitFor(() -> FirebaseAnalytics.getInstance(app).getLoggedEvents().stream()
                 .anyMatch(e -> e.name.equals("积分_对话_积分不够")));
+    }
+
+    @Test
+    public void aVipUsersOrdersAreReportedAtTheStartAndANewOneCreditsItsPoints() throws Exception {
+        StandInStore.reset();
+        Purchase subscription = StandInStore.setOwned(BillingClient.ProductType.SUBS, "vip_month", "jrxc_a1");
+        SdkGoogleBilling.INSTANCE.init(RuntimeEnvironment.getApplication());
+        StartTest.waitFor(GoogleBilling::isVip);
+        BinaryMessenger dart = StartTest.messenger(StartTest.start(null).get());
+
+        // A second after the start, the orders of a VIP user are uploaded and kept as reported.
+        StartTest.waitFor(() -> PointsStore.INSTANCE.getString("google_pay_order_list", "").contains(subscription.getPurchaseToken()));
+        int before = answer(dart, "getPointBalance", null).getInt("pointNumber");
+
+        // At a later start, a subscription bought since is reported as a new order and credited with
+        // the points the server gives it.
+        Purchase year = StandInStore.setOwned(BillingClient.ProductType.SUBS, "vip_year", "jrxc_a1");
+        SdkGoogleBilling.INSTANCE.init(RuntimeEnvironment.getApplication());
+        StartTest.waitFor(() -> GoogleBilling.getPurchases().size() == 2);
+        PointsOrder.INSTANCE.check();
+        StartTest.waitFor(() -> {
+            try {
+                return answer(dart, "getPointBalance", null).getInt("pointNumber") == before + 20;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        StandInStore.reset();
+        App.Companion.getInstance().setVip(false);
     }
 }

@@ -19,7 +19,8 @@ public final class StandIns {
             + " \"tasks\": [{\"taskId\": \"sign_in\", \"pointNumber\": 5, \"dailyLimit\": 1}],"
             + " \"functions\": {\"0\": [{\"functionType\": \"gpt_chat\", \"pointNumber\": 4}],"
             + "                 \"1\": [{\"functionType\": \"gpt_chat\", \"pointNumber\": 1}]},"
-            + " \"products\": [{\"productId\": \"iap.ainotes.counnt_50.point\", \"pointNumber\": 50, \"pointShowNumber\": 50}]}";
+            + " \"products\": [{\"productId\": \"iap.ainotes.counnt_50.point\", \"pointNumber\": 50, \"pointShowNumber\": 50},"
+            + "               {\"productId\": \"vip_year\", \"pointNumber\": 20}]}";
 
     private static boolean started;
 
