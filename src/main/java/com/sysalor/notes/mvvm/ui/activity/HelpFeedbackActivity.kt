@@ -16,7 +16,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import com.sysalor.notes.databinding.ActivityHelpFeedbackBinding
+import app.binding.pay.HelpFeedBinding
 import com.sysalor.notes.R
 import com.permissionx.guolindev.PermissionX as PermissionRequest
 import com.sysalor.notes.utils.AppUtil
@@ -28,7 +28,7 @@ import java.io.File
 
 class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
 
-    private lateinit var binding: ActivityHelpFeedbackBinding
+    private lateinit var binding: HelpFeedBinding
 
     private var valueCallbackUri: ValueCallback<Uri>? = null
     private var valueCallbackUris: ValueCallback<Array<Uri>>? = null
@@ -47,11 +47,11 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
 
     @SuppressLint("AddJavascriptInterface")
     private fun initView() {
-        binding.ivBack.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
 
-        setWebSettings(binding.wv)
-        setWebClient(binding.wv)
-        binding.wv.addJavascriptInterface(JsBridge(), "android")
+        setWebSettings(binding.webView)
+        setWebClient(binding.webView)
+        binding.webView.addJavascriptInterface(JsBridge(), "android")
 
         url += "?requestType=0"
         url += "&osType=1"
@@ -74,7 +74,7 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
         url += "&systemVersions=" + Build.VERSION.RELEASE
         // memory 内存
         url += "&memory=${availableMemory}/${totalMemory}"
-        binding.wv.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     private fun chooserActivity(mimeType: String) {
@@ -208,16 +208,16 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
             deniedList: MutableList<String>,
         ) {
             if (allGranted) {
-                activity.binding.wv.evaluateJavascript("onPermissionResult('true')", null)
+                activity.binding.webView.evaluateJavascript("onPermissionResult('true')", null)
             } else {
-                activity.binding.wv.evaluateJavascript("onPermissionResult('false')", null)
+                activity.binding.webView.evaluateJavascript("onPermissionResult('false')", null)
             }
         }
     }
 
     override fun onBackPressed() {
-        if (binding.wv.canGoBack()) {
-            binding.wv.goBack()
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -251,13 +251,13 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityHelpFeedbackBinding.inflate(layoutInflater)
+        binding = HelpFeedBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
     }
 
     override fun onDestroy() {
-        binding.wv.destroy()
+        binding.webView.destroy()
         super.onDestroy()
     }
 }
