@@ -1,6 +1,7 @@
 package com.sysalor.net
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -19,6 +20,7 @@ object RetrofitClient {
                     .baseUrl(baseUrl)
                     .client(HttpClientFactory.createClientDefaults(0L, 0L, 0, 7, null))
                     .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                 builtFor = baseUrl
             }

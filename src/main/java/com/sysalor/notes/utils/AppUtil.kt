@@ -84,8 +84,6 @@ object AppUtil {
 
     fun getOSRelease(): String = DeviceInfo.getOsVersion()
 
-    fun getOSVersion(): String = DeviceInfo.getOsVersion()
-
     fun getOsVersion(): String = DeviceInfo.getOsVersion()
 
     fun getOSModel(): String = DeviceInfo.getModel()
@@ -109,13 +107,9 @@ object AppUtil {
 
     fun getLocaleCountry(context: Context): String = getLocale(context).country
 
-    fun getCountryCode(context: Context): String = getLocale(context).country
-
     /** The language chosen in the app (LanguageConfig), else the system's. */
     fun getLanguageCode(context: Context): String =
         LanguageConfig.getLanguageCode(context, getLanguage(context))
-
-    fun getSetLanguageCode(context: Context): String = getLanguageCode(context)
 
     /** "language-COUNTRY", e.g. "zh-CN", or the language alone when there is no country. */
     fun getLanguageCountry0(context: Context): String = joinLocale(context, "-")

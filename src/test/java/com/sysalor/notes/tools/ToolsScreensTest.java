@@ -8,17 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.sysalor.common.utils.SPUtil;
 import com.sysalor.aiservice.api.ServiceConfigs;
 import com.sysalor.notes.R;
 import com.sysalor.notes.applacation.App;
+import com.sysalor.notes.init.CameraNetInit;
 import com.sysalor.notes.mvvm.model.bean.ToolsContentBean;
 import com.sysalor.notes.mvvm.ui.activity.ToolsActivity;
 import com.sysalor.notes.mvvm.ui.activity.ToolsDetailActivity;
@@ -27,6 +28,7 @@ import com.sysalor.notes.mvvm.ui.adapter.HomeToolsAdapter;
 import com.sysalor.notes.plugins.FreePlanPlugin;
 import com.sysalor.notes.plugins.Replies;
 import com.sysalor.notes.plugins.ToolsPlugin;
+import com.sysalor.notes.start.StandIns;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,20 +46,16 @@ import java.util.function.BooleanSupplier;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import server.camera.ThemePackageServer;
 import standin.aiserver.AiStandInServer;
 
-/** The AI tools screens that tools_plugin opens: the remote tool list, a tool run, a VIP-only tool. */
+/** The AI tools screens that tools_plugin opens: the server's tool list and home tool, a tool run, a VIP-only tool. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsScreensTest {
-    private static final String TOOLS = "{\"data\":{\"themePackageList\":[{\"themePackageId\":\"writing\","
-            + "\"themePackageTitle\":\"Writing\",\"themePackageDescription\":\"Write\",\"themeList\":["
-            + "{\"themeId\":\"poem\",\"themeDescription\":\"Poem\",\"themeDescription2\":\"A short poem\",\"themeAdLock\":0,"
-            + "\"appList\":[{\"color\":\"#FFEEDDCC\",\"mulPara\":{\"style\":\"1\",\"system\":\"Write a poem\"}}]},"
-            + "{\"themeId\":\"letter\",\"themeDescription\":\"Letter\",\"themeAdLock\":2,"
-            + "\"appList\":[{\"mulPara\":{\"system\":\"Write a letter\"}}]}]}]}}";
-
     @BeforeClass
-    public static void aiStandIn() throws Exception {
+    public static void standIns() throws Exception {
+        StandIns.start();
         AiStandInServer.start().useAsSettings();
     }
 
@@ -92,30 +90,68 @@ public class ToolsScreensTest {
         return activity;
     }
 
-    @Test
-    public void toolsPluginOpensTheListOfTheRemoteTools() throws Exception {
-        App.Companion.getInstance().setVip(false);
-        online();
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        config.publishServerValues(Map.of("ai_tool_config", TOOLS));
-        config.fetchAndActivate();
+    /** tools_plugin's openToolsPage, followed to the tools page it starts. */
+    private static ToolsActivity openToolsPage() {
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         engine.getPlugins().add(new ToolsPlugin());
-
         Replies.call(engine.getDartExecutor().getBinaryMessenger(), "tools_plugin", "openToolsPage", null);
         Intent intent = shadowOf(App.Companion.getInstance()).getNextStartedActivity();
-        ToolsActivity activity = Robolectric.buildActivity(ToolsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ToolsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void toolsPluginOpensTheListOfTheServersTools() throws Exception {
+        App.Companion.getInstance().setVip(false);
+        online();
+        ToolsActivity activity = openToolsPage();
         RecyclerView list = activity.findViewById(R.id.rv_home_tools);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
-        // A free user's list: the VIP card, the package's title row, its two tools, a closing title row.
+        // A free user's list: the VIP card, each package's title row and tools, a closing title row.
         List<ToolsContentBean> rows = ((HomeToolsAdapter) list.getAdapter()).getList();
-        assertEquals(5, rows.size());
+        assertEquals(7, rows.size());
         assertEquals(8, rows.get(0).getItemType());
         assertEquals("Write", rows.get(1).getThemeDescription());
         assertEquals("Write a poem", rows.get(2).getSystem());
         assertEquals(1, rows.get(2).getItemType());
         assertEquals(2, rows.get(3).getAdlock());
+        assertEquals("Learn", rows.get(4).getThemeDescription());
+        assertEquals(2, rows.get(5).getItemType());
+    }
+
+    @Test
+    public void theHomeToolReachesDartAndTheGetters() throws Exception {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        BinaryMessenger dart = engine.getDartExecutor().getBinaryMessenger();
+        engine.getPlugins().add(new ToolsPlugin());
+        waitFor(() -> dart.callsToDart().stream().anyMatch(c -> c.getValue().method.equals("refreshToolsHome")));
+
+        MethodCall refresh = dart.callsToDart().stream().filter(c -> c.getValue().method.equals("refreshToolsHome"))
+                .findFirst().orElseThrow().getValue();
+        assertEquals("Summarize a note", ((Map<?, ?>) refresh.arguments).get("getAIHomeToolsDesc"));
+        assertEquals("Summarize a note", Replies.call(dart, "tools_plugin", "getAIHomeToolsDesc", null).value);
+        // The request carried the common fields and the list's name.
+        Map<String, String> form = StandIns.themePackages.forms().stream().filter(f -> "ai_tool_home".equals(f.get("key")))
+                .reduce((a, b) -> b).orElseThrow();
+        assertEquals("37", form.get("appType"));
+    }
+
+    @Test
+    public void aServerWithoutTheToolsGivesTheNoNetworkView() throws Exception {
+        App.Companion.getInstance().setVip(false);
+        online();
+        String standIn = System.getProperty("camera.server");
+        System.setProperty("camera.server", new ThemePackageServer("{}").url());
+        try {
+            CameraNetInit.INSTANCE.init(RuntimeEnvironment.getApplication());
+            ToolsActivity activity = openToolsPage();
+            View noNetwork = activity.findViewById(R.id.cl_no_network);
+            waitFor(() -> noNetwork.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, noNetwork.getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.cl_tools_content).getVisibility());
+        } finally {
+            System.setProperty("camera.server", standIn);
+        }
     }
 
     @Test

@@ -1,32 +1,25 @@
 package com.sysalor.notes.mvvm.model.repositorys
 
-import android.graphics.Bitmap
-import com.google.gson.ExclusionStrategy
-import com.google.gson.FieldAttributes
-import com.google.gson.GsonBuilder
-import com.sysalor.notes.firebase.FirebaseRemoteConfigs
+import com.sysalor.net.RetrofitClient
+import com.sysalor.notes.api.ApiService
+import com.sysalor.notes.api.ParamsManager
 import com.sysalor.notes.mvvm.model.bean.ThemePkg
 import io.reactivex.Observable
 
 /**
- * Theme-package lists kept in remote config: the value under a key is a ThemePkg JSON
- * ({"data":{"themePackageList":[...]}}); an unset key gives an empty list. The beans' Bitmap
- * fields are no part of the JSON and are left out.
+ * Theme-package lists from the theme-package server (ApiService.getThemePkg104 on NetManager's
+ * base URL): the common fields of ParamsManager plus the list's key; a list the answer does not
+ * hold is empty.
  */
 class ExpertsRepository {
     companion object {
         val instance: ExpertsRepository by lazy { ExpertsRepository() }
     }
 
-    private val gson = GsonBuilder().setExclusionStrategies(object : ExclusionStrategy {
-        override fun shouldSkipField(f: FieldAttributes) = false
-        override fun shouldSkipClass(clazz: Class<*>) = clazz == Bitmap::class.java
-    }).create()
-
-    fun getThemePkg104List(key: String): Observable<MutableList<ThemePkg.DataBean.ThemePackageListBean>> =
-        Observable.fromCallable {
-            val json = FirebaseRemoteConfigs.getString(key, "")
-            val list = if (json.isBlank()) null else gson.fromJson(json, ThemePkg::class.java)?.data?.themePackageList
-            list?.toMutableList() ?: mutableListOf()
-        }
+    fun getThemePkg104List(key: String): Observable<MutableList<ThemePkg.DataBean.ThemePackageListBean>> {
+        val map = ParamsManager.defaultMap
+        map["key"] = key
+        return RetrofitClient.instance.create(ApiService::class.java).getThemePkg104(map)
+            .map { it.data?.themePackageList?.toMutableList() ?: mutableListOf() }
+    }
 }
