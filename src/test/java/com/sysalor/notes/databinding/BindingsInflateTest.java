@@ -47,7 +47,7 @@ public class BindingsInflateTest {
     @Test
     public void everyBindingInflatesWithAllItsViews() throws Exception {
         Class<?>[] bindings = {
-                ActivitySendGptBinding.class, ActivityToolsBinding.class,
+                ActivityHelpFeedbackBinding.class, ActivitySendGptBinding.class, ActivityToolsBinding.class,
                 ActivityToolsDetailBinding.class, ActivityVipFirebaseResvipBinding.class, ActivityVipFreeTrialBinding.class,
                 ActivityVipMainBinding.class, ActivityVipPayRedeemBinding.class, ActivityVipPromotionBinding.class,
                 FragmentHomeToolsBinding.class, FragmentHomeToolsSkeletonBinding.class, FragmentVipPromotionBinding.class,

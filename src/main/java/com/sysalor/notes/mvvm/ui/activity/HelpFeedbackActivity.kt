@@ -16,7 +16,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.pay.HelpFeedBinding
+import com.sysalor.notes.databinding.ActivityHelpFeedbackBinding
 import com.sysalor.notes.R
 import com.permissionx.guolindev.PermissionX as PermissionRequest
 import com.sysalor.notes.utils.AppUtil
@@ -28,7 +28,7 @@ import java.io.File
 
 class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
 
-    private lateinit var binding: HelpFeedBinding
+    private lateinit var binding: ActivityHelpFeedbackBinding
 
     private var valueCallbackUri: ValueCallback<Uri>? = null
     private var valueCallbackUris: ValueCallback<Array<Uri>>? = null
@@ -47,11 +47,11 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
 
     @SuppressLint("AddJavascriptInterface")
     private fun initView() {
-        binding.backButton.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
 
-        setWebSettings(binding.webView)
-        setWebClient(binding.webView)
-        binding.webView.addJavascriptInterface(JsBridge(), "android")
+        setWebSettings(binding.wv)
+        setWebClient(binding.wv)
+        binding.wv.addJavascriptInterface(JsBridge(), "android")
 
         url += "?requestType=0"
         url += "&osType=1"
@@ -74,7 +74,7 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
         url += "&systemVersions=" + Build.VERSION.RELEASE
         // memory 内存
         url += "&memory=${availableMemory}/${totalMemory}"
-        binding.webView.loadUrl(url)
+        binding.wv.loadUrl(url)
     }
 
     private fun chooserActivity(mimeType: String) {
@@ -208,16 +208,16 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
             deniedList: MutableList<String>,
         ) {
             if (allGranted) {
-                activity.binding.webView.evaluateJavascript("onPermissionResult('true')", null)
+                activity.binding.wv.evaluateJavascript("onPermissionResult('true')", null)
             } else {
-                activity.binding.webView.evaluateJavascript("onPermissionResult('false')", null)
+                activity.binding.wv.evaluateJavascript("onPermissionResult('false')", null)
             }
         }
     }
 
     override fun onBackPressed() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (binding.wv.canGoBack()) {
+            binding.wv.goBack()
         } else {
             super.onBackPressed()
         }
@@ -251,13 +251,13 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = HelpFeedBinding.inflate(layoutInflater)
+        binding = ActivityHelpFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
     }
 
     override fun onDestroy() {
-        binding.webView.destroy()
+        binding.wv.destroy()
         super.onDestroy()
     }
 }
