@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine (a host program that is not served on Maven Central): the messenger between the native side and Dart.
 // Dart's side of it: callDart hands a call made on a channel to the handler set there and its reply to
-// the caller's Result; native-to-Dart calls are kept in order and answered with what a test or the
+// the caller's Result (an error reply when the handler throws); native-to-Dart calls are kept in order and answered with what a test or the
 // start's driver set with answerFromDart for that channel and method, else null.
 package io.flutter.plugin.common;
 
@@ -41,7 +41,10 @@ public class BinaryMessenger {
         }
     }
 
-    /** Dart calls method on channel; with no handler set there, the reply is notImplemented. */
+    /**
+     * Dart calls method on channel; with no handler set there, the reply is notImplemented. A handler
+     * that throws gets the engine's error reply: code "error" and the exception's message.
+     */
     public void callDart(@NonNull String channel, @NonNull String method, @Nullable Object arguments,
                          @NonNull MethodChannel.Result reply) {
         MethodChannel.MethodCallHandler handler = handlers.get(channel);
@@ -49,7 +52,11 @@ public class BinaryMessenger {
             reply.notImplemented();
             return;
         }
-        handler.onMethodCall(new MethodCall(method, arguments), reply);
+        try {
+            handler.onMethodCall(new MethodCall(method, arguments), reply);
+        } catch (Exception e) {
+            reply.error("error", e.getMessage(), null);
+        }
     }
 
     /** What Dart answers when the native side invokes method on channel. */

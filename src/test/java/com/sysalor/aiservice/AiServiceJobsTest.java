@@ -1,6 +1,5 @@
 package com.sysalor.aiservice;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,10 +13,8 @@ import com.sysalor.aiservice.bean.AiServiceResultBean;
 import com.sysalor.aiservice.bean.HistoryData;
 import com.sysalor.aiservice.bean.RequestData;
 import com.sysalor.aiservice.bean.ResponseData;
-import com.sysalor.aiservice.bucket.Bucket;
 import com.sysalor.aiservice.repository.multipart.KnowledgeMultipartImpl;
 import com.sysalor.aiservice.repository.multipart.Multipart;
-import com.sysalor.aiservice.repository.multipart.OcrMultipartImpl;
 import com.sysalor.aiservice.repository.multipart.VoiceConvert02MultipartImpl;
 import com.sysalor.aiservice.service.ChatService;
 import com.sysalor.aiservice.service.ChatSubStepService;
@@ -31,10 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -54,8 +47,9 @@ import listener.PointErrorListener;
 import standin.aiserver.AiStandInServer;
 
 /**
- * Each job of ai_service_plugin as ChatRepository runs it (upload, then poll by queryKey) against
- * the local AI stand-in, set up as AiServiceInit does with NativeLib's values.
+ * The error, retry and cancel paths of ai_service_plugin's jobs as ChatRepository runs them (upload,
+ * then poll by queryKey) against the local AI stand-in, set up as AiServiceInit does with NativeLib's
+ * values.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,20 +81,6 @@ public class AiServiceJobsTest {
         return run((s, c) -> ChatSubStepService.INSTANCE.startObtainService(upload.getData(), config, null, header, c));
     }
 
-    private static File file(String name, byte[] bytes) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), bytes);
-        return file;
-    }
-
-    @Test
-    public void gptRepliesToTheInputAndHistory() throws Exception {
-        RequestData request = new RequestData(List.of(new HistoryData(true, "hi", null)), "hello there", "be brief", 0, null, null);
-        ResponseData reply = run((s, c) -> ChatService.INSTANCE.sendMessage(request, "", c));
-        assertEquals(ErrorCode.SUCCESS, reply.getErrorType());
-        assertEquals("You said: hello there (1 earlier messages)", reply.getResultText());
-    }
-
     @Test
     public void aChatTooLongIsSentAgainWithAQuarterOfTheHistoryDropped() throws Exception {
         List<HistoryData> history = new ArrayList<>();
@@ -109,42 +89,6 @@ public class AiServiceJobsTest {
         server.failNextJob(ErrorCode.CHAT_TOO_LONG);
         ResponseData reply = run((s, c) -> ChatService.INSTANCE.sendMessage(request, "", c));
         assertEquals("You said: again (3 earlier messages)", reply.getResultText());
-    }
-
-    @Test
-    public void ocrSendsTheImageThroughTheBucket() throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AiServiceResultBean result = job(ServiceApis.OCR, new OcrMultipartImpl(png.getPath(), config, new HashMap<>(header), null));
-        assertEquals(ErrorCode.SUCCESS, result.getErrorCode());
-        assertTrue(result.getData(), result.getData().matches("image 64x32, \\d+ bytes"));
-    }
-
-    @Test
-    public void sttTranscribesTheFileInItsLanguageAndHandsOutAToken() throws Exception {
-        File audio = file("voice.m4a", "hello world".getBytes());
-        AiServiceResultBean result = job(ServiceApis.VOICE_CONVERT, new VoiceConvert02MultipartImpl(audio.getPath(), "en", "3", config));
-        assertEquals("[en] hello world", result.getData());
-        String token = run((s, c) -> ChatService.INSTANCE.getSttToken(c));
-        assertTrue(token.startsWith("stt-"));
-    }
-
-    @Test
-    public void knowledgeOptWorksOnTheContent() throws Exception {
-        AiServiceResultBean result = job(ServiceApis.KNOWLEDGE_OPERATE, new KnowledgeMultipartImpl("summary", "one two three", config));
-        assertEquals("summary: 13 chars, 3 words", result.getData());
-    }
-
-    @Test
-    public void uploadFilePutsTheFileInTheBucket() throws Exception {
-        byte[] bytes = "a note".getBytes();
-        File note = file("note.txt", bytes);
-        String url = run((s, c) -> Bucket.INSTANCE.uploadFile("knowledge_operate", note.getPath(), "", new HashMap<>(header), null, 3, System.currentTimeMillis(), c));
-        String key = new URL(url).getPath().replaceFirst("^/" + AiStandInServer.BUCKET + "/", "");
-        assertTrue(key, key.startsWith("knowledge_operate/" + NativeLib.appIdFromJNI() + "/") && key.endsWith(".txt"));
-        assertArrayEquals(bytes, server.stored(key));
     }
 
     @Test

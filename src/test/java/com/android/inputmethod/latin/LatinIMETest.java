@@ -88,8 +88,9 @@ public class LatinIMETest {
         dart.answerFromDart("free_plan_plugin", "getFreeTimes", 3);
         tapImproveAndWait();
         String answer = ((TextView) panel.findViewById(R.id.tv_result)).getText().toString();
-        // The AI stand-in answers from the prompt, which ends with the field's text.
-        assertTrue(answer, answer.startsWith("You said: ") && answer.contains("\n\nmy cat are happy"));
+        // The AI stand-in answers from the prompt: the built-in Improve instruction, then the field's text.
+        String prompt = RuntimeEnvironment.getApplication().getString(R.string.zk011);
+        assertTrue(answer, answer.startsWith("You said: " + prompt) && answer.contains("\n\nmy cat are happy"));
         panel.findViewById(R.id.ib_result_opt_replace).performClick();
         assertEquals(answer, field.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.binding.pay.ActivityFileOverlayTipsBinding;
+import databinding.ActivityHelpFeedbackBinding;
 import app.binding.pay.HelpFeedBinding;
 import app.binding.pay.PayScreenBinding;
 import app.binding.pay.PayStartBinding;

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.webkit.WebView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sysalor.common.event.RefreshFreePlanEvent;
+import com.sysalor.notes.R;
 import com.sysalor.notes.mvvm.ui.activity.HelpFeedbackActivity;
 import com.sysalor.notes.mvvm.ui.activity.MainActivity;
 import com.sysalor.notes.start.StandIns;
@@ -27,6 +29,7 @@ import org.json.JSONArray;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The jobs of the plugins MainActivity registers, called on its engine as Dart calls them. */
@@ -104,7 +107,11 @@ public class PluginJobsTest {
         StartTest.waitFor(() -> dart.callsToDart().stream().anyMatch(c -> c.getValue().method.equals("onInputMethodChanged")));
 
         Replies.call(dart, "feedback_plugin", "openFeedbackPage", null);
-        assertEquals(HelpFeedbackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(HelpFeedbackActivity.class.getName(), help.getComponent().getClassName());
+        HelpFeedbackActivity page = Robolectric.buildActivity(HelpFeedbackActivity.class, help).setup().get();
+        String loaded = shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("toHelpAndFeedback.html?requestType=0"));
 
         // A missing input file answers false.
         assertEquals(false, StartTest.call(dart, "media_plugin", "splitAudio", Map.of()).value);

@@ -134,6 +134,8 @@ public class StartTest {
         JSONArray list = new JSONArray((String) call(messenger, "vip_plugin", "getConsumablePurchaseListMessage",
                 Map.of("iapFirebaseConfig", "[{\"payment_options\": \"iap.ainotes.counnt_50.point\", \"guide\": true}]")).value);
         assertEquals(1_990_000L, list.getJSONObject(0).getLong("vipPriceAmountMicros"));
+        // Without the config the handler throws; Dart gets an error reply and the channel still answers.
+        assertEquals("error", call(messenger, "vip_plugin", "getConsumablePurchaseListMessage", Map.of()).errorCode);
 
         assertEquals(true, call(messenger, "vip_plugin", "showPromotionPage", null).value);
         StandInStore.setNextPurchaseResult(BillingClient.BillingResponseCode.OK);

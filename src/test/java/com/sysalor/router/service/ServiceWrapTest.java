@@ -3,10 +3,11 @@ package com.sysalor.router.service;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.sysalor.router.service.remote.FirebaseRemoteService;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sysalor.router.service.remote.wrap.FirebaseRemoteServiceWrap;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,19 +18,19 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ServiceWrapTest {
 
-    /** Registered in src/test/resources/META-INF/services, as the app registers its implementations. */
-    public static class RemoteValues implements FirebaseRemoteService {
-        @Override public String getString(String key) {
-            return key.equals("GPT_System") ? "{\"extend\":\"x\"}" : null;
-        }
-
-        @Override public void init(Context context) {
-        }
-    }
-
     @Test
-    public void wrapReachesTheRegisteredServiceAndMapsNullToEmpty() {
-        assertEquals("{\"extend\":\"x\"}", FirebaseRemoteServiceWrap.INSTANCE.getString("GPT_System"));
-        assertEquals("", FirebaseRemoteServiceWrap.INSTANCE.getString("other"));
+    public void wrapReachesTheAppsRemoteServiceAndMapsAnUnsetKeyToEmpty() {
+        // The app's FirebaseRemoteService, as src/main/resources registers it, over Remote Config.
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.publishServerValues(Map.of("GPT_System", "{\"extend\":\"x\"}"));
+        config.fetchAndActivate();
+        try {
+            assertEquals("{\"extend\":\"x\"}", FirebaseRemoteServiceWrap.INSTANCE.getString("GPT_System"));
+            assertEquals("", FirebaseRemoteServiceWrap.INSTANCE.getString("other"));
+        } finally {
+            // Later tests in this sandbox read the built-in prompts.
+            config.publishServerValues(Map.of("GPT_System", ""));
+            config.fetchAndActivate();
+        }
     }
 }

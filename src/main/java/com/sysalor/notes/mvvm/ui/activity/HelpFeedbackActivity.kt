@@ -16,7 +16,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import com.sysalor.notes.databinding.ActivityHelpFeedbackBinding
+import databinding.ActivityHelpFeedbackBinding
 import com.sysalor.notes.R
 import com.permissionx.guolindev.PermissionX as PermissionRequest
 import com.sysalor.notes.utils.AppUtil
