@@ -56,7 +56,8 @@ public class VideoPhotoActivity extends AppCompatActivity {
                 VideoFragment fragment = new VideoFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("intent_video_photo_data", items.get(position));
-                args.putInt("intent_video_photo_position", position);
+                // VideoFragment counts pages from 1 and takes 0 as no position.
+                args.putInt("intent_video_photo_position", position + 1);
                 args.putInt("intent_video_photo_count", items.size());
                 fragment.setArguments(args);
                 return fragment;
@@ -83,14 +84,14 @@ public class VideoPhotoActivity extends AppCompatActivity {
         }
     }
 
-    /** Asks the downloader for the current item: its url, type and where it came from. */
+    /** Asks the downloader for the current item and where it came from. */
     public void sendDownloadEvent() {
         if (items.isEmpty()) return;
-        VideoFileData data = items.get(pager.getCurrentItem());
+        ArrayList<VideoFileData> current = new ArrayList<>();
+        current.add(items.get(pager.getCurrentItem()));
         Bundle bundle = new Bundle();
-        bundle.putString("downloadUrl", data.downloadUrl);
-        bundle.putString("type", data.type);
-        bundle.putInt("mediaType", mediaType.ordinal());
+        bundle.putParcelableArrayList("event_video_photo_download", current);
+        bundle.putInt("video_Photo_Data_From", mediaType.ordinal());
         EventBus.getDefault().post(new VideoPhotoDownloadEvent(bundle));
     }
 }

@@ -5,6 +5,8 @@ import app.data.local.db.DatabaseHelper
 import app.video.model.bean.SafeFileInfo
 import com.obsavel.maincomponent.player.bean.VideoFileData
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** Downloaded files that still exist, newest first, from file_info. */
 fun queryVideoFiles(context: Context?): List<VideoFileData> {
@@ -23,6 +25,7 @@ fun queryVideoFiles(context: Context?): List<VideoFileData> {
                 downloadType = c.getInt(2)
                 size = file.length()
                 lastModified = file.lastModified()
+                date = SimpleDateFormat("yyyy/MM/dd").format(Date(lastModified))
                 val ext = file.extension.lowercase()
                 type = if (ext == "jpg" || ext == "jpeg" || ext == "png" || ext == "webp") "image" else "video"
             })
