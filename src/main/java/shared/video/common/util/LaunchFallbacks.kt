@@ -8,7 +8,7 @@ import com.twitter.videodownload.videodownloaderfortwitter.R
 /** Runs when the Instagram or Facebook app could not be opened: tells that it is not installed. */
 class AppLaunchFallback(private val activity: Activity) : Runnable {
     override fun run() {
-        Toast.makeText(activity, R.string.o2a_app_not_installed, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, R.string.app_not_installed, Toast.LENGTH_SHORT).show()
     }
 }
 

@@ -17,7 +17,7 @@ public final class FindPinActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toast.makeText(this, R.string.o2a_pin_unrecoverable, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, R.string.pin_unrecoverable, Toast.LENGTH_LONG).show();
         finish();
     }
 

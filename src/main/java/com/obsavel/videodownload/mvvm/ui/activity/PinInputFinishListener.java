@@ -25,15 +25,15 @@ public final class PinInputFinishListener implements PingEditView.InputFinishLis
         if (firstEntry == null) {
             firstEntry = pin;
             field.setText("");
-            Toast.makeText(activity, R.string.o2_pin_again, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.pin_again, Toast.LENGTH_SHORT).show();
         } else if (firstEntry.equals(pin)) {
             PrefUtils.putString(activity, "pin_info", pin);
-            Toast.makeText(activity, R.string.o2_pin_set, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.pin_set, Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
             firstEntry = null;
             field.setText("");
-            Toast.makeText(activity, R.string.o2_pin_mismatch, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.pin_mismatch, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -34,8 +34,8 @@ class SearchActivity : BaseActivity() {
         val tabs = findViewById<TabLayout>(R.id.tabLayoutSearch)!!
         pager.adapter = MainPagerAdapter(supportFragmentManager, listOf(AccountFragment(), TagsFragment()))
         tabs.setupWithViewPager(pager)
-        tabs.getTabAt(0)?.setText(R.string.o2a_search_accounts)
-        tabs.getTabAt(1)?.setText(R.string.o2a_search_tags)
+        tabs.getTabAt(0)?.setText(R.string.search_accounts)
+        tabs.getTabAt(1)?.setText(R.string.search_tags)
         findViewById<EditText>(R.id.etSearch)!!.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 viewModel.loadSearchInfo(v.text.toString())

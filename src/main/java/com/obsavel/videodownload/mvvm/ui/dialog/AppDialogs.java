@@ -20,7 +20,7 @@ public final class AppDialogs {
 
         public Dialog show(Activity activity, int type) {
             AlertDialog dialog = new AlertDialog.Builder(activity)
-                    .setMessage(type == 4 ? R.string.o2_safe_box_full : R.string.o2_vip_only)
+                    .setMessage(type == 4 ? R.string.safe_box_full : R.string.vip_only)
                     .setPositiveButton(android.R.string.ok, null)
                     .create();
             dialog.show();

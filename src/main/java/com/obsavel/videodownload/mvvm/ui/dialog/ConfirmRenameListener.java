@@ -32,7 +32,7 @@ public final class ConfirmRenameListener implements View.OnClickListener {
     public void onClick(View v) {
         String name = ((EditText) dialog.findViewById(AppViewIds.etContent)).getText().toString();
         if (!RecordFiles.rename(file, name, nameAndExtension[1])) {
-            Toast.makeText(context, R.string.o2_rename_fail, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.rename_fail, Toast.LENGTH_SHORT).show();
             return;
         }
         dialog.dismiss();

@@ -22,9 +22,9 @@ public final class RateDialog {
         public void show(Activity activity, boolean cancelable) {
             if (activity == null || activity.isFinishing()) return;
             AlertDialog dialog = new AlertDialog.Builder(activity)
-                    .setMessage(R.string.o2_rate_us)
-                    .setPositiveButton(R.string.o2_yes, (d, w) -> AppStoreLauncher.INSTANCE.open(activity, activity.getPackageName()))
-                    .setNegativeButton(R.string.o2_no, null)
+                    .setMessage(R.string.rate_us)
+                    .setPositiveButton(R.string.yes, (d, w) -> AppStoreLauncher.INSTANCE.open(activity, activity.getPackageName()))
+                    .setNegativeButton(R.string.no, null)
                     .create();
             dialog.setCanceledOnTouchOutside(cancelable);
             dialog.show();

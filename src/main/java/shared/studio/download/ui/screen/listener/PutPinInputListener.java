@@ -29,7 +29,7 @@ public final class PutPinInputListener implements PingEditView.InputFinishListen
             activity.finish();
         } else {
             ((PingEditView) activity.findPutPinView(AppViewIds.etPassword)).setText("");
-            Toast.makeText(activity, R.string.o2a_pin_wrong, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.pin_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 }
