@@ -24,7 +24,7 @@ public final class StandIns {
             + "               {\"productId\": \"vip_year\", \"pointNumber\": 20}]}";
 
     /** The theme-package server's tools: two packages for the tools page, one for the home tool card. */
-    public static final String TOOLS = "{\"ai_tool_config\": ["
+    static final String TOOLS = "{\"ai_tool_config\": ["
             + " {\"themePackageId\": \"writing\", \"themePackageTitle\": \"Writing\", \"themePackageDescription\": \"Write\","
             + "  \"themeList\": [{\"themeId\": \"poem\", \"themeDescription\": \"Poem\", \"themeDescription2\": \"A short poem\","
             + "    \"themeAdLock\": 0, \"appList\": [{\"color\": \"#FFEEDDCC\", \"mulPara\": {\"style\": \"1\", \"system\": \"Write a poem\"}}]},"

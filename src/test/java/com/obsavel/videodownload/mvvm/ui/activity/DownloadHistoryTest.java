@@ -19,6 +19,7 @@ import com.obsavel.ijkplayer_ui.media.MediaType;
 import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.videodownload.AppViewIds;
 import com.sun.net.httpserver.HttpServer;
+import com.sysalor.notes.start.StartTest;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 
 import org.junit.After;
@@ -38,8 +39,6 @@ import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import video.player.ui.ViewIds;
 
@@ -67,14 +66,6 @@ public class DownloadHistoryTest {
         media.stop(0);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void aPagerItemDownloadsIntoTheHistoryWhoseDatedRowSharesIt() throws Exception {
         // Shared storage laid out as on a device: the public folders (Download) under its root.
@@ -100,14 +91,14 @@ public class DownloadHistoryTest {
         assertEquals("1/3", ((TextView) pager.findViewById(ViewIds.tvVideoPhotoTitle)).getText().toString());
         pager.findViewById(ViewIds.ivDownload).performClick();
 
-        waitFor(() -> !SafeRepositoryKt.queryVideoFiles(app).isEmpty());
+        StartTest.waitFor(() -> !SafeRepositoryKt.queryVideoFiles(app).isEmpty());
         pager.finish();
         controller.restart().start().resume();
 
         // The history tab lists the downloaded file, dated the day it was saved.
         main.setCurrentTab(2);
         RecyclerView rows = main.findViewById(AppViewIds.rvHistory);
-        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tvItemTime) != null);
+        StartTest.waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tvItemTime) != null);
         View row = rows.getChildAt(0);
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date()),
                 ((TextView) row.findViewById(R.id.tvItemTime)).getText().toString());
