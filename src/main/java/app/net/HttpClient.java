@@ -246,6 +246,11 @@ public class HttpClient {
     public boolean sendSync(String url, String method, HashMap params) {
         // flags[0]：是否仍在等待回调，flags[1]：请求结果
         final boolean[] flags = {true, false};
+        if (executor == null || TextUtils.isEmpty(url) || TextUtils.isEmpty(method)) {
+            // 请求不会发出，回调不会被调用，直接返回失败
+            send(url, method, params, null);
+            return false;
+        }
         send(url, method, params, new SyncCallback(flags));
 
         //在回调之前一直循环等待
