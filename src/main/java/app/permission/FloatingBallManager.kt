@@ -204,6 +204,7 @@ object FloatingBallManager {
                 FloatingSendGptActivity.startActivity(context)
             }
         } catch (e: Exception) {
+            floatViewRef = null
             e.printStackTrace()
         }
     }
@@ -262,8 +263,8 @@ object FloatingBallManager {
     @JvmStatic
     fun dismiss() {
         getFloatView()?.let { v ->
-            (FloatingBallService.getInstance()?.get()?.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
-                .removeView(v)
+            (FloatingBallService.getInstance()?.get()?.getSystemService(Context.WINDOW_SERVICE) as WindowManager?)
+                ?.removeView(v)
         }
         floatViewRef = null
     }
