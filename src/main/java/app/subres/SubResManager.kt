@@ -83,7 +83,11 @@ object SubResManager {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // The response status is not checked; any body is written as the ZIP.
+                // Only a successful response body is written as the ZIP.
+                if (!response.isSuccessful) {
+                    response.close()
+                    return
+                }
                 val inputStream = response.body?.byteStream()
                 if (inputStream != null) {
                     try {
