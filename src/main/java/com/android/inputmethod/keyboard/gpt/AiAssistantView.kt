@@ -89,7 +89,7 @@ open class AiAssistantView @JvmOverloads constructor(
         val adapter = AiAssistantAdapter(getMenus()).apply {
             setOnItemClickListener { _, _, position ->
                 val text = latinIME?.currentInputConnection
-                    ?.getExtractedText(ExtractedTextRequest(), 0)?.text.toString()
+                    ?.getExtractedText(ExtractedTextRequest(), 0)?.text?.toString() ?: ""
                 // An action starts only when the focused field has non-blank text; whitespace-only
                 // input shows the hint toast instead.
                 if (text.trim().isEmpty()) {

@@ -113,7 +113,7 @@ class AiProcessView @JvmOverloads constructor(
                 // it. This happens only while recallStr is empty, so a second replace still keeps
                 // the text from before the first one.
                 val resultString = inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
-                    ?.text.toString()
+                    ?.text?.toString() ?: ""
                 recallStr = resultString
             }
 
@@ -183,7 +183,7 @@ class AiProcessView @JvmOverloads constructor(
         inputConnection?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_END))
         inputConnection?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MOVE_END))
         val resultString = inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
-            ?.text.toString()
+            ?.text?.toString() ?: ""
         // The cursor goes to the end of the extracted text, then the composing span is finished,
         // then that many characters before the cursor are deleted. This order clears the whole
         // field. For example, with 12 characters the cursor is set to (12, 12) and 12 characters
@@ -304,11 +304,11 @@ class AiProcessView @JvmOverloads constructor(
             val inputConnection = latinIME?.currentInputConnection
             //获取输入框全部内容
             val resultString = inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
-                ?.text.toString()
+                ?.text?.toString() ?: ""
             showLoading(true)
             // A field that is empty or all whitespace shows the empty-input error and sends
             // nothing. When the field is empty, the extracted text may arrive as null, and
-            // toString turns that into "null", which is not empty.
+            // that is treated as an empty string.
             if (resultString.trim().isEmpty()) {
                 //输入框为空
                 showLoading(false)
