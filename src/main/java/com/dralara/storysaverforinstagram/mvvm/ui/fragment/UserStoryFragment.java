@@ -335,6 +335,9 @@ public final class UserStoryFragment extends BaseFragment {
         if (storyAdapter != null) {
             storyAdapter.setEditMode(open);
         }
+        for (ReelsMediaItem item : mediaItems) {
+            item.setSelected(false);
+        }
         if (selectedMedia != null) {
             selectedMedia.clear();
         }
