@@ -68,13 +68,16 @@ class StoryItemListener(private val fragment: UserStoryFragment) : OnItemClickLi
 class TrayItemListener(private val fragment: UserStoryFragment) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val reels = ViewModelProvider(fragment)[UserStoryReelsDetailViewModel::class.java]
+        var requested = false
         reels.getReels().observe(fragment.viewLifecycleOwner, object : Observer<List<ReelsMediaItem>?> {
             override fun onChanged(value: List<ReelsMediaItem>?) {
+                if (!requested) return
                 reels.getReels().removeObserver(this)
                 val storyAdapter = fragment.storyAdapter()
                 fragment.play(ArrayList(value.orEmpty().flatMap { storyAdapter.buildMediaBean(it).mediaBeanList }))
             }
         })
+        requested = true
         reels.loadReels((adapter.getItem(position) as EdgeX).node.id, true)
     }
 }
