@@ -68,7 +68,7 @@ public class HttpClient {
         }
 
         // 是否带着全路径，如果没有就拼接baseUrl
-        if (url.indexOf('/') < 0) {
+        if (!url.startsWith("/")) {
             return baseUrl + "/" + url; //默认加的 "/"
         } else {
             return baseUrl + url;

@@ -238,8 +238,8 @@ public class NetExecutor {
 
     /**
      * Urls starting with "http" are used as is; others are joined to baseUrl, adding a "/" only
-     * when the url has none, e.g. "log" becomes baseUrl + "/log" and "/log" becomes baseUrl +
-     * "/log".
+     * when the url does not start with one, e.g. "log" becomes baseUrl + "/log" and "/log"
+     * becomes baseUrl + "/log".
      */
     public static String resolveUrl(NetExecutor executor, String url) {
         if (TextUtils.isEmpty(url)) {
@@ -248,7 +248,7 @@ public class NetExecutor {
         if (url.indexOf("http") == 0) {
             return url;
         } else {
-            if (url.indexOf('/') < 0) {
+            if (!url.startsWith("/")) {
                 return executor.baseUrl + "/" + url;
             } else {
                 return executor.baseUrl + url;
