@@ -89,6 +89,10 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
 
     public final Object playerLock = new Object();
 
+    private final AudioManager.OnAudioFocusChangeListener focusListener = focusChange -> {
+        String message = "focusChange: " + focusChange;
+    };
+
     // 0: none, 1: brightness, 2: volume, 3: seek
     public final AtomicInteger gestureMode = new AtomicInteger(0);
     public boolean wasPlayingOnStop;
@@ -100,7 +104,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
     public void dismissLoadingDialog() {
         // Dismissing a dialog whose window belongs to a finishing or destroyed activity can throw,
         // so both states are checked first.
-        if (loadingDialog != null && loadingDialog.isShowing()
+        if (loadingDialog != null && loadingDialog.isShowing() && getActivity() != null
                 && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
             loadingDialog.dismiss();
         }
@@ -117,9 +121,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         silenceButton.setImageLevel(muted ? 1 : 0);
 
         // The focus listener only builds a message and does not act on focus changes.
-        am.requestAudioFocus(focusChange -> {
-            String message = "focusChange: " + focusChange;
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        am.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     public final void setupPlayer() {
@@ -447,6 +449,8 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             String message = "isPlay:" + controller.playing;
 
         }
+        // Clears the service's player on a worker thread, after its position was read above.
+        new Thread(() -> MediaPlayerService.setMediaPlayer(null)).start();
         if (!controller.isShowing()) {
             controller.show(5000);
         }
@@ -584,6 +588,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                 }
                 preparePlayer();
                 if (pendingMute) {
+                    pendingMute = false;
                     toggleMute();
                 }
             }
@@ -777,8 +782,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
 
         }
 
-        // Clears the service's player on a worker thread, after its position was read above.
-        new Thread(() -> MediaPlayerService.setMediaPlayer(null)).start();
         controller.setSupportActionBar(topBar);
 
         controller.addControlView(silenceButton);
@@ -793,9 +796,9 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
         });
 
-        // Enabling the previous and next buttons follows isExternalSource, while both listeners
+        // The previous and next buttons are enabled only for local playback, and both listeners
         // return early for external sources.
-        controller.setEnablePreviousNextBtn(isExternalSource);
+        controller.setEnablePreviousNextBtn(!isExternalSource);
         controller.setmNextListener(v -> {
             if (isExternalSource) {
                 return;
@@ -895,6 +898,13 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             view1.setOnClickListener(v -> dialog.dismiss());
         }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("seek", seekPosition);
+        outState.putBoolean("isPlay", controller.playing);
     }
 
     @Override
@@ -1034,8 +1044,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             }
         }, 500);
         AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        am.abandonAudioFocus(focusChange -> {
-            String message = "focusChange: " + focusChange;
-        });
+        am.abandonAudioFocus(focusListener);
     }
 }
