@@ -249,9 +249,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         controller.addControlView(dimMaskBottom);
         controller.setmFullScreenListener(fullscreen ->
                 Toast.makeText(this, AspectRatioText.getText(this, videoView.toggleAspectRatio()), Toast.LENGTH_SHORT).show());
-        // The flag passed here is isThirdParty, while both listeners below return at once when
+        // The buttons are enabled only for albums; both listeners below return at once when
         // isThirdParty is true.
-        controller.setEnablePreviousNextBtn(isThirdParty);
+        controller.setEnablePreviousNextBtn(!isThirdParty);
         controller.setmNextListener(v -> {
             if (isThirdParty) {
                 return;
