@@ -96,7 +96,7 @@ object EnToolZip : BaseUtil() {
         }
         val extractedFiles = ArrayList<File>()
         val destCanonicalPath = destDir.canonicalPath
-        val zip = ZipFile(zipFile)
+        ZipFile(zipFile).use { zip ->
         val entries: Enumeration<*> = zip.entries()
         while (entries.hasMoreElements()) {
             val entry = entries.nextElement() as ZipEntry
@@ -146,6 +146,7 @@ object EnToolZip : BaseUtil() {
                 os?.close()
                 throw e
             }
+        }
         }
         return extractedFiles
     }
