@@ -481,11 +481,11 @@ object EnToolData : EnBaseLogSwitch() {
         temp = if (mmkv is MMKV)
             mmkv.decodeBytes(key, defValue)
         else {
-            // On the SharedPreferences path set() stores ByteArray.toString(), which is an object
-            // description rather than the bytes, so the bytes returned here are that text encoded
-            // and not the original array; a missing key yields an empty array, not defValue.
+            // On the SharedPreferences path set() stores each byte as one ISO-8859-1 character,
+            // so decoding with the same charset returns the original array; a missing key yields
+            // an empty array, not defValue.
             val str = mmkv.getString(key, "")
-            str?.toByteArray()
+            str?.toByteArray(Charsets.ISO_8859_1)
         }
         EnToolLog.d(logCategory, temp)
         return temp
@@ -522,7 +522,7 @@ object EnToolData : EnBaseLogSwitch() {
     }
 
     /**
-     * 存，不能为 null，只支持String, Int, Long, Boolean, Float, Double, ByteArray类型，非MMKV实现时Double和ByteArray以toString()保存
+     * 存，不能为 null，只支持String, Int, Long, Boolean, Float, Double, ByteArray类型，非MMKV实现时Double以toString()保存，ByteArray以ISO-8859-1字符串保存
      * @param id id
      * @param key 键
      * @param value 值
@@ -559,7 +559,7 @@ object EnToolData : EnBaseLogSwitch() {
                 is Int -> mmkv.edit().putInt(key, value).apply()
                 is Float -> mmkv.edit().putFloat(key, value).apply()
                 is Double -> mmkv.edit().putString(key, value.toString()).apply()
-                is ByteArray -> mmkv.edit().putString(key, value.toString()).apply()
+                is ByteArray -> mmkv.edit().putString(key, String(value, Charsets.ISO_8859_1)).apply()
                 else -> {
                     EnToolLog.e(LogCategory.LC_STORE_DATA, id, "不支持的数据格式", value::class.java)
                 }
