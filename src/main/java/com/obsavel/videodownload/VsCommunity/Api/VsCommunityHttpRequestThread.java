@@ -147,6 +147,7 @@ public class VsCommunityHttpRequestThread extends Thread {
             final URL url = new URL(actionURL);
             final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(TIME_OUT);
+            conn.setReadTimeout(TIME_OUT);
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setUseCaches(false);
