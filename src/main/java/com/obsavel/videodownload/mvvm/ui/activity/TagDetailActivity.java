@@ -301,11 +301,10 @@ public final class TagDetailActivity extends BaseActivity {
                     String title = (mediaBean == null || (titleData = mediaBean.getData()) == null || (titleMedia = titleData.getShortcode_media()) == null) ? null : titleMedia.getTitle();
                     downloadMediaBean.setCaptionText(title);
                     mediaBean = wrapMediaDetailInfoBean.getMediaBean();
-                    // Owner is dereferenced without a null check, so a post without an owner would
-                    // throw here.
-                    downloadMediaBean.setCaptionUserName(mediaBean.getData().getShortcode_media().getOwner().getUsername());
+                    // A post without an owner leaves the user name and avatar null.
+                    downloadMediaBean.setCaptionUserName(mediaBean.getData().getShortcode_media().getOwner() != null ? mediaBean.getData().getShortcode_media().getOwner().getUsername() : null);
                     mediaBean = wrapMediaDetailInfoBean.getMediaBean();
-                    downloadMediaBean.setCaptionUserAvatarUrl(mediaBean.getData().getShortcode_media().getOwner().getProfile_pic_url());
+                    downloadMediaBean.setCaptionUserAvatarUrl(mediaBean.getData().getShortcode_media().getOwner() != null ? mediaBean.getData().getShortcode_media().getOwner().getProfile_pic_url() : null);
                     mediaBean = wrapMediaDetailInfoBean.getMediaBean();
                     EdgeMediaToCaption edge_media_to_caption = mediaBean.getData().getShortcode_media().getEdge_media_to_caption();
                     if ((edge_media_to_caption != null ? edge_media_to_caption.getEdges() : null) != null) {
