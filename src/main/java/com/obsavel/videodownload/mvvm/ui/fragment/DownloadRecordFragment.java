@@ -263,6 +263,13 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         // Ends the pull-to-refresh spinner after every data load.
                         srlHistory.setRefreshing(false);
                         if (adapter != null) {
+                            // Selected positions index the old rows, so they are dropped on reload.
+                            if (!adapter.getSelectedPositions().isEmpty()) {
+                                adapter.getSelectedPositions().clear();
+                                final Bundle bundle = new Bundle();
+                                bundle.putInt("num", 0);
+                                LogUtils.postEvent(10008, bundle, EventBus.getDefault());
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }
