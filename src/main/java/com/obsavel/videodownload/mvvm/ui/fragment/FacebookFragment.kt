@@ -120,7 +120,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                 it.setSupportZoom(true)
                 it.builtInZoomControls = true
                 it.displayZoomControls = false
-                it.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+                it.cacheMode = WebSettings.LOAD_DEFAULT
                 it.allowFileAccess = true
                 it.javaScriptCanOpenWindowsAutomatically = true
                 it.loadsImagesAutomatically = true
