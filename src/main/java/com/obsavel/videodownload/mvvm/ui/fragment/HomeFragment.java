@@ -91,6 +91,7 @@ public final class HomeFragment extends BaseFragment {
         ((CustomViewPager) _$_findCachedViewById(AppViewIds.viewPagerMainActivity)).setCanScroll(true);
         // The order here sets page indices: 0 is Following and 1 is the story tray. The tabs below
         // are added in the same order.
+        this.fragments.clear();
         this.fragments.add(new FollowingFragment());
         this.fragments.add(new HomeStoryFragment());
 
