@@ -39,6 +39,7 @@ public final class UserFeedFragment extends BaseFragment {
     private UserDetailViewModel viewModel;
     private User user;
     private String maxId = "";
+    private Object lastFeed;
 
     public static UserFeedFragment newInstance(User user) {
         UserFeedFragment fragment = new UserFeedFragment();
@@ -83,6 +84,12 @@ public final class UserFeedFragment extends BaseFragment {
                 adapter.getLoadMoreModule().loadMoreFail();
                 return;
             }
+            // A page already shown is delivered again to a new view; it is skipped.
+            if (bean == lastFeed) {
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            lastFeed = bean;
             // An empty cursor marks a first page or a refresh, which replaces the list.
             if (TextUtils.isEmpty(maxId)) items.clear();
             items.addAll(bean.getItems());
