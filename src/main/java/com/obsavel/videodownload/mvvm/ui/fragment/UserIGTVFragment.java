@@ -90,6 +90,9 @@ public final class UserIGTVFragment extends BaseFragment {
      * which replaces the list instead of being appended to it.
      */
     public String endCursor;
+    /** Last IGTV page and last media result already handled by this fragment instance. */
+    private Object handledIGTVBean;
+    private Object handledMediaData;
 
     public static final List getEdges2(UserIGTVFragment userIGTVFragment) {
 	    return userIGTVFragment.edges;
@@ -271,9 +274,11 @@ public final class UserIGTVFragment extends BaseFragment {
                                 z = false;
                             }
                             if (!z) {
+                                boolean fresh = userIGTVBean != UserIGTVFragment.this.handledIGTVBean;
+                                UserIGTVFragment.this.handledIGTVBean = userIGTVBean;
                                 // An empty cursor marks this as the first page or a refresh, so
                                 // earlier items are dropped before the new ones are added.
-                                if (TextUtils.isEmpty(UserIGTVFragment.this.endCursor)) {
+                                if (fresh && TextUtils.isEmpty(UserIGTVFragment.this.endCursor)) {
                                     getEdges2(UserIGTVFragment.this).clear();
                                 }
                                 UserIGTVFragment userIGTVFragment = UserIGTVFragment.this;
@@ -282,7 +287,9 @@ public final class UserIGTVFragment extends BaseFragment {
                                 // end_cursor counts as empty, so the next page would replace the
                                 // list rather than add to it.
                                 UserIGTVFragment.setEndCursor(userIGTVFragment, pageInfo != null ? pageInfo.getEnd_cursor() : null);
-                                getEdges2(UserIGTVFragment.this).addAll(userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getEdges());
+                                if (fresh) {
+                                    getEdges2(UserIGTVFragment.this).addAll(userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getEdges());
+                                }
                                 PageInfo pageInfo2 = userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getPage_info();
                                 Boolean bool = pageInfo2 != null ? Boolean.valueOf(pageInfo2.getHas_next_page()) : null;
                                 // A missing page_info counts as having no next page and ends
@@ -330,6 +337,10 @@ public final class UserIGTVFragment extends BaseFragment {
                 Graphql graphql;
                 ShortcodeMedia shortcode_media;
                 WrapMediaBean wrapMediaBean = (WrapMediaBean) obj;
+                if (obj == UserIGTVFragment.this.handledMediaData) {
+                    return;
+                }
+                UserIGTVFragment.this.handledMediaData = obj;
                 if ((wrapMediaBean != null ? wrapMediaBean.getMediaBean() : null) == null) {
                 } else {
                     MediaBean mediaBean3 = wrapMediaBean.getMediaBean();
