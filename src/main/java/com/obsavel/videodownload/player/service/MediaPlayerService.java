@@ -231,9 +231,9 @@ public class MediaPlayerService extends Service {
         // A null intent skips foreground setup and the refresh loop entirely.
         if (intent != null) {
             String timeText = buildTimeText();
-            // Extras mark an explicit source with its own title and path; without them the
-            // manager's current video is used.
-            if (intent.getExtras() != null) {
+            // Extras other than the album position mark an explicit source with its own title and
+            // path; without them the manager's current video is used.
+            if (intent.getExtras() != null && !intent.hasExtra(getPackageName() + ".positionInAlbum")) {
                 Bundle extras = intent.getExtras();
                 title = extras.getString(".name");
                 videoPath = extras.getString(".videoPath");
