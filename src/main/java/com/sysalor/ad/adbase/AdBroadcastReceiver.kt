@@ -91,7 +91,7 @@ class AdBroadcastReceiver : BroadcastReceiver() {
                 priority = 1000
             }
             try {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT >= 33) {
                     contextWrapper.registerReceiver(
                         adBroadcastReceiver,
                         intentFilter,
