@@ -105,6 +105,7 @@ object ServiceApis {
                 fos.flush()
                 return@withContext file
             } catch (e: Throwable) {
+                File(destFileDir, destFileName).delete()
                 null
             } finally {
                 try {
