@@ -99,14 +99,12 @@ object Bucket {
                 val ret = FileUtil.byteArrayToFile(bytes, portraitTempFilePath)
                 if (!ret) {
                     delay(1000L)
-                    uploadFile(functionTag, bytes, options, ssAnalysisMap, retry - 1, duration)
-                    return@withContext ""
+                    return@withContext uploadFile(functionTag, bytes, options, ssAnalysisMap, retry - 1, duration)
                 }
                 val bucketInfo = ServiceApis.getBucketInfo(functionTag)
                 if (bucketInfo == null) {
                     delay(1000L)
-                    uploadFile(functionTag, bytes, options, ssAnalysisMap, retry - 1, duration)
-                    return@withContext ""
+                    return@withContext uploadFile(functionTag, bytes, options, ssAnalysisMap, retry - 1, duration)
                 }
 
                 // A bucket type other than "1" leaves ret2 empty and falls through to the retry
@@ -170,15 +168,13 @@ object Bucket {
                 val ret = FileUtil.byteArrayToFile(bytes, portraitTempFilePath)
                 if (!ret) {
                     delay(1000L)
-                    uploadFile(functionTag, bytes, suffix, ssAnalysisMap, options, retry - 1, duration)
-                    return@withContext ""
+                    return@withContext uploadFile(functionTag, bytes, suffix, ssAnalysisMap, options, retry - 1, duration)
                 }
                 // The suffix is passed to the lookup so the bucket info matches the file type.
                 val bucketInfo = ServiceApis.getBucketInfo(functionTag, suffix)
                 if (bucketInfo == null) {
                     delay(1000L)
-                    uploadFile(functionTag, bytes, suffix, ssAnalysisMap, options, retry - 1, duration)
-                    return@withContext ""
+                    return@withContext uploadFile(functionTag, bytes, suffix, ssAnalysisMap, options, retry - 1, duration)
                 }
 
                 var ret2 = ""
@@ -202,7 +198,6 @@ object Bucket {
                 e.printStackTrace()
                 delay(1000L)
                 uploadFile(functionTag, bytes, suffix, ssAnalysisMap, options, retry - 1, duration)
-                ""
             }
         }
 
@@ -247,8 +242,7 @@ object Bucket {
                     delay(1000L)
                     // The original suffix argument is passed on, not newFileType, so each retry
                     // derives the type again from filePath.
-                    uploadFile(functionTag, filePath, suffix, ssAnalysisMap, options, retry - 1, duration)
-                    return@withContext ""
+                    return@withContext uploadFile(functionTag, filePath, suffix, ssAnalysisMap, options, retry - 1, duration)
                 }
 
 
