@@ -46,7 +46,7 @@ public class Image2ImageMultipartImpl(
         jsonParams.put("denoising_strength", strength.toString())
 
         // A missing or non-string "model" yields an empty platform id rather than failing.
-        val platformId = jsonParams["model"] as? String ?: ""
+        val platformId = jsonParams.opt("model") as? String ?: ""
 
 
         //先上传图片
