@@ -12,6 +12,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 
 /**
  * Builds the OCR form from a local file, preferring a bucket upload and falling back to inline
@@ -37,7 +38,9 @@ class OcrMultipartImpl(
         val baos = ByteArrayOutputStream()
         // The image is re-encoded as JPEG at quality 100 whatever its source format, so both paths
         // send the same bytes.
-        BitmapFactory.decodeFile(filePath).compress(Bitmap.CompressFormat.JPEG, 100, baos)
+        val bitmap = BitmapFactory.decodeFile(filePath)
+            ?: throw IOException("Cannot decode image file: $filePath")
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
 
         // An empty key from the bucket upload selects the branch below, which sends the image
         // bytes in the form instead of a key.
