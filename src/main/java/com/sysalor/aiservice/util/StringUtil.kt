@@ -189,8 +189,9 @@ object StringUtil {
      */
     fun getPrefix(): String {
         val language = AppUtil.getLanguage(AIServiceLib.context)
-        // The app's chosen language is tried first, lowercased and looked up in the map.
-        val key = language.lowercase(Locale.getDefault())
+        // The app's chosen language is tried first, matched against the map keys ignoring case.
+        val key = languageNames.keys.firstOrNull { it.equals(language, ignoreCase = true) }
+            ?: language.lowercase(Locale.getDefault())
         if (languageNames.keys.contains(key)) {
             return "<<<我要求你用" + languageNames.get(key) + "回复我>>>. 你回复的内容请不要提到<<<>>>中的这个要求,以下是我要说的 :\n"
         }
