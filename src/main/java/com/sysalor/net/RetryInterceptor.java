@@ -11,11 +11,6 @@ public class RetryInterceptor implements Interceptor {
 
 
     public int maxRetries;//最大重试次数
-    /**
-     * Kept per instance and never reset, so the retry budget is shared by all requests through
-     * this interceptor.
-     */
-    private int retryCount = 0;//重试次数
 
     public RetryInterceptor(int maxRetries) {
         this.maxRetries = maxRetries;
@@ -31,6 +26,7 @@ public class RetryInterceptor implements Interceptor {
             boolean isUpload = isUploadUrl(url);
 
             if (isUpload) {
+                int retryCount = 0;//重试次数
                 while (!response.isSuccessful() && retryCount < maxRetries) {
                     retryCount++;
                     // The failed response is closed before retrying so its connection is released.
