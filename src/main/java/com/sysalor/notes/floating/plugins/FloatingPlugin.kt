@@ -35,14 +35,23 @@ class FloatingPlugin(private val activity: MainActivity) : FlutterPlugin,
     }
 
     /**
-     * Only canOverlay answers the caller; the other three known methods never call result, so
-     * their Dart futures stay pending.
+     * canOverlay answers the caller with the permission state; the other three known methods
+     * answer with null once their action has been started.
      */
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
-            METHOD_REQUEST_OVERLAY -> FloatingPermissionUtils.requestOverlayPermission(activity)
-            METHOD_ADD_OVERLAY -> FloatingBallUtils.showFloatingWindow()
-            METHOD_REMOVE_OVERLAY -> FloatingBallUtils.onDismissFloating()
+            METHOD_REQUEST_OVERLAY -> {
+                FloatingPermissionUtils.requestOverlayPermission(activity)
+                result.success(null)
+            }
+            METHOD_ADD_OVERLAY -> {
+                FloatingBallUtils.showFloatingWindow()
+                result.success(null)
+            }
+            METHOD_REMOVE_OVERLAY -> {
+                FloatingBallUtils.onDismissFloating()
+                result.success(null)
+            }
             METHOD_CAN_OVERLAY -> result.success(FloatingPermissionUtils.canDrawOverlays(activity))
             else -> result.notImplemented()
         }
