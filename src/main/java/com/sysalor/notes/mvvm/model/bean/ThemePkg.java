@@ -77,10 +77,10 @@ public class ThemePkg implements Parcelable, Serializable {
         }
 
         /**
-         * One package of themes. It is Parcelable and Cloneable, but unlike the enclosing beans it
-         * is not Serializable.
+         * One package of themes. It is Parcelable and Cloneable, and Serializable like the
+         * enclosing beans.
          */
-        public static class ThemePackageListBean implements Parcelable, Cloneable {
+        public static class ThemePackageListBean implements Parcelable, Cloneable, Serializable {
             @Expose
             private String themePackageId;
             @Expose
@@ -497,10 +497,10 @@ public class ThemePkg implements Parcelable, Serializable {
                 };
 
                 /**
-                 * Poster image address and size. It is Parcelable only, not Serializable, even
-                 * though ThemeListBean, which holds it, is Serializable.
+                 * Poster image address and size. It is Parcelable and Serializable, like
+                 * ThemeListBean, which holds it.
                  */
-                public static class ThemeNewPosterBean implements Parcelable {
+                public static class ThemeNewPosterBean implements Parcelable, Serializable {
                     @Expose
                     private String themeNewPosterUrl;
                     @Expose
@@ -610,7 +610,7 @@ public class ThemePkg implements Parcelable, Serializable {
                      * A Bitmap is parcelled together with this bean in writeToParcel, so a large
                      * image makes the whole parcel large.
                      */
-                    private Bitmap originBitmap;//原图
+                    private transient Bitmap originBitmap;//原图
                     private boolean isSelected;
                     private String config;
 
