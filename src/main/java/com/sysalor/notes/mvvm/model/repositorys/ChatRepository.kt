@@ -78,6 +78,7 @@ object ChatRepository {
                 // retryMax is 1, the first result is final.
                 if (retryMax - 1 > 0) {
                     return knowledgeOpt(
+                        beanId = beanId,
                         content = content,
                         operateType = operateType,
                         queryKey = _queryKey,
