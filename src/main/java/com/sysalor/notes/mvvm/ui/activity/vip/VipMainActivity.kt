@@ -222,7 +222,7 @@ class VipMainActivity : BaseVipActivity(), View.OnClickListener {
             // Lifetime members leave the screen right away; other subscribers stay and see the
             // member panel.
             if (isLifeTimeVip) {
-                finish()
+                setResult()
             } else {
                 showVipUserInfo()
             }
