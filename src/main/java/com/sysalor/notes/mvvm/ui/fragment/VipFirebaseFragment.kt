@@ -184,6 +184,7 @@ class VipFirebaseFragment : BaseVipFragment(), View.OnClickListener {
             // exists.
             if (productList?.size == 1) {
                 singleViewShow(true)
+                viewModel.setSelectedProduct(productList!![0].product)
                 if (productList!![0].firstDes.isEmpty()) {
                     binding?.tvSingleTitle?.text = productList!![0].title
                 } else {
@@ -263,8 +264,8 @@ class VipFirebaseFragment : BaseVipFragment(), View.OnClickListener {
         when (view?.id) {
             R.id.cl_start -> {
                 logFragmentEvents("VIP_总_点击")
-                // Buying needs a selected product. One is set only through setDesText, so with no
-                // selection the start button does nothing.
+                // Buying needs a selected product. One is set through setDesText or the
+                // single-product view, so with no selection the start button does nothing.
                 viewModel.selectedProduct.value?.let { pay(it.id, it.type) }
             }
             R.id.cl_pay_2 -> {
