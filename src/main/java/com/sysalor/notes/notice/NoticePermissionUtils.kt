@@ -66,13 +66,13 @@ object NoticePermissionUtils {
             // Counts how many times the system dialog has been requested. It is stored under the
             // permission name and starts at 0.
             val sp = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS, 0)
-            // The dialog is used only while the system offers a rationale and fewer than two
-            // requests were made. With counts 0 and 1 the dialog shows; at 2 every later call goes
-            // to settings.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(
+            // The dialog is used on the first request or while the system offers a rationale, and
+            // only while fewer than two requests were made. With counts 0 and 1 the dialog shows;
+            // at 2 every later call goes to settings.
+            if ((sp == 0 || ActivityCompat.shouldShowRequestPermissionRationale(
                     activity,
                     Manifest.permission.POST_NOTIFICATIONS
-                ) &&
+                )) &&
                 sp < 2
             ) {
                 // The count is raised before the request, so a dismissed dialog still uses one of
@@ -98,10 +98,10 @@ object NoticePermissionUtils {
         // with requestNoticePermission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val sp = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS, 0)
-            if (ActivityCompat.shouldShowRequestPermissionRationale(
+            if ((sp == 0 || ActivityCompat.shouldShowRequestPermissionRationale(
                     activity,
                     Manifest.permission.POST_NOTIFICATIONS
-                ) && sp < 2
+                )) && sp < 2
             ) {
                 SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, sp + 1)
                 ActivityCompat.requestPermissions(
