@@ -21,9 +21,9 @@ object NotificationPermissionHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             var sp = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS,0)
             val shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
-            // The request is made only while the system would show a rationale, so a first-time or
-            // permanently denied state asks nothing here.
-            if (shouldShow && sp < 2) {
+            // The request is made on the first ask or while the system would show a rationale, so
+            // a permanently denied state asks nothing here.
+            if ((shouldShow || sp == 0) && sp < 2) {
                 sp ++
                 SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, sp)
                 ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 60002)
@@ -54,7 +54,7 @@ object NotificationPermissionHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             var sp = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS,0)
             val shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
-            if (shouldShow && sp < 2) {
+            if ((shouldShow || sp == 0) && sp < 2) {
                 sp ++
                 SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, sp)
                 ActivityCompat.requestPermissions(
