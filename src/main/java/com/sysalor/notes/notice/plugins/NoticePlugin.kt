@@ -36,9 +36,11 @@ class NoticePlugin(private val activity: MainActivity) : FlutterPlugin,
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        // Each incoming call replaces the stored result, so setResult answers only the most recent
-        // call.
-        channelResult = result
+        // Each incoming permission request replaces the stored result, so setResult answers only
+        // the most recent request.
+        if (call.method == METHOD_REQUEST_NOTICE || call.method == METHOD_REQUEST_NOTICE_TIRAMISU) {
+            channelResult = result
+        }
         when (call.method) {
             // No reply is sent here. The answer comes later through setResult.
             METHOD_REQUEST_NOTICE -> {
@@ -65,5 +67,6 @@ class NoticePlugin(private val activity: MainActivity) : FlutterPlugin,
     fun setResult(result: Boolean) {
         // Does nothing if no call has arrived yet.
         channelResult?.success(result)
+        channelResult = null
     }
 }
