@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -45,6 +46,15 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
      */
     private var currentJob: Job? = null
 
+    // Answers the call with an error when its job is cancelled before replying
+    private fun replyOnCancel(result: MethodChannel.Result) {
+        currentJob?.invokeOnCompletion { cause ->
+            if (cause is CancellationException) {
+                activity.runOnUiThread { result.error("cancelled", "Request cancelled", null) }
+            }
+        }
+    }
+
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(binding.binaryMessenger, "ai_service_plugin").apply {
             setMethodCallHandler(this@AiServicePlugin)
@@ -65,6 +75,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
         when (call.method) {
             "cancelRequest" -> {
                 currentJob?.cancel()
+                result.success(null)
             }
 
             "ocr" -> {
@@ -84,6 +95,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                     )
                     result.success(Gson().toJson(imgResult))
                 }
+                replyOnCancel(result)
             }
 
             "gpt" -> {
@@ -109,6 +121,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                     )
                     result.success(Gson().toJson(gptResult))
                 }
+                replyOnCancel(result)
             }
 
             "stt" -> {
@@ -148,6 +161,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                     }
                     result.success(Gson().toJson(audioResult))
                 }
+                replyOnCancel(result)
             }
 
             "knowledgeOpt" -> {
@@ -191,6 +205,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                     )
                     result.success(Gson().toJson(knowledgeResult))
                 }
+                replyOnCancel(result)
             }
 
             "uploadFile" -> {
@@ -226,6 +241,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                     // other calls apply.
                     result.success(response)
                 }
+                replyOnCancel(result)
             }
 
             else -> {
