@@ -2,6 +2,8 @@ package com.sysalor.notes.plugins
 
 import android.app.ActivityManager
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.sysalor.common.utils.NetworkUtil
 import com.sysalor.notes.applacation.App
 import com.sysalor.notes.utils.AppUtil
@@ -68,7 +70,13 @@ class AppPlugin : FlutterPlugin, MethodCallHandler {
                 // Runs off the caller's thread, so the platform thread is not held while the query
                 // runs.
                 GlobalScope.launch {
-                    VipManager.queryVip()
+                    val mainHandler = Handler(Looper.getMainLooper())
+                    try {
+                        VipManager.queryVip()
+                        mainHandler.post { result.success(null) }
+                    } catch (e: Exception) {
+                        mainHandler.post { result.error("queryVip", e.message, null) }
+                    }
                 }
             }
             "queryMemory" -> result.success(getMemoryUsage())
