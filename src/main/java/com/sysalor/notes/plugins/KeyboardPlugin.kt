@@ -39,17 +39,21 @@ class KeyboardPlugin(private var activity: Activity) : FlutterPlugin, MethodCall
     }
 
     /**
-     * Treats any non-empty display name of the current subtype as selected; any thrown error reads
-     * as false.
+     * Treats this app's keyboard as selected when it is the current input method and the current
+     * subtype has a non-empty display name; any thrown error reads as false.
      */
     private fun isInputMethodSelected(): Boolean {
         return try {
             val inputMethodManager =
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            val currentId = Settings.Secure.getString(
+                activity.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD
+            )
             val subtype = inputMethodManager?.currentInputMethodSubtype
             val title =
                 subtype?.getDisplayName(activity, activity.packageName, activity.applicationInfo)
-            if (title != null && title.isNotEmpty()) {
+            if (currentId?.substringBefore('/') == activity.packageName &&
+                title != null && title.isNotEmpty()) {
                 true
             } else {
                 false
