@@ -1,5 +1,7 @@
 package com.sysalor.notes.plugins
 
+import android.os.Handler
+import android.os.Looper
 import com.sysalor.notes.utils.MediaUtils
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
@@ -26,22 +28,22 @@ class MediaPlugin : FlutterPlugin, MethodCallHandler {
         startTimeMs: Int,
         endTimeMs: Int
     ) {
-        // The split runs on the IO dispatcher; the Result is answered from that thread once it
+        // The split runs on the IO dispatcher; the Result is answered on the main thread once it
         // finishes.
         GlobalScope.launch(Dispatchers.IO) {
+            val mainHandler = Handler(Looper.getMainLooper())
             try {
-                result.success(
-                    MediaUtils.splitAudio(
-                        inputFilePath,
-                        outputFilePath,
-                        startTimeMs,
-                        endTimeMs
-                    )
+                val outcome = MediaUtils.splitAudio(
+                    inputFilePath,
+                    outputFilePath,
+                    startTimeMs,
+                    endTimeMs
                 )
+                mainHandler.post { result.success(outcome) }
             } catch (e: Exception) {
                 // Any failure is reported as false instead of an error, so Dart sees one
                 // boolean-style outcome.
-                result.success(false)
+                mainHandler.post { result.success(false) }
             }
         }
     }
