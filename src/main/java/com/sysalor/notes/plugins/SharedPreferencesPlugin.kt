@@ -146,9 +146,11 @@ class SharedPreferencesPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
             "remove" -> {
                 remove(call.arguments as String?)
+                result.success(null)
             }
             "setInt" -> {
                 setInt(call.argument<String>("key"), call.argument<Int>("value"))
+                result.success(null)
             }
             "getBool" -> {
                 result.success(getBool(call.arguments as String?))
@@ -158,24 +160,29 @@ class SharedPreferencesPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
             "clear" -> {
                 clear()
+                result.success(null)
             }
             "setDouble" -> {
                 setDouble(call.argument<String>("key"), call.argument<Double>("value"))
+                result.success(null)
             }
             "getDouble" -> {
                 result.success(getDouble(call.arguments as String?))
             }
             "setString" -> {
                 setString(call.argument<String>("key"), call.argument<String>("value"))
+                result.success(null)
             }
             "getString" -> {
                 result.success(getString(call.arguments as String?))
             }
             "setBool" -> {
                 setBool(call.argument<String>("key"), call.argument<Boolean>("value"))
+                result.success(null)
             }
             "setLong" -> {
-                setLong(call.argument<String>("key"), call.argument<Long>("value"))
+                setLong(call.argument<String>("key"), call.argument<Number>("value")?.toLong())
+                result.success(null)
             }
             else -> {
                 // Any method name not listed above is reported back to Flutter as not implemented.
