@@ -126,11 +126,12 @@ class SttPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
 
             "releaseStream" -> {
-                // Released off the main thread; the field is cleared only after release() returns,
-                // so calls that arrive meanwhile still reach the old instance.
+                // Released off the main thread; the field is cleared first on the platform thread,
+                // so calls that arrive meanwhile do not reach the old instance.
+                val service = speechService
+                speechService = null
                 GlobalScope.launch {
-                    speechService?.release()
-                    speechService = null
+                    service?.release()
                 }
             }
 
