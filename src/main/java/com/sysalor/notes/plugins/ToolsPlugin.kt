@@ -63,15 +63,17 @@ class ToolsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 // Cached tools data is stored as a JSON string of ToolsContentBean under
                 // "tools_home_data"; empty means nothing cached.
                 val sp = SPUtil.getSP("tools_home_data", "")
-                // When nothing is cached or parsing throws, result is never answered, so the Dart
-                // call waits indefinitely.
+                // When nothing is cached or parsing throws, result is answered with null.
                 if (!sp.isNullOrBlank()) {
                     try {
                         val data = Gson().fromJson(sp, ToolsContentBean::class.java)
                         result.success(data.themeImage)
                     } catch (e: Exception) {
                         Timber.e(e.toString())
+                        result.success(null)
                     }
+                } else {
+                    result.success(null)
                 }
             }
             GET_AI_HOME_TOOLS_DESC -> {
@@ -82,7 +84,10 @@ class ToolsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                         result.success(data.themeDescription)
                     } catch (e: Exception) {
                         Timber.e(e.toString())
+                        result.success(null)
                     }
+                } else {
+                    result.success(null)
                 }
             }
             // Opens the page from the application context and never answers result, leaving the
