@@ -46,10 +46,17 @@ public class AssetsUtil {
                 FileOutputStream fos = new FileOutputStream(new File(newDir));//获得输出流
                 byte[] buffer = new byte[2048];
                 int len;
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);//写入数据
+                try {
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);//写入数据
+                    }
+                    fos.flush();
+                } catch (IOException e) {
+                    file.delete();
+                    is.close();
+                    fos.close();
+                    throw e;
                 }
-                fos.flush();
                 //关闭流
                 is.close();
                 fos.close();
