@@ -1061,8 +1061,9 @@ public class BitmapUtil {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = false;
-			InputStream baseIn = context.getContentResolver().openInputStream(uri);
-			return BitmapFactory.decodeStream(baseIn, null, options);
+			try (InputStream baseIn = context.getContentResolver().openInputStream(uri)) {
+				return BitmapFactory.decodeStream(baseIn, null, options);
+			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -1253,8 +1254,9 @@ public class BitmapUtil {
 	public static Bitmap decodeBitmapSourceSize(Context context, Uri imageUri) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-					.openInputStream(imageUri));
+			try (InputStream in = context.getContentResolver().openInputStream(imageUri)) {
+				bitmap = BitmapFactory.decodeStream(in);
+			}
 			float bitmapDegree = ExifInterfaceUtil.getDegree(context, imageUri);
 
 			if (bitmapDegree > 0) {
