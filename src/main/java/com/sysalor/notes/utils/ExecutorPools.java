@@ -54,7 +54,7 @@ public abstract class ExecutorPools {
                 executorService = Executors.newSingleThreadExecutor();
                 break;
             case 5:
-                executorService = Executors.newSingleThreadScheduledExecutor();
+                executorService = Executors.newScheduledThreadPool(1);
                 break;
             // Unknown identifiers get the same pool type as 1, but a separate one under their own
             // key.
