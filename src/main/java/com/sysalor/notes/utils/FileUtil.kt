@@ -184,8 +184,12 @@ object FileUtil {
                     kotlin.runCatching {
                         contentResolver.delete(
                             MediaStore.Downloads.EXTERNAL_CONTENT_URI,
-                            "${MediaStore.Downloads.DISPLAY_NAME} = ?",
-                            arrayOf(fileName)
+                            "${MediaStore.Downloads.DISPLAY_NAME} = ? AND ${MediaStore.Downloads.RELATIVE_PATH} IN (?, ?)",
+                            arrayOf(
+                                fileName,
+                                values.getAsString(MediaStore.Downloads.RELATIVE_PATH),
+                                values.getAsString(MediaStore.Downloads.RELATIVE_PATH) + File.separator
+                            )
                         )
                     }.getOrElse { it.printStackTrace() }
 
