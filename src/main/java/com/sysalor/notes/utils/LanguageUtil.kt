@@ -189,9 +189,8 @@ object LanguageUtil {
     }
 
     fun updateApplicationLanguage(context: Context?) {
-        // Uses the underscore-form language-country key, while updateLanguage uses
-        // getLanguageCountry0, so the two can look up different stored codes.
-        val languageCode = LanguageConfig.getLanguageCode(context!!, AppUtil.getLanguageCountryUnderline(context))
+        // Uses getLanguageCountry0 as the default, the same as updateLanguage.
+        val languageCode = LanguageConfig.getLanguageCode(context!!, AppUtil.getLanguageCountry0(context))
         if (!TextUtils.isEmpty(languageCode)) {
             changeAppLanguage(context, languageCode)
         }
