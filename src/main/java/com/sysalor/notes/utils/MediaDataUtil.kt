@@ -495,7 +495,7 @@ object MediaDataUtil {
             ContentResolver.QUERY_ARG_SQL_SELECTION,
             MediaStore.Video.Media.DISPLAY_NAME + "=?"
         )
-        query.putString(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, fileName)
+        query.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, arrayOf(fileName))
         query.putString(
             ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
             MediaStore.Video.Media.DATE_MODIFIED + " DESC"
