@@ -218,7 +218,7 @@ object MediaFileUtils {
     private fun stripContentSuffix(path: String): String {
         var realPath = path
         if (!TextUtils.isEmpty(path) && path.startsWith("content://")) {
-            val firstPointIndex = path.indexOf('.', 0)
+            val firstPointIndex = if (path.indexOf('/', "content://".length) > -1) path.indexOf('.', path.lastIndexOf('/') + 1) else -1
             if (firstPointIndex > -1 && firstPointIndex < path.length) {
                 realPath = path.substring(0, firstPointIndex)
             }
@@ -363,8 +363,8 @@ object MediaFileUtils {
                 if (null == mime || mime.isBlank()) mime = "image/*"
             }
             else -> {
-                externalUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                rPath = Environment.DIRECTORY_DCIM
+                externalUri = MediaStore.Downloads.EXTERNAL_CONTENT_URI
+                rPath = Environment.DIRECTORY_DOWNLOADS
                 if (null == mime || mime.isBlank()) mime = "video/*"
             }
         }
