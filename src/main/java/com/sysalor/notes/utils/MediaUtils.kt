@@ -115,6 +115,7 @@ object MediaUtils {
         // when a later check returns false.
         newFile.createNewFile()
         val videoExtractor = MediaExtractor()
+        try {
         videoExtractor.setDataSource(inputFilePath)
         val videoTrackIndex = selectAudioTrack(videoExtractor)
         if (videoTrackIndex < 0) {
@@ -130,6 +131,9 @@ object MediaUtils {
 
         muxerAudio(videoExtractor, videoTrackFormat, outputFilePath, startEdit, endEdit, videoTrackIndex)
        return true
+        } finally {
+            videoExtractor.release()
+        }
     }
 
 }
