@@ -142,6 +142,9 @@ public class TextureVideoViewAdaptive extends TextureView implements TextureView
                     if (listener != null) {
                         listener.onPrepared2();
                     }
+                    if (playRequested) {
+                        play2();
+                    }
                 }
             });
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -388,6 +391,9 @@ public class TextureVideoViewAdaptive extends TextureView implements TextureView
         if (player != null) {
             player.setSurface(this.surface);
             surfaceReady = true;
+            if (playRequested) {
+                play2();
+            }
         }
     }
 
