@@ -63,4 +63,17 @@ public class NoticePluginTest {
         assertEquals(true, Replies.call(messenger, "notice_plugin", "checkNoticeEnable", null).value);
         assertTrue(NotificationPermissionHelper.INSTANCE.areNotificationsEnabled(activity));
     }
+
+    @Test
+    public void theFirstRequestAsksTheSystemBeforeAnyRationale() {
+        BaseContext.Companion.init(RuntimeEnvironment.getApplication());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        FlutterEngine engine = new FlutterEngine(activity);
+        engine.getPlugins().add(new NoticePlugin(activity));
+
+        // A fresh install: never asked, so the system offers no rationale yet.
+        Replies.call(engine.getDartExecutor().getBinaryMessenger(), "notice_plugin", "requestNoticeTiramisu", null);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
 }

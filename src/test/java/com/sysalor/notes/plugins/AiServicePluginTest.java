@@ -52,6 +52,16 @@ public class AiServicePluginTest {
     }
 
     @Test
+    public void cancelRequestAnswersAndTheCancelledRequestEndsWithAnError() throws Exception {
+        BinaryMessenger dart = StartTest.messenger(StartTest.start(null).get());
+        Replies gpt = Replies.call(dart, "ai_service_plugin", "gpt", Map.of("requestData", "{\"input_txt\": \"rain\"}"));
+
+        assertTrue(StartTest.call(dart, "ai_service_plugin", "cancelRequest", null).replied);
+        StartTest.waitFor(() -> gpt.replied);
+        assertEquals("cancelled", gpt.errorCode);
+    }
+
+    @Test
     public void knowledgeOptAndUploadFileAnswerThroughThePlugin() throws Exception {
         ServiceConfigs.INSTANCE.updateServiceUUID("", 0L);
         BinaryMessenger dart = StartTest.messenger(StartTest.start(null).get());

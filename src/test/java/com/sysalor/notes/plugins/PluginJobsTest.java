@@ -52,6 +52,8 @@ public class PluginJobsTest {
         assertEquals(true, StartTest.call(dart, "app_plugin", "isNewUser", null).value);
         assertTrue(StartTest.call(dart, "app_plugin", "checkNetwork", null).value instanceof Boolean);
         assertTrue(((String) StartTest.call(dart, "app_plugin", "queryMemory", null).value).matches(".+/.+"));
+        // Dart awaits the VIP query, so it is answered once the query is done.
+        assertTrue(StartTest.call(dart, "app_plugin", "queryVip", null).replied);
 
         assertEquals(0L, StartTest.call(dart, "firebase_plugin", "getInt", "no_such_key").value);
         assertEquals("", StartTest.call(dart, "firebase_plugin", "getString", "no_such_key").value);
@@ -92,6 +94,9 @@ public class PluginJobsTest {
         assertEquals(false, StartTest.call(dart, "shared_preferences_plugin", "getBool", "flag").value);
         Replies.call(dart, "shared_preferences_plugin", "remove", "name");
         StartTest.waitFor(() -> "".equals(Replies.call(dart, "shared_preferences_plugin", "getString", "name").value));
+        // Setters answer, so Dart's await returns; an int that Dart sends to setLong is kept as a long.
+        assertTrue(Replies.call(dart, "shared_preferences_plugin", "setLong", Map.of("key", "count", "value", 5)).replied);
+        StartTest.waitFor(() -> Long.valueOf(5).equals(Replies.call(dart, "shared_preferences_plugin", "getLong", "count").value));
         Replies.call(dart, "shared_preferences_plugin", "clear", null);
         StartTest.waitFor(() -> ((Map<?, ?>) Replies.call(dart, "shared_preferences_plugin", "getAll", null).value).isEmpty());
     }
