@@ -26,7 +26,7 @@ object NotificationPermissionHelper {
             if ((shouldShow || sp == 0) && sp < 2) {
                 sp ++
                 SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, sp)
-                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 60002)
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), NoticePermissionUtils.REQUEST_CODE)
             }
         }
     }
@@ -60,7 +60,7 @@ object NotificationPermissionHelper {
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                    60002
+                    NoticePermissionUtils.REQUEST_CODE
                 )
             } else {
                 openNotificationSettings(activity)
@@ -87,6 +87,6 @@ object NotificationPermissionHelper {
         }
         // Uses the same request code as the permission request, so both results arrive under
         // 60002.
-        activity.startActivityForResult(intent, 60002)
+        activity.startActivityForResult(intent, NoticePermissionUtils.REQUEST_CODE)
     }
 }

@@ -852,9 +852,9 @@ public class BitmapUtil {
 				// Only fully transparent pixels (0) become black; every other pixel becomes opaque
 				// white.
 				if (imagess[i1] == 0) {
-					imagess[i1] = 0xff000000;
+					imagess[i1] = Color.BLACK;
 				} else {
-					imagess[i1] = 0xffffffff;
+					imagess[i1] = Color.WHITE;
 				}
 			}
 			Bitmap binImage = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -1452,7 +1452,7 @@ public class BitmapUtil {
 		// 从上到下逐行扫描
 		for (int i = 0; i < height; i++) {
 			for (int j = 0; j < width; j++) {
-				if (pixels[i * width + j] != -16777216) {
+				if (pixels[i * width + j] != Color.BLACK) {
 					y = i;
 					i = height;
 					break;
@@ -1463,7 +1463,7 @@ public class BitmapUtil {
 		// 从下到上逐行扫描
 		for (int i = height - 1; i >= 0; i--) {
 			for (int j = 0; j < width; j++) {
-				if (pixels[i * width + j] != -16777216) {
+				if (pixels[i * width + j] != Color.BLACK) {
 					bottom = i;
 					i = -1;
 					break;
@@ -1474,7 +1474,7 @@ public class BitmapUtil {
 		// 从左到右逐列扫描
 		for (int i = 0; i < width; i++) {
 			for (int j = 0; j < height; j++) {
-				if (pixels[j * width + i] != -16777216) {
+				if (pixels[j * width + i] != Color.BLACK) {
 					x = i;
 					i = width;
 					break;
@@ -1485,7 +1485,7 @@ public class BitmapUtil {
 		// 从右到左逐列扫描
 		for (int i = width - 1; i >= 0; i--) {
 			for (int j = 0; j < height; j++) {
-				if (pixels[j * width + i] != -16777216) {
+				if (pixels[j * width + i] != Color.BLACK) {
 					width = i;
 					i = -1;
 					break;

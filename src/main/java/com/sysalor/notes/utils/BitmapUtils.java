@@ -33,9 +33,9 @@ public abstract class BitmapUtils {
                 factor = 1.5f;
             }
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 factor = factor * 1.5f;
-            } else if (Build.VERSION.SDK_INT >= 28) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 factor = factor * 1f;
             } else {
                 factor = factor * 0.5f;

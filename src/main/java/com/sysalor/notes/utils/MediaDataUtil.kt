@@ -368,12 +368,12 @@ object MediaDataUtil {
     ): String? {
         // Only API 29 and above take this route. On older devices, or with a null file or context,
         // the method returns null without copying anything.
-        if (file != null && context != null && Build.VERSION.SDK_INT >= 29) {//android10以上保存到多媒体库
-            var file_type_video = FileTypeEnum.FILE_TYPE_VIDEO
+        if (file != null && context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//android10以上保存到多媒体库
+            var fileType = FileTypeEnum.FILE_TYPE_VIDEO
             if (isAutoCheckFileType) {
                 // If no MIME type can be derived from the name, the default of video is kept.
                 VideoFileUtil.getMimeType(file.name)?.run {
-                    file_type_video = when {
+                    fileType = when {
                         this.contains("video") -> FileTypeEnum.FILE_TYPE_VIDEO
                         this.contains("image") -> FileTypeEnum.FILE_TYPE_IMAGE
                         this.contains("audio") -> FileTypeEnum.FILE_TYPE_AUDIO
@@ -381,11 +381,11 @@ object MediaDataUtil {
                     }
                 }
             } else {
-                file_type_video = fileTypeEnum ?: FileTypeEnum.FILE_TYPE_VIDEO
+                fileType = fileTypeEnum ?: FileTypeEnum.FILE_TYPE_VIDEO
             }
             // The source is deleted only after the new entry resolves to a non-blank real path. A
             // failed save leaves the source in place.
-            val uri = saveFile(file, file_type_video, rootPath)
+            val uri = saveFile(file, fileType, rootPath)
             val realPath = getRealFilePath(context, uri)
             if (!realPath.isNullOrBlank()) {
                 MediaScanner(context, File(realPath))

@@ -36,8 +36,7 @@ class MemoryUtil {
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memoryInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(memoryInfo)
-            // This uses the same MiB divisor as M.
-            return memoryInfo.totalMem / 1024f / 1024
+            return memoryInfo.totalMem / M
         }
 
         /**

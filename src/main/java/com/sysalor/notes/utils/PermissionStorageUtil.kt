@@ -12,7 +12,7 @@ object PermissionStorageUtil {
     fun permissionStorage(): Array<String> {
         // On API 33 and above only image-media read access is requested. Below that it is the
         // broad external-storage read.
-        val permissionStorage = if (Build.VERSION.SDK_INT >= 33) {
+        val permissionStorage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES
             )
@@ -29,7 +29,7 @@ object PermissionStorageUtil {
     fun requestWritePermission(activity: FragmentActivity, callback: RequestCallback?) {
         // Only below API 30 is write permission requested. From 30 on, the callback is told
         // "granted" at once with empty lists. A null callback receives nothing.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             PermissionX.init(activity).permissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )

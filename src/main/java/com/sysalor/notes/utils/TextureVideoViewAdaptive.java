@@ -335,45 +335,44 @@ public class TextureVideoViewAdaptive extends TextureView implements TextureView
     }
 
     /**
-     * Fits the video's aspect ratio into the measure specs. 1073741824 is MeasureSpec.EXACTLY and
-     * Integer.MIN_VALUE is AT_MOST. Example: video 1920x1080 with both specs exact at 1080x1080
-     * gives height = 1080*1080/1920 = 607.
+     * Fits the video's aspect ratio into the measure specs. Example: video 1920x1080 with both
+     * specs exact at 1080x1080 gives height = 1080*1080/1920 = 607.
      */
     @Override
-    protected void onMeasure(int i, int i2) {
-        int width = getDefaultSize(this.videoWidth, i);
-        int height = getDefaultSize(this.videoHeight, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(this.videoWidth, widthMeasureSpec);
+        int height = getDefaultSize(this.videoHeight, heightMeasureSpec);
         if (this.videoWidth > 0 && this.videoHeight > 0) {
-            int mode = MeasureSpec.getMode(i);
-            width = MeasureSpec.getSize(i);
-            int mode2 = MeasureSpec.getMode(i2);
-            height = MeasureSpec.getSize(i2);
-            if (mode == 1073741824 && mode2 == 1073741824) {
+            int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+            width = MeasureSpec.getSize(widthMeasureSpec);
+            int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+            height = MeasureSpec.getSize(heightMeasureSpec);
+            if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
                 // Cross-multiplying compares aspect ratios without float division.
                 if (this.videoWidth * height < width * this.videoHeight) {
                     width = (this.videoWidth * height) / this.videoHeight;
                 } else if (this.videoWidth * height > width * this.videoHeight) {
                     height = (this.videoHeight * width) / this.videoWidth;
                 }
-            } else if (mode == 1073741824) {
+            } else if (widthMode == MeasureSpec.EXACTLY) {
                 int scaled = (this.videoHeight * width) / this.videoWidth;
-                if (mode2 != Integer.MIN_VALUE || scaled <= height) {
+                if (heightMode != MeasureSpec.AT_MOST || scaled <= height) {
                     height = scaled;
                 }
-            } else if (mode2 == 1073741824) {
+            } else if (heightMode == MeasureSpec.EXACTLY) {
                 int scaled = (this.videoWidth * height) / this.videoHeight;
-                if (mode != Integer.MIN_VALUE || scaled <= width) {
+                if (widthMode != MeasureSpec.AT_MOST || scaled <= width) {
                     width = scaled;
                 }
             } else {
                 int scaled;
-                if (mode2 == Integer.MIN_VALUE && this.videoHeight > height) {
+                if (heightMode == MeasureSpec.AT_MOST && this.videoHeight > height) {
                     scaled = (height * this.videoWidth) / this.videoHeight;
                 } else {
                     scaled = this.videoWidth;
                     height = this.videoHeight;
                 }
-                if (mode == Integer.MIN_VALUE && scaled > width) {
+                if (widthMode == MeasureSpec.AT_MOST && scaled > width) {
                     height = (this.videoHeight * width) / this.videoWidth;
                 } else {
                     width = scaled;
