@@ -1,7 +1,6 @@
 package com.obsavel.videodownload.mvvm.ui.activity;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,8 +16,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        return factory;
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 
     public DefaultFactoryProvider(ComponentActivity activity) {

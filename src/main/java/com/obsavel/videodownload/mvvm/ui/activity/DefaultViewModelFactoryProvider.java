@@ -1,7 +1,6 @@
 package com.obsavel.videodownload.mvvm.ui.activity;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -15,8 +14,7 @@ public final class DefaultViewModelFactoryProvider extends Lambda implements Fun
 
     @Override
     public Object invoke() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 
     public DefaultViewModelFactoryProvider(ComponentActivity componentActivity) {

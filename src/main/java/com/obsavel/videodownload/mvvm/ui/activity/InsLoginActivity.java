@@ -1,5 +1,6 @@
 package com.obsavel.videodownload.mvvm.ui.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -61,10 +62,10 @@ public final class InsLoginActivity extends BaseActivity {
     }
 
     public final void closeLoginPage() {
-        // Result OK (-1) is reported only when login info was saved; otherwise the caller sees the
+        // Result OK is reported only when login info was saved; otherwise the caller sees the
         // default cancelled result.
         if (!TextUtils.isEmpty(DatabaseHelper.getCookie(this))) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
         }
         AnalyticsTracker.getInstance(this).track("LOGIN_WEB_CLICK_CLOSE", "登录网页点击关闭");
         finish();
@@ -129,7 +130,7 @@ public final class InsLoginActivity extends BaseActivity {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setAllowFileAccess(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
@@ -142,7 +143,7 @@ public final class InsLoginActivity extends BaseActivity {
         // https Instagram host, so they are never attached to other sites or plain http.
         if (loginWithCookie && isInstagramUrl(url)) {
             try {
-                SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     String storedCookie = sharedPreferences.getString("current_user_cookie", "");
                     if (storedCookie != null) {
@@ -167,9 +168,8 @@ public final class InsLoginActivity extends BaseActivity {
                 }
             }
         }
-        WebView loginWebView = (WebView) findCachedViewById(R.id.webView);
-        loginWebView.setWebViewClient(new InsLoginWebViewClient(this));
-        loginWebView.setWebChromeClient(new InsLoginWebChromeClient(this));
+        webView.setWebViewClient(new InsLoginWebViewClient(this));
+        webView.setWebChromeClient(new InsLoginWebChromeClient(this));
         String loadingText = getResources().getString(R.string.str_loading);
         // On a fresh onCreate this is always null, so the first branch runs; the second only
         // matters if the field was set beforehand.
@@ -201,10 +201,7 @@ public final class InsLoginActivity extends BaseActivity {
         // Created after the event bundle might already have been used by a back press; until here
         // it is null.
         this.eventBundle = new Bundle();
-        Bundle eventBundle = this.eventBundle;
-        if (eventBundle != null) {
-            eventBundle.putInt("currentFragmentPosition", fromType);
-        }
+        this.eventBundle.putInt("currentFragmentPosition", fromType);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -98,7 +97,7 @@ public final class InsStorySaveActivity extends BaseActivity {
         }
 
         ((RecyclerView) getCachedView(AppViewIds.rvRecyclerView)).setAdapter(this.adapter);
-        ((RecyclerView) getCachedView(AppViewIds.rvRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL));
+        ((RecyclerView) getCachedView(AppViewIds.rvRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         ((RecyclerView) getCachedView(AppViewIds.rvRecyclerView)).setItemAnimator(new DefaultItemAnimator());
         ((RecyclerView) getCachedView(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
         ((ImageButton) getCachedView(AppViewIds.ibStorySaveChoose)).setOnClickListener(new ChooseClickListener2(this));
@@ -241,7 +240,6 @@ public final class InsStorySaveActivity extends BaseActivity {
                 } else {
                     List mediaList = wrapMediaBean.getMediaBeanList();
                     boolean intercepted;
-                    Context context = InsStorySaveActivity.this;
                     intercepted = MediaLauncher.Companion.tryOpen(InsStorySaveActivity.this, null, (ArrayList) mediaList, MediaType.SAVE);
                     if (!intercepted) {
                         VideoPhotoActivity.start(InsStorySaveActivity.this, wrapMediaBean.getMediaBeanList(), MediaType.SAVE);
@@ -375,15 +373,6 @@ public final class InsStorySaveActivity extends BaseActivity {
         if (currentAdapter != null) {
             currentAdapter.notifyDataSetChanged();
         }
-    }
-
-
-    public static final boolean checkCanExit(InsStorySaveActivity activity) {
-        return activity.canExit();
-    }
-
-    public static final void updateSelectionMode(InsStorySaveActivity activity, boolean isSelection) {
-        activity.setSelectionMode(isSelection);
     }
 
 

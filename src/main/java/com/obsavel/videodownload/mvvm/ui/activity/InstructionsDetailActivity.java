@@ -55,7 +55,7 @@ public final class InstructionsDetailActivity extends BaseActivity implements Vi
         this.currentType = this.getIntent().getIntExtra("type", 1);
         int type = this.currentType;
         // Step images are scaled to the content width, keeping their aspect ratio
-        int screenWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.toPx(this, this.getResources().getDimension(R.dimen.dp_12)) * 2;
+        int imageWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.toPx(this, this.getResources().getDimension(R.dimen.dp_12)) * 2;
         // Each case sets texts, sizes both images, then assigns drawables and share-row
         // visibility.
         switch(type) {
@@ -66,19 +66,17 @@ public final class InstructionsDetailActivity extends BaseActivity implements Vi
             step2Text.setText(this.getResources().getString(R.string.str_how_to_download_step2_fb));
             AppCompatImageView step1Image = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep1);
             ViewGroup.LayoutParams step1Params = step1Image.getLayoutParams();
-            step1Params.width = screenWidth;
+            step1Params.width = imageWidth;
             // Height keeps a 829-wide source ratio, e.g. a 1000 px width gives 490 * 1000 / 829 =
             // 591 px. Multiplying first keeps precision; integer division drops the remainder.
-            step1Params.height = 490 * screenWidth / 829;
+            step1Params.height = 490 * imageWidth / 829;
             AppCompatImageView step2Image = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep2);
             ViewGroup.LayoutParams step2Params = step2Image.getLayoutParams();
-            step2Params.width = screenWidth;
-            step2Params.height = 368 * screenWidth / 829;
-            AppCompatImageView step1Target = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep1);
+            step2Params.width = imageWidth;
+            step2Params.height = 368 * imageWidth / 829;
             // Setting the params again makes the view request a new layout with the changed size.
-            step1Target.setLayoutParams(step1Params);
-            AppCompatImageView step2Target = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep2);
-            step2Target.setLayoutParams(step2Params);
+            step1Image.setLayoutParams(step1Params);
+            step2Image.setLayoutParams(step2Params);
             ((AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep1)).setImageResource(R.drawable.bg_fb1);
             ((AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep2)).setImageResource(R.drawable.bg_fb2);
             ConstraintLayout shareLayout = (ConstraintLayout)this.findInstructionsView(AppViewIds.clInstructionsDetailShare);
@@ -94,17 +92,15 @@ public final class InstructionsDetailActivity extends BaseActivity implements Vi
             step2Text.setText(this.getResources().getString(R.string.str_how_to_download_step2_ins));
             AppCompatImageView step1Image = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep1);
             ViewGroup.LayoutParams step1Params = step1Image.getLayoutParams();
-            step1Params.width = screenWidth;
-            step1Params.height = 617 * screenWidth / 829;
+            step1Params.width = imageWidth;
+            step1Params.height = 617 * imageWidth / 829;
             AppCompatImageView step2Image = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep2);
             ViewGroup.LayoutParams step2Params = step2Image.getLayoutParams();
-            step2Params.width = screenWidth;
+            step2Params.width = imageWidth;
             // For a 1000 px width this is 735 * 1000 / 829 = 886 px.
-            step2Params.height = 735 * screenWidth / 829;
-            AppCompatImageView step1Target = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep1);
-            step1Target.setLayoutParams(step1Params);
-            AppCompatImageView step2Target = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep2);
-            step2Target.setLayoutParams(step2Params);
+            step2Params.height = 735 * imageWidth / 829;
+            step1Image.setLayoutParams(step1Params);
+            step2Image.setLayoutParams(step2Params);
             ((AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep1)).setImageResource(R.drawable.bg_ins1);
             ((AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep2)).setImageResource(R.drawable.bg_ins2);
             ConstraintLayout shareLayout = (ConstraintLayout)this.findInstructionsView(AppViewIds.clInstructionsDetailShare);
@@ -118,17 +114,15 @@ public final class InstructionsDetailActivity extends BaseActivity implements Vi
             step2Text.setText(this.getResources().getString(R.string.str_how_to_download_step2_tiktok));
             AppCompatImageView step1Image = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep1);
             ViewGroup.LayoutParams step1Params = step1Image.getLayoutParams();
-            step1Params.width = screenWidth;
-            step1Params.height = 617 * screenWidth / 829;
+            step1Params.width = imageWidth;
+            step1Params.height = 617 * imageWidth / 829;
             AppCompatImageView step2Image = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep2);
             ViewGroup.LayoutParams step2Params = step2Image.getLayoutParams();
-            step2Params.width = screenWidth;
+            step2Params.width = imageWidth;
             // Both type 3 images use the same 617/829 ratio.
-            step2Params.height = 617 * screenWidth / 829;
-            AppCompatImageView step1Target = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep1);
-            step1Target.setLayoutParams(step1Params);
-            AppCompatImageView step2Target = (AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep2);
-            step2Target.setLayoutParams(step2Params);
+            step2Params.height = 617 * imageWidth / 829;
+            step1Image.setLayoutParams(step1Params);
+            step2Image.setLayoutParams(step2Params);
             ((AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep1)).setImageResource(R.drawable.bg_tiktok1);
             ((AppCompatImageView)this.findInstructionsView(AppViewIds.ivInstructionsDetailStep2)).setImageResource(R.drawable.bg_tiktok2);
             ConstraintLayout shareLayout = (ConstraintLayout)this.findInstructionsView(AppViewIds.clInstructionsDetailShare);

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.obsavel.videodownload.utils.SafeBoxDb as VipSharePreference
-import com.liulishuo.okdownload.DownloadListener as DownloadCallback
+import com.liulishuo.okdownload.DownloadListener
 import shared.video.app.ads.AdsInitializer
 import com.obsavel.videodownload.stats.AnalyticsTracker
 import shared.video.app.data.event.UiEvent
@@ -122,7 +122,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
         setViewPagerScrollable(true)
         //add fragment
         userCookie = try {
-            val sharedPreferences = getSharedPreferences("video_download_info", 0)
+            val sharedPreferences = getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
             sharedPreferences?.getString("current_user_cookie", "") ?: ""
         } catch (e: java.lang.Exception) {
             DebugLog.i(e.toString())
@@ -809,7 +809,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
      * Nothing downloads, and the callback is never passed on, when PermissionUtil.isEmpty reports
      * the user info as empty.
      */
-    fun downloadUrls(urls: List<String>, parentPath: String, callback: DownloadCallback) {
+    fun downloadUrls(urls: List<String>, parentPath: String, callback: DownloadListener) {
         prepareDatabase()
         if (!PermissionUtil.isEmpty(
                 VideoDownApplication.instance?.userInfo
@@ -878,11 +878,11 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             10013 -> {
                 val bundle = event.bundle
                 if (bundle != null) {
-                    val name = bundle.getString(
+                    val filePath = bundle.getString(
                         "key_download_success_task_file_path"
                     )
                     val downloadUrl = bundle.getString("key_download_success_task_url")
-                    viewModel.saveDataToDbAndMedia(this@MainActivity, name, downloadUrl)
+                    viewModel.saveDataToDbAndMedia(this@MainActivity, filePath, downloadUrl)
                 }
                 // The red dot appears for every 10013 event, even one without a bundle, unless
                 // history is the selected tab.
@@ -894,7 +894,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                 fragments.clear()
                 userCookie = try {
                     val sharedPreferences =
-                        getSharedPreferences("video_download_info", 0)
+                        getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                     sharedPreferences?.getString(
                         "current_user_cookie",
                         ""
@@ -985,7 +985,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                             fragments.clear()
                             userCookie = try {
                                 val sharedPreferences =
-                                    getSharedPreferences("video_download_info", 0)
+                                    getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                                 sharedPreferences?.getString("current_user_cookie", "")
                                     ?: ""
                             } catch (e: java.lang.Exception) {
@@ -1022,7 +1022,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                             fragments.clear()
                             userCookie = try {
                                 val sharedPreferences =
-                                    getSharedPreferences("video_download_info", 0)
+                                    getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                                 sharedPreferences?.getString("current_user_cookie", "")
                                     ?: ""
                             } catch (e: java.lang.Exception) {
@@ -1096,7 +1096,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
         // Replaces the stored intent, so later getIntent calls see the new share text.
         setIntent(intent)
         userCookie = try {
-            val sharedPreferences = getSharedPreferences("video_download_info", 0)
+            val sharedPreferences = getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
             sharedPreferences?.getString("current_user_cookie", "") ?: ""
         } catch (e: java.lang.Exception) {
             DebugLog.i(e.toString())

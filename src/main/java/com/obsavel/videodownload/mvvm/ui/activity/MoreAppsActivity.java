@@ -57,16 +57,14 @@ public final class MoreAppsActivity extends BaseActivity {
 
         this.adapter = new MoreAppListAdapter(MoreAppsManager.Companion.getAppList());
         RecyclerView rvMoreApps = (RecyclerView)this.findMoreAppsView(AppViewIds.rvMoreApps);
-        // The 1 is the vertical orientation; false means items are not laid out in reverse.
-        rvMoreApps.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        RecyclerView appList = (RecyclerView)this.findMoreAppsView(AppViewIds.rvMoreApps);
-        appList.setAdapter(this.adapter);
+        // Vertical orientation; false means items are not laid out in reverse.
+        rvMoreApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rvMoreApps.setAdapter(this.adapter);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the value of android.R.id.home, the up button in the toolbar.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         }
 

@@ -21,7 +21,7 @@ public final class PinInputFinishListener implements PingEditView.InputFinishLis
 
     @Override
     public void onInputFinish(String pin) {
-        PingEditView field = (PingEditView) activity._$_findCachedViewById(AppViewIds.etPassword);
+        PingEditView field = (PingEditView) activity.findCachedViewById(AppViewIds.etPassword);
         if (firstEntry == null) {
             firstEntry = pin;
             field.setText("");

@@ -61,7 +61,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
      * The view model is created on first access and kept in the activity's view model store, so it
      * outlives configuration changes.
      */
-    public final Lazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SafeAddViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SafeAddViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
 
     @Override
     public void onClick(View v) {
@@ -81,16 +81,13 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
                 }
 
                 List list = new ArrayList();
-                SafeAddListAdapter adapter = this.adapter;
-                Iterator iterator = adapter.getSelectedPositions().iterator();
+                Iterator iterator = selectAdapter.getSelectedPositions().iterator();
 
                 while(iterator.hasNext()) {
                     Integer pos = (Integer)iterator.next();
-                    ArrayList source = this.datas;
                     // Selected positions index datas, so they must match the current list
                     // contents.
-                    Object o = source.get(pos);
-                    list.add(o);
+                    list.add(this.datas.get(pos));
                 }
 
                 this.getViewModel().lockFiles(this, list);
@@ -121,9 +118,8 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
 
         this.adapter = new SafeAddListAdapter(this.datas);
         RecyclerView rvSafeAdd = (RecyclerView)this.findSafeAddView(AppViewIds.rvSafeAdd);
-        rvSafeAdd.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        RecyclerView videoList = (RecyclerView)this.findSafeAddView(AppViewIds.rvSafeAdd);
-        videoList.setAdapter(this.adapter);
+        rvSafeAdd.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rvSafeAdd.setAdapter(this.adapter);
         supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             CharSequence[] titleParts = new CharSequence[3];
@@ -216,8 +212,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar up button.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         }
 
@@ -240,7 +235,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
     }
 
     public final SafeAddViewModel getViewModel() {
-        return (SafeAddViewModel)this.viewModel$delegate.getValue();
+        return (SafeAddViewModel)this.viewModel.getValue();
     }
 
     public static final class SafeAddCompanion {

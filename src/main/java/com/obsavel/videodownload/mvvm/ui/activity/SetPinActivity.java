@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class SetPinActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent event) {
@@ -55,27 +55,27 @@ public final class SetPinActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_set_pin);
+        setContentView(R.layout.activity_set_pin);
         // Registration here is paired with unregistration in onDestroy; dropping either side leaks
         // the activity or leaves it without events.
         EventBus.getDefault().register(this);
         // The toolbar must be installed before getSupportActionBar can return a non-null bar for
         // the next steps.
-        setSupportActionBar((Toolbar) _$_findCachedViewById(AppViewIds.toolBarSetPin));
+        setSupportActionBar((Toolbar) findCachedViewById(AppViewIds.toolBarSetPin));
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setHomeButtonEnabled(true);
+        supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setHomeButtonEnabled(true);
         }
-        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setTitle(R.string.str_safe_box);
+        supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setTitle(R.string.str_safe_box);
         }
-        ((PingEditView) _$_findCachedViewById(AppViewIds.etPassword)).requestFocus();
-        ((PingEditView) _$_findCachedViewById(AppViewIds.etPassword)).setInputFinishListener(new PinInputFinishListener(this));
+        ((PingEditView) findCachedViewById(AppViewIds.etPassword)).requestFocus();
+        ((PingEditView) findCachedViewById(AppViewIds.etPassword)).setInputFinishListener(new PinInputFinishListener(this));
     }
 
     @Override
@@ -88,14 +88,14 @@ public final class SetPinActivity extends BaseActivity {
      * Looks each view up once and keeps it by id, so later calls skip findViewById; a missing id
      * is cached as null and looked up again.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -39,7 +39,7 @@ import java.util.HashMap;
  */
 public final class ShowPhotoActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -49,10 +49,10 @@ public final class ShowPhotoActivity extends BaseActivity {
          * The list is required; each path is later filtered, so nonexistent or non-media files
          * simply yield no page.
          */
-        public final void start3(Context context, ArrayList<String> arrayList) {
-            Intrinsics.checkNotNullParameter(arrayList, "filePaths");
+        public final void start(Context context, ArrayList<String> filePaths) {
+            Intrinsics.checkNotNullParameter(filePaths, "filePaths");
             Intent intent = new Intent(context, ShowPhotoActivity.class);
-            intent.putExtra("filePaths", arrayList);
+            intent.putExtra("filePaths", filePaths);
             if (context != null) {
                 context.startActivity(intent);
             }
@@ -62,26 +62,26 @@ public final class ShowPhotoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_photo_show);
-        ArrayList arrayList = new ArrayList();
-        ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("filePaths");
+        setContentView(R.layout.activity_photo_show);
+        ArrayList pages = new ArrayList();
+        ArrayList<String> filePaths = getIntent().getStringArrayListExtra("filePaths");
         // A missing or empty extra leaves the adapter with zero pages instead of failing.
-        if (!(stringArrayListExtra == null || stringArrayListExtra.isEmpty())) {
-            for (String str : stringArrayListExtra) {
+        if (!(filePaths == null || filePaths.isEmpty())) {
+            for (String filePath : filePaths) {
                 // Paths that no longer exist are skipped so the pager holds only files that can be
                 // opened.
-                if (!VideoFileUtil.isFileExist(str)) {
+                if (!VideoFileUtil.isFileExist(filePath)) {
                     continue;
                 } else {
-                    File file = new File(str);
-                    String d2 = VideoFileUtil.getMimeType(file.getName());
-                    Intrinsics.checkNotNullExpressionValue(d2, "VideoFileUtil.getMimeType(file.name)");
+                    File file = new File(filePath);
+                    String mimeType = VideoFileUtil.getMimeType(file.getName());
+                    Intrinsics.checkNotNullExpressionValue(mimeType, "VideoFileUtil.getMimeType(file.name)");
                     // The type check is a substring match, so any mime type containing "video"
                     // takes this branch and is never retried as an image.
-                    if (StringsKt.contains((CharSequence) d2, (CharSequence) "video", false)) {
+                    if (StringsKt.contains(mimeType, "video", false)) {
                         // Inflated against the pager for layout params but not attached; the
                         // adapter owns attaching it.
-                        View inflate = LayoutInflater.from(this).inflate(R.layout.item_video_show, (ViewPager) _$_findCachedViewById(AppViewIds.vpShowPhoto), false);
+                        View videoPage = LayoutInflater.from(this).inflate(R.layout.item_video_show, (ViewPager) findCachedViewById(AppViewIds.vpShowPhoto), false);
                         // Load the video thumbnail off the main thread, using the cache when possible
                         new Thread(new Runnable() {
                             @Override
@@ -92,12 +92,12 @@ public final class ShowPhotoActivity extends BaseActivity {
                                 // The cache is keyed by file name alone, so two files with the
                                 // same name in different folders share a thumbnail.
                                 thumbnail.element = ThumbnailCache.getBitmap(file.getName());
-                                if ((Bitmap) thumbnail.element == null) {
+                                if (thumbnail.element == null) {
                                     thumbnail.element = VideoFileUtil.getVideoThumbnail(file.getPath());
-                                    if ((Bitmap) thumbnail.element != null) {
+                                    if (thumbnail.element != null) {
                                         // Only a successfully extracted thumbnail is cached, so a
                                         // failure is retried next time.
-                                        ThumbnailCache.putBitmap(file.getName(), (Bitmap) thumbnail.element);
+                                        ThumbnailCache.putBitmap(file.getName(), thumbnail.element);
                                     }
                                 }
                                 ShowPhotoActivity.this.runOnUiThread(new Runnable() {
@@ -105,18 +105,17 @@ public final class ShowPhotoActivity extends BaseActivity {
                                     public final void run() {
                                         // The view is updated on the UI thread; if no thumbnail
                                         // was found the placeholder stays.
-                                        if ((Bitmap) thumbnail.element != null) {
-                                            View itemView = inflate;
-                                            Intrinsics.checkNotNullExpressionValue(itemView, "view");
-                                            ((AppCompatImageView) itemView.findViewById(AppViewIds.ivVideoThumb))
-                                                    .setImageBitmap((Bitmap) thumbnail.element);
+                                        if (thumbnail.element != null) {
+                                            Intrinsics.checkNotNullExpressionValue(videoPage, "view");
+                                            ((AppCompatImageView) videoPage.findViewById(AppViewIds.ivVideoThumb))
+                                                    .setImageBitmap(thumbnail.element);
                                         }
                                     }
                                 });
                             }
                         }).start();
-                        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                        ((TextView) inflate.findViewById(AppViewIds.tvVideoPlay)).setOnClickListener(new View.OnClickListener() {
+                        Intrinsics.checkNotNullExpressionValue(videoPage, "view");
+                        ((TextView) videoPage.findViewById(AppViewIds.tvVideoPlay)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
                                 VideoFileData data = VideoFileLoader.INSTANCE.load(ShowPhotoActivity.this, file.getPath());
@@ -129,27 +128,25 @@ public final class ShowPhotoActivity extends BaseActivity {
                                 }
                             }
                         });
-                        arrayList.add(inflate);
+                        pages.add(videoPage);
                     } else {
-                        String d3 = VideoFileUtil.getMimeType(new File(str).getName());
-                        Intrinsics.checkNotNullExpressionValue(d3, "VideoFileUtil.getMimeType(File(filePath).name)");
-                        if (StringsKt.contains((CharSequence) d3, (CharSequence) "image", false)) {
+                        if (StringsKt.contains(mimeType, "image", false)) {
                             PhotoView photoView = new PhotoView(this);
-                            // -1 is MATCH_PARENT in both directions so the photo fills its page.
-                            photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                            // MATCH_PARENT in both directions so the photo fills its page.
+                            photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             // The whole file is decoded at full size on the main thread, once per
                             // image page.
-                            photoView.setImageBitmap(BitmapFactory.decodeFile(str));
-                            arrayList.add(photoView);
+                            photoView.setImageBitmap(BitmapFactory.decodeFile(filePath));
+                            pages.add(photoView);
                         }
                     }
                 }
             }
         }
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(AppViewIds.vpShowPhoto);
+        ViewPager viewPager = (ViewPager) findCachedViewById(AppViewIds.vpShowPhoto);
         Intrinsics.checkNotNullExpressionValue(viewPager, "vpShowPhoto");
-        viewPager.setAdapter(new ViewPageAdapter(arrayList));
-        ((TextView) _$_findCachedViewById(AppViewIds.tvShowPhotoTitle)).setOnClickListener(new View.OnClickListener() {
+        viewPager.setAdapter(new ViewPageAdapter(pages));
+        ((TextView) findCachedViewById(AppViewIds.tvShowPhotoTitle)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ShowPhotoActivity.this.finish();
@@ -157,14 +154,14 @@ public final class ShowPhotoActivity extends BaseActivity {
         });
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -1,5 +1,6 @@
 package com.obsavel.videodownload.mvvm.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -45,7 +46,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public final class SplashActivity extends BaseActivity {
-    public HashMap mapCache;
+    public HashMap viewCache;
 
     /**
      * Text received through a share intent, forwarded to the main screen; empty when the app was
@@ -77,13 +78,13 @@ public final class SplashActivity extends BaseActivity {
     }
 
     public final void showSplashAd() {
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(AppViewIds.llSplashDefault);
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(AppViewIds.llSplashDefault);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llSplashDefault");
-        // 8 is GONE and 0 is VISIBLE: the default splash is hidden in favour of the ad container.
-        linearLayout.setVisibility(8);
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppViewIds.rlSplashScreenAd);
+        // The default splash is hidden in favour of the ad container.
+        linearLayout.setVisibility(View.GONE);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(AppViewIds.rlSplashScreenAd);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlSplashScreenAd");
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         this.timer = new Timer();
         // Counts the skip button down once a second and opens the main screen at zero
         TimerTask timerTask = new TimerTask() {
@@ -92,26 +93,20 @@ public final class SplashActivity extends BaseActivity {
                 SplashActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        SplashActivity activity = SplashActivity.this;
                         // After the countdown reaches 0 and navigation runs, later ticks do
                         // nothing because the check below fires only at exactly 0.
-                        if (activity.skipCountdown >= 0) {
-                            TextView skipView = (RobotoRegularTextView) activity._$_findCachedViewById(AppViewIds.btnSplashSkip);
+                        if (SplashActivity.this.skipCountdown >= 0) {
+                            TextView skipView = (RobotoRegularTextView) SplashActivity.this.findCachedViewById(AppViewIds.btnSplashSkip);
                             Intrinsics.checkNotNullExpressionValue(skipView, "btnSplashSkip");
-                            if (skipView.getVisibility() != 0) {
-                                TextView hiddenSkipView = (RobotoRegularTextView) SplashActivity.this._$_findCachedViewById(AppViewIds.btnSplashSkip);
-                                Intrinsics.checkNotNullExpressionValue(hiddenSkipView, "btnSplashSkip");
-                                hiddenSkipView.setVisibility(0);
+                            if (skipView.getVisibility() != View.VISIBLE) {
+                                skipView.setVisibility(View.VISIBLE);
                             }
-                            SplashActivity currentActivity = SplashActivity.this;
                             // With a start of 3 the button shows 3, 2, 1 on the first three ticks
                             // and the fourth tick, about four seconds in, opens the main screen.
-                            if (currentActivity.skipCountdown == 0) {
-                                SplashActivity.toMainActivity(currentActivity);
+                            if (SplashActivity.this.skipCountdown == 0) {
+                                SplashActivity.toMainActivity(SplashActivity.this);
                             } else {
-                                TextView countdownView = (RobotoRegularTextView) currentActivity._$_findCachedViewById(AppViewIds.btnSplashSkip);
-                                Intrinsics.checkNotNullExpressionValue(countdownView, "btnSplashSkip");
-                                countdownView.setText(SplashActivity.this.getResources()
+                                skipView.setText(SplashActivity.this.getResources()
                                         .getString(R.string.guide_skip,
                                         LogUtils.builder("").append(SplashActivity.this.skipCountdown).toString()));
                                 SplashActivity.this.skipCountdown--;
@@ -129,14 +124,14 @@ public final class SplashActivity extends BaseActivity {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this.mapCache == null) {
-            this.mapCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.mapCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.mapCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -146,32 +141,26 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(bundle);
         // When the app is already running and the launcher icon starts a second splash, close it
         // so the existing task is brought forward unchanged.
+        Intent intent = getIntent();
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         if (!isTaskRoot()) {
-            Intent intent = getIntent();
-            Intrinsics.checkNotNullExpressionValue(intent, "intent");
-            if (intent.hasCategory("android.intent.category.LAUNCHER")) {
-                Intent intent2 = getIntent();
-                Intrinsics.checkNotNullExpressionValue(intent2, "intent");
-                if (Intrinsics.areEqual((Object) "android.intent.action.MAIN", (Object) intent2.getAction())) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+                if (Intrinsics.areEqual(Intent.ACTION_MAIN, intent.getAction())) {
                     finish();
                     return;
                 }
             }
         }
-        setContentView((int) R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
         SdkConfiguration build = new SdkConfiguration.Builder("YOUR_MOPUB_AD_UNIT_ID").withLogLevel(MoPubLog.LogLevel.DEBUG).build();
         MoPub.initializeSdk(this, build, SdkInitListener.INSTANCE);
-        Intent intent3 = getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent3, "intent");
         // A share with a known mime type records an analytics event and keeps the shared text,
         // defaulting to empty when the extra is absent.
-        if (Intrinsics.areEqual((Object) "android.intent.action.SEND", (Object) intent3.getAction())) {
-            Intent intent4 = getIntent();
-            Intrinsics.checkNotNullExpressionValue(intent4, "intent");
-            if (intent4.getType() != null) {
+        if (Intrinsics.areEqual(Intent.ACTION_SEND, intent.getAction())) {
+            if (intent.getType() != null) {
                 AnalyticsTracker instance = AnalyticsTracker.getInstance(this);
                 instance.track("第三方分享进入App", "第三方分享进入App");
-                String stringExtra = getIntent().getStringExtra("android.intent.extra.TEXT");
+                String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
                 this.sharedText = stringExtra == null ? "" : stringExtra;
             }
         }
@@ -181,7 +170,7 @@ public final class SplashActivity extends BaseActivity {
         // Resets the retry counter before each purchase query started from here.
         billingManager.retryCount = 0;
         billingManager.queryPurchases(this, "subs", new PurchaseQueryTask(billingManager, "subs", null, billingCallback, this));
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean networkAvailable = false;
         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
             networkAvailable = true;
@@ -197,7 +186,7 @@ public final class SplashActivity extends BaseActivity {
         if (!googlePlaySub.booleanValue()) {
             String str;
             try {
-                SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     str = sharedPreferences.getString("splash_screen_image_ad", "");
                     if (str == null) {
@@ -226,11 +215,11 @@ public final class SplashActivity extends BaseActivity {
                     // attached.
                     request.listener(loadListener).preload();
                 }
-                ((RobotoRegularTextView) _$_findCachedViewById(AppViewIds.btnSplashSkip)).setOnClickListener(new SplashSkipClickListener(this));
+                ((RobotoRegularTextView) findCachedViewById(AppViewIds.btnSplashSkip)).setOnClickListener(new SplashSkipClickListener(this));
                 showSplashAd();
                 // Clear the stored ad now that it is being shown
                 try {
-                    SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("splash_screen_image_ad", "");
                     editor.apply();
@@ -268,8 +257,8 @@ public final class SplashActivity extends BaseActivity {
         // The countdown restarts only if the ad is on screen and no timer is active, resuming from
         // the remaining count.
         super.onResume();
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppViewIds.rlSplashScreenAd);
-        if (relativeLayout != null && relativeLayout.getVisibility() == 0 && this.timer == null) {
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(AppViewIds.rlSplashScreenAd);
+        if (relativeLayout != null && relativeLayout.getVisibility() == View.VISIBLE && this.timer == null) {
             showSplashAd();
         }
     }

@@ -91,7 +91,7 @@ public final class TagDetailActivity extends BaseActivity {
     public String endCursor = "";
 
     public HashSet<String> selectedKeys;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public final TagDetailViewModel getViewModel() {
         return (TagDetailViewModel) this.viewModel$delegate.getValue();
@@ -104,65 +104,57 @@ public final class TagDetailActivity extends BaseActivity {
         // The extra may be absent, so every later read of hashTagDetail is null-guarded. The
         // avatar and name then show nothing, and requestTagDetail gets a null name.
         this.hashTagDetail = (HashTagDetail) getIntent().getParcelableExtra("key_tag_detail");
-        RequestManager with = Glide.with(this);
-        HashTagDetail hashTagDetail2 = this.hashTagDetail;
+        HashTagDetail tagDetail = this.hashTagDetail;
         String str = null;
-        with.load(hashTagDetail2 != null ? hashTagDetail2.getProfile_pic_url() : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) _$_findCachedViewById(AppViewIds.ivTagDetailAvatar));
-        TextView textView = (TextView) _$_findCachedViewById(AppViewIds.tvTagDetailFullName);
-        HashTagDetail hashTagDetail3 = this.hashTagDetail;
-        textView.setText(hashTagDetail3 != null ? hashTagDetail3.getName() : null);
-        ((ImageView) _$_findCachedViewById(AppViewIds.ivTagDetailBack)).setOnClickListener(new TagDetailBackClickListener(this));
-        ((SwipeRefreshLayout) _$_findCachedViewById(AppViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
-        ((SwipeRefreshLayout) _$_findCachedViewById(AppViewIds.srlRefresh)).setOnRefreshListener(new TagDetailRefreshListener(this));
+        Glide.with(this).load(tagDetail != null ? tagDetail.getProfile_pic_url() : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) findCachedViewById(AppViewIds.ivTagDetailAvatar));
+        TextView textView = (TextView) findCachedViewById(AppViewIds.tvTagDetailFullName);
+        textView.setText(tagDetail != null ? tagDetail.getName() : null);
+        ((ImageView) findCachedViewById(AppViewIds.ivTagDetailBack)).setOnClickListener(new TagDetailBackClickListener(this));
+        ((SwipeRefreshLayout) findCachedViewById(AppViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
+        ((SwipeRefreshLayout) findCachedViewById(AppViewIds.srlRefresh)).setOnRefreshListener(new TagDetailRefreshListener(this));
         this.adapter = new TagDetailAdapter(this.edges, false);
         TagDetailAdapter tagDetailAdapter = this.adapter;
         if (tagDetailAdapter != null) {
             // The load-more module is configured before the adapter is attached to the
-            // RecyclerView at 126.
+            // RecyclerView below (setAdapter).
             BaseLoadMoreModule loadMoreModule = tagDetailAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
                 loadMoreModule.setEnableLoadMore(true);
             }
         }
-        TagDetailAdapter tagDetailAdapter2 = this.adapter;
-        if (tagDetailAdapter2 != null) {
-            BaseLoadMoreModule loadMoreModule2 = tagDetailAdapter2.getLoadMoreModule();
-            if (loadMoreModule2 != null) {
-                loadMoreModule2.setAutoLoadMore(true);
+        if (tagDetailAdapter != null) {
+            BaseLoadMoreModule loadMoreModule = tagDetailAdapter.getLoadMoreModule();
+            if (loadMoreModule != null) {
+                loadMoreModule.setAutoLoadMore(true);
             }
         }
-        TagDetailAdapter tagDetailAdapter3 = this.adapter;
-        if (tagDetailAdapter3 != null) {
-            BaseLoadMoreModule loadMoreModule3 = tagDetailAdapter3.getLoadMoreModule();
-            if (loadMoreModule3 != null) {
-                loadMoreModule3.setEnableLoadMoreIfNotFullPage(true);
+        if (tagDetailAdapter != null) {
+            BaseLoadMoreModule loadMoreModule = tagDetailAdapter.getLoadMoreModule();
+            if (loadMoreModule != null) {
+                loadMoreModule.setEnableLoadMoreIfNotFullPage(true);
             }
         }
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView);
         recyclerView.setAdapter(this.adapter);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView);
-        // Three columns with vertical orientation (1). Items of different heights pack into a
+        // Three columns with vertical orientation. Items of different heights pack into a
         // staggered grid.
-        recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView);
-        recyclerView3.setItemAnimator(new DefaultItemAnimator());
-        ((RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
-        TagDetailAdapter tagDetailAdapter4 = this.adapter;
-        if (tagDetailAdapter4 != null) {
-            BaseLoadMoreModule loadMoreModule4 = tagDetailAdapter4.getLoadMoreModule();
-            if (loadMoreModule4 != null) {
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        ((RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
+        if (tagDetailAdapter != null) {
+            BaseLoadMoreModule loadMoreModule = tagDetailAdapter.getLoadMoreModule();
+            if (loadMoreModule != null) {
                 // The load-more callback is set only after the recycler is attached, then load
                 // more is re-enabled.
-                loadMoreModule4.setOnLoadMoreListener(new TagDetailLoadMoreListener(this));
-                loadMoreModule4.setEnableLoadMore(true);
+                loadMoreModule.setOnLoadMoreListener(new TagDetailLoadMoreListener(this));
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
-        TagDetailAdapter tagDetailAdapter5 = this.adapter;
-        if (tagDetailAdapter5 != null) {
-            tagDetailAdapter5.setOnItemClickListener(new TagDetailItemListener(this));
+        if (tagDetailAdapter != null) {
+            tagDetailAdapter.setOnItemClickListener(new TagDetailItemListener(this));
         }
-        ((RelativeLayout) _$_findCachedViewById(AppViewIds.rlBatchDownload)).setOnClickListener(new BatchDownloadClickListener(this));
-        ((ImageButton) _$_findCachedViewById(AppViewIds.ivTagDetailDownload)).setOnClickListener(new TagDetailDownloadClickListener(this));
+        ((RelativeLayout) findCachedViewById(AppViewIds.rlBatchDownload)).setOnClickListener(new BatchDownloadClickListener(this));
+        ((ImageButton) findCachedViewById(AppViewIds.ivTagDetailDownload)).setOnClickListener(new TagDetailDownloadClickListener(this));
         // Loading reuses one dialog per activity. It is created on first use and shown again
         // later, so repeated Loading states never stack dialogs. Complete dismisses it and stops
         // the swipe spinner.
@@ -170,9 +162,9 @@ public final class TagDetailActivity extends BaseActivity {
             @Override
             public final void onChanged(final LoadState loadState) {
                 if (loadState instanceof LoadState.Loading) {
-                    Dialog access$getLoadingDialog$p = TagDetailActivity.this.loadingDialog;
+                    Dialog shownDialog = TagDetailActivity.this.loadingDialog;
                     Dialog dialog;
-                    if (access$getLoadingDialog$p == null) {
+                    if (shownDialog == null) {
                         dialog = new Dialog(TagDetailActivity.this, R.style.loading_dialog_style);
                         dialog.setContentView(R.layout.dialog_loading);
                         // The dialog is cancelable, so the user can hide it before Complete
@@ -181,16 +173,16 @@ public final class TagDetailActivity extends BaseActivity {
                         dialog.setCancelable(true);
                         dialog.show();
                     } else {
-                        access$getLoadingDialog$p.show();
-                        dialog = access$getLoadingDialog$p;
+                        shownDialog.show();
+                        dialog = shownDialog;
                     }
                     TagDetailActivity.this.loadingDialog = dialog;
                 } else if (loadState instanceof LoadState.Success || loadState instanceof LoadState.Fail) {
-                    Dialog access$getLoadingDialog$p2 = TagDetailActivity.this.loadingDialog;
-                    if (access$getLoadingDialog$p2 != null) {
-                        access$getLoadingDialog$p2.dismiss();
+                    Dialog shownDialog = TagDetailActivity.this.loadingDialog;
+                    if (shownDialog != null) {
+                        shownDialog.dismiss();
                     }
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TagDetailActivity.this._$_findCachedViewById(AppViewIds.srlRefresh);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TagDetailActivity.this.findCachedViewById(AppViewIds.srlRefresh);
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
@@ -202,11 +194,11 @@ public final class TagDetailActivity extends BaseActivity {
                 tagDetailData.observe(this, new Observer<TagDetailBean>() {
                     @Override
                     public void onChanged(TagDetailBean tagDetailBean) {
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TagDetailActivity.this._$_findCachedViewById(AppViewIds.srlRefresh);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TagDetailActivity.this.findCachedViewById(AppViewIds.srlRefresh);
                         swipeRefreshLayout.setRefreshing(false);
-                        TagDetailAdapter access$getAdapter$p = TagDetailActivity.this.adapter;
-                        if (access$getAdapter$p != null) {
-                            BaseLoadMoreModule loadMoreModule = access$getAdapter$p.getLoadMoreModule();
+                        TagDetailAdapter adapter = TagDetailActivity.this.adapter;
+                        if (adapter != null) {
+                            BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
                             if (loadMoreModule != null) {
                                 loadMoreModule.setEnableLoadMore(true);
                             }
@@ -220,14 +212,14 @@ public final class TagDetailActivity extends BaseActivity {
                             TagDetailHashtag hashtag;
                             EdgeHashtagToTopPosts topPosts;
                             List<TagDetailNodeEdge> edges = (tagDetailBean == null || (data = tagDetailBean.getData()) == null || (hashtag = data.getHashtag()) == null || (topPosts = hashtag.getEdge_hashtag_to_top_posts()) == null) ? null : topPosts.getEdges();
-                            // The inner chain is read again only after the null-safe read at 193
+                            // The inner chain is read again only after the null-safe read above
                             // proved every link non-null.
                             if (edges != null && !tagDetailBean.getData().getHashtag().getEdge_hashtag_to_top_posts().getEdges().isEmpty()) {
                                 TagDetailActivity.this.edges.addAll(tagDetailBean.getData().getHashtag().getEdge_hashtag_to_top_posts().getEdges());
                             }
                             RequestManager requestManager = Glide.with(TagDetailActivity.this);
                             String profilePicUrl = (tagDetailBean == null || (data = tagDetailBean.getData()) == null || (hashtag = data.getHashtag()) == null) ? null : hashtag.getProfile_pic_url();
-                            requestManager.load(profilePicUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).into((ImageView) TagDetailActivity.this._$_findCachedViewById(AppViewIds.ivTagDetailAvatar));
+                            requestManager.load(profilePicUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).into((ImageView) TagDetailActivity.this.findCachedViewById(AppViewIds.ivTagDetailAvatar));
                         }
                         TagDetailData mediaData;
                         TagDetailHashtag mediaHashtag;
@@ -236,27 +228,24 @@ public final class TagDetailActivity extends BaseActivity {
                         // With no media edges, load more is ended (the end state), even on a first
                         // page that did have top posts. endCursor is left unchanged.
                         if (edges2 == null || tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().getEdges().isEmpty()) {
-                            TagDetailAdapter access$getAdapter$p2 = TagDetailActivity.this.adapter;
-                            if (access$getAdapter$p2 != null) {
-                                BaseLoadMoreModule loadMoreModule2 = access$getAdapter$p2.getLoadMoreModule();
+                            if (adapter != null) {
+                                BaseLoadMoreModule loadMoreModule2 = adapter.getLoadMoreModule();
                                 if (loadMoreModule2 != null) {
                                     loadMoreModule2.loadMoreEnd(false);
                                 }
                             }
                         } else {
-                            PageInfo page_info = tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().getPage_info();
+                            PageInfo pageInfo = tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().getPage_info();
                             // The cursor is saved before the edges are appended. A null end_cursor
                             // makes the next result count as a first page, which clears the list.
-                            TagDetailActivity.access$setEndCursor$p(TagDetailActivity.this, page_info != null ? page_info.getEnd_cursor() : null);
+                            TagDetailActivity.this.endCursor = pageInfo != null ? pageInfo.getEnd_cursor() : null;
                             TagDetailActivity.this.edges.addAll(tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().getEdges());
-                            PageInfo page_info1 = tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().getPage_info();
                             // Load more stays open only when page_info exists and has_next_page is
                             // true. A missing page_info counts as the last page.
-                            boolean z = (page_info1 != null ? Boolean.valueOf(page_info1.getHas_next_page()) : null) != null && tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().getPage_info().getHas_next_page();
-                            if (z) {
-                                TagDetailAdapter access$getAdapter$p3 = TagDetailActivity.this.adapter;
-                                if (access$getAdapter$p3 != null) {
-                                    BaseLoadMoreModule loadMoreModule3 = access$getAdapter$p3.getLoadMoreModule();
+                            boolean hasNextPage = (pageInfo != null ? Boolean.valueOf(pageInfo.getHas_next_page()) : null) != null && tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().getPage_info().getHas_next_page();
+                            if (hasNextPage) {
+                                if (adapter != null) {
+                                    BaseLoadMoreModule loadMoreModule3 = adapter.getLoadMoreModule();
                                     if (loadMoreModule3 != null) {
                                         // Marks this load finished so the next scroll to the
                                         // bottom can ask for another page.
@@ -264,25 +253,22 @@ public final class TagDetailActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                TagDetailAdapter access$getAdapter$p4 = TagDetailActivity.this.adapter;
-                                if (access$getAdapter$p4 != null) {
-                                    BaseLoadMoreModule loadMoreModule4 = access$getAdapter$p4.getLoadMoreModule();
+                                if (adapter != null) {
+                                    BaseLoadMoreModule loadMoreModule4 = adapter.getLoadMoreModule();
                                     if (loadMoreModule4 != null) {
                                         loadMoreModule4.loadMoreEnd(false);
                                     }
                                 }
                             }
                         }
-                        RecyclerView.Adapter access$getAdapter$p5 = TagDetailActivity.this.adapter;
-                        if (access$getAdapter$p5 != null) {
-                            access$getAdapter$p5.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
             }
         }
-        TagDetailViewModel viewModel2 = getViewModel();
-        (viewModel2 != null ? viewModel2.getMediaDetail() : null).observe(this, new Observer<WrapMediaDetailInfoBean>() {
+        (viewModel != null ? viewModel.getMediaDetail() : null).observe(this, new Observer<WrapMediaDetailInfoBean>() {
             @Override
             public void onChanged(WrapMediaDetailInfoBean wrapMediaDetailInfoBean) {
                 MediaDetailInfoBean mediaDetailInfoBean;
@@ -342,7 +328,7 @@ public final class TagDetailActivity extends BaseActivity {
                         // passed on.
                         downloadManager.download(str, DownloadManager.defaultDir(), new MediaDownloadListener(MediaType.LABEL));
                         // A launcher may take over navigation. The download info screen opens only
-                        // when interceptDownloadPage returns false.
+                        // when VideoDownloadHelper.tryShow returns false.
                         if (!VideoDownloadHelper.INSTANCE.tryShow(TagDetailActivity.this)) {
                             DownloadInfoActivity.Companion.start(TagDetailActivity.this);
                         }
@@ -357,14 +343,12 @@ public final class TagDetailActivity extends BaseActivity {
                 }
             }
         });
-        TagDetailViewModel viewModel3 = getViewModel();
-        HashTagDetail hashTagDetail4 = this.hashTagDetail;
-        if (hashTagDetail4 != null) {
-            str = hashTagDetail4.getName();
+        if (tagDetail != null) {
+            str = tagDetail.getName();
         }
         // The first request uses the initial empty cursor, so its result goes down the first-page
         // path.
-        viewModel3.loadTagDetail(str, this.endCursor, true);
+        viewModel.loadTagDetail(str, this.endCursor, true);
     }
 
     @Override
@@ -388,13 +372,13 @@ public final class TagDetailActivity extends BaseActivity {
             tagDetailAdapter.setSelectMode(z);
         }
         if (z) {
-            RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppViewIds.rlBatchDownload);
+            RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(AppViewIds.rlBatchDownload);
             relativeLayout.setVisibility(View.VISIBLE);
-            ((ImageView) _$_findCachedViewById(AppViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_story_close);
+            ((ImageView) findCachedViewById(AppViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_story_close);
         } else {
-            RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(AppViewIds.rlBatchDownload);
+            RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(AppViewIds.rlBatchDownload);
             relativeLayout.setVisibility(View.GONE);
-            ((ImageView) _$_findCachedViewById(AppViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_tab_back);
+            ((ImageView) findCachedViewById(AppViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_tab_back);
         }
         RecyclerView.Adapter recyclerAdapter = this.adapter;
         if (recyclerAdapter != null) {
@@ -406,30 +390,15 @@ public final class TagDetailActivity extends BaseActivity {
      * Caches views by id. A null result from findViewById is cached too, but since get returns
      * null the lookup simply runs again next time.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
-    }
-
-    public static final TagDetailViewModel access$getViewModel(TagDetailActivity tagDetailActivity) {
-        return tagDetailActivity.getViewModel();
-    }
-
-    public static final void access$setSelectionMode(TagDetailActivity tagDetailActivity, boolean z) {
-        tagDetailActivity.setSelectionMode(z);
-    }
-
-    /**
-     * Accepts null, and a null cursor counts as empty in TextUtils.isEmpty.
-     */
-    public static final void access$setEndCursor$p(TagDetailActivity tagDetailActivity, String str) {
-        tagDetailActivity.endCursor = str;
     }
 }

@@ -13,7 +13,6 @@ import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.model.bean.SearchUser;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -36,46 +35,33 @@ public final class AccountAdapter extends BaseQuickAdapter<SearchUser, BaseViewH
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public void convert(BaseViewHolder baseViewHolder, SearchUser searchUser) {
-        View view = baseViewHolder.itemView;
-        TextView textView = (RobotoRegularTextView) view.findViewById(AppViewIds.tvItemFullName);
+        TextView textView = (RobotoRegularTextView) baseViewHolder.itemView.findViewById(AppViewIds.tvItemFullName);
         CharSequence full_name = searchUser.getUser().getFull_name();
         // Falls back to the user name when the full name is missing or blank
         textView.setText(true ^ (full_name == null || StringsKt.isBlank(full_name)) ? searchUser.getUser().getFull_name() : searchUser.getUser().getUsername());
-        View view2 = baseViewHolder.itemView;
-        TextView textView2 = (RobotoRegularTextView) view2.findViewById(AppViewIds.tvItemUserName);
+        TextView textView2 = (RobotoRegularTextView) baseViewHolder.itemView.findViewById(AppViewIds.tvItemUserName);
         textView2.setText(searchUser.getUser().getUsername());
-        // A zero value means there is nothing to show, so the last-update label is hidden (8 is
-        // View.GONE).
+        TextView lastUpdateView = (RobotoRegularTextView) baseViewHolder.itemView.findViewById(AppViewIds.tvItemUserLastUpdate);
+        // A zero value means there is nothing to show, so the last-update label is hidden.
         if (searchUser.getUser().getLatest_reel_media() == 0) {
-            View view3 = baseViewHolder.itemView;
-            TextView textView3 = (RobotoRegularTextView) view3.findViewById(AppViewIds.tvItemUserLastUpdate);
-            textView3.setVisibility(8);
+            lastUpdateView.setVisibility(View.GONE);
         } else {
-            TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
-            View view4 = baseViewHolder.itemView;
-            Context context = view4.getContext();
+            Context context = baseViewHolder.itemView.getContext();
             // The stored value is multiplied by 1000 before formatting, so 1600000000 is passed as
             // 1600000000000.
-            String formatTime = timeFormatter.formatTime(context, searchUser.getUser().getLatest_reel_media() * 1000);
+            String formatTime = TimeFormatter.INSTANCE.formatTime(context, searchUser.getUser().getLatest_reel_media() * 1000);
             // An empty formatted result also hides the label, so no blank line is left.
             if (TextUtils.isEmpty(formatTime)) {
-                View view5 = baseViewHolder.itemView;
-                TextView textView4 = (RobotoRegularTextView) view5.findViewById(AppViewIds.tvItemUserLastUpdate);
-                textView4.setVisibility(8);
+                lastUpdateView.setVisibility(View.GONE);
             } else {
-                View view6 = baseViewHolder.itemView;
-                TextView textView5 = (RobotoRegularTextView) view6.findViewById(AppViewIds.tvItemUserLastUpdate);
                 // Rows are recycled, so an earlier bind may have hidden this label. It must be
-                // made visible again here (0 is View.VISIBLE).
-                textView5.setVisibility(0);
-                View view7 = baseViewHolder.itemView;
-                TextView textView6 = (RobotoRegularTextView) view7.findViewById(AppViewIds.tvItemUserLastUpdate);
-                textView6.setText(formatTime);
+                // made visible again here.
+                lastUpdateView.setVisibility(View.VISIBLE);
+                lastUpdateView.setText(formatTime);
             }
         }
-        RequestBuilder<?> requestBuilder = Glide.with(baseViewHolder.itemView).load(searchUser.getUser().getProfile_pic_url()).skipMemoryCache(true)
-                .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.DATA);
-        View view8 = baseViewHolder.itemView;
-        requestBuilder.into((ImageView) view8.findViewById(AppViewIds.ivItemFollowing));
+        Glide.with(baseViewHolder.itemView).load(searchUser.getUser().getProfile_pic_url()).skipMemoryCache(true)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into((ImageView) baseViewHolder.itemView.findViewById(AppViewIds.ivItemFollowing));
     }
 }

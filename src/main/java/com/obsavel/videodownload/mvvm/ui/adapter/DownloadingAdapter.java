@@ -53,59 +53,47 @@ public final class DownloadingAdapter extends BaseAdapter {
         // Ad slots are entries of the same list, so the entry is fetched before the row kind is
         // known.
         final DownloadEntity entity = this.dataList.get(position);
-        View itemView;
-        View targetView;
         File file;
         if (this.getItemViewType(position) == this.adType) {
             AdManager adManager = AdManager.getInstance();
-            itemView = holder.itemView;
-            Context context = itemView.getContext();
-            targetView = holder.itemView;
-            adManager.showAd(context, (RelativeLayout) targetView.findViewById(AppViewIds.rlItemDownloadRecordAds));
+            Context context = holder.itemView.getContext();
+            adManager.showAd(context, (RelativeLayout) holder.itemView.findViewById(AppViewIds.rlItemDownloadRecordAds));
         } else {
             // Any type other than ad or downloading gets the fail layout. Both of its buttons
             // report to the same listener, which tells them apart by the clicked view.
             if (this.getItemViewType(position) != this.downloadingType) {
-                targetView = holder.itemView;
-                RobotoRegularTextView failNameView = (RobotoRegularTextView) targetView.findViewById(AppViewIds.tvItemDownloadingName);
+                RobotoRegularTextView failNameView = (RobotoRegularTextView) holder.itemView.findViewById(AppViewIds.tvItemDownloadingName);
                 file = entity.file;
                 failNameView.setText(file.getName());
-                itemView = holder.itemView;
-                ((Button) itemView.findViewById(AppViewIds.btnItemDownloadingDel)).setOnClickListener(new View.OnClickListener() {
+                ((Button) holder.itemView.findViewById(AppViewIds.btnItemDownloadingDel)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clickedView) {
                         BaseAdapter.OnChildClickListener listener = DownloadingAdapter.this.getListener();
                         if (listener != null) {
-                            int clickedPosition = position;
-                            listener.onChildClick(clickedPosition, clickedView);
+                            listener.onChildClick(position, clickedView);
                         }
 
                     }
                 });
-                itemView = holder.itemView;
-                ((Button) itemView.findViewById(AppViewIds.btnItemDownloadAgain)).setOnClickListener(new View.OnClickListener() {
+                ((Button) holder.itemView.findViewById(AppViewIds.btnItemDownloadAgain)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clickedView) {
                         BaseAdapter.OnChildClickListener listener = DownloadingAdapter.this.getListener();
                         if (listener != null) {
-                            int clickedPosition = position;
-                            listener.onChildClick(clickedPosition, clickedView);
+                            listener.onChildClick(position, clickedView);
                         }
 
                     }
                 });
-                itemView = holder.itemView;
-                RequestBuilder<Bitmap> failCoverRequest = Glide.with(itemView.getContext()).asBitmap();
+                RequestBuilder<Bitmap> failCoverRequest = Glide.with(holder.itemView.getContext()).asBitmap();
                 failCoverRequest = failCoverRequest.load(entity.cover);
-                targetView = holder.itemView;
-                failCoverRequest.into((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
+                failCoverRequest.into((ImageView) holder.itemView.findViewById(AppViewIds.ivItemDownloadingCover));
                 // The fail row shows only the name, the buttons and the cover, so the status
                 // handling below is skipped.
                 return;
             }
 
-            itemView = holder.itemView;
-            TextView nameView = (RobotoRegularTextView) itemView.findViewById(AppViewIds.tvItemDownloadingName);
+            TextView nameView = (RobotoRegularTextView) holder.itemView.findViewById(AppViewIds.tvItemDownloadingName);
             File entityFile = entity.file;
             nameView.setText(entityFile.getName());
             int status = entity.status;
@@ -115,24 +103,17 @@ public final class DownloadingAdapter extends BaseAdapter {
             if (status != -1) {
                 if (status != 0) {
                     if (status == 1) {
-                        targetView = holder.itemView;
-                        ((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingTag)).setImageResource(R.drawable.ic_downloading_succeed);
-                        itemView = holder.itemView;
-                        itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_80757575);
+                        ((ImageView) holder.itemView.findViewById(AppViewIds.ivItemDownloadingTag)).setImageResource(R.drawable.ic_downloading_succeed);
+                        holder.itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_80757575);
                     }
                 } else {
-                    targetView = holder.itemView;
-                    RequestBuilder<GifDrawable> gifRequest = Glide.with(targetView.getContext()).asGif().load(Integer.valueOf(R.drawable.ic_downloading_ing));
-                    targetView = holder.itemView;
-                    gifRequest.into((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingTag));
-                    itemView = holder.itemView;
-                    itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_8052E39A);
+                    RequestBuilder<GifDrawable> gifRequest = Glide.with(holder.itemView.getContext()).asGif().load(Integer.valueOf(R.drawable.ic_downloading_ing));
+                    gifRequest.into((ImageView) holder.itemView.findViewById(AppViewIds.ivItemDownloadingTag));
+                    holder.itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_8052E39A);
                 }
             } else {
-                targetView = holder.itemView;
-                ((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingTag)).setImageResource(R.drawable.ic_downloading_waiting);
-                itemView = holder.itemView;
-                itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_8052E39A);
+                ((ImageView) holder.itemView.findViewById(AppViewIds.ivItemDownloadingTag)).setImageResource(R.drawable.ic_downloading_waiting);
+                holder.itemView.findViewById(AppViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_8052E39A);
             }
 
             // The video badge visibility is set in both branches because a recycled row keeps the
@@ -142,22 +123,16 @@ public final class DownloadingAdapter extends BaseAdapter {
             // When the MIME check passes, the cover is loaded as a bitmap. Otherwise the entry's
             // url is loaded directly as the image.
             if (mimeType != null && StringsKt.contains((CharSequence) mimeType, (CharSequence) "video", false)) {
-                itemView = holder.itemView;
-                ImageView videoTag = (ImageView) itemView.findViewById(AppViewIds.ivItemDownloadingVideoTag);
-                videoTag.setVisibility(0);
-                itemView = holder.itemView;
-                RequestBuilder<Bitmap> coverRequest = Glide.with(itemView.getContext()).asBitmap();
+                ImageView videoTag = (ImageView) holder.itemView.findViewById(AppViewIds.ivItemDownloadingVideoTag);
+                videoTag.setVisibility(View.VISIBLE);
+                RequestBuilder<Bitmap> coverRequest = Glide.with(holder.itemView.getContext()).asBitmap();
                 coverRequest = coverRequest.load(entity.cover);
-                targetView = holder.itemView;
-                coverRequest.into((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
+                coverRequest.into((ImageView) holder.itemView.findViewById(AppViewIds.ivItemDownloadingCover));
             } else {
-                itemView = holder.itemView;
-                ImageView videoTag = (ImageView) itemView.findViewById(AppViewIds.ivItemDownloadingVideoTag);
-                videoTag.setVisibility(8);
-                itemView = holder.itemView;
-                RequestBuilder<Drawable> imageRequest = Glide.with(itemView.getContext()).load(entity.url);
-                targetView = holder.itemView;
-                imageRequest.into((ImageView) targetView.findViewById(AppViewIds.ivItemDownloadingCover));
+                ImageView videoTag = (ImageView) holder.itemView.findViewById(AppViewIds.ivItemDownloadingVideoTag);
+                videoTag.setVisibility(View.GONE);
+                RequestBuilder<Drawable> imageRequest = Glide.with(holder.itemView.getContext()).load(entity.url);
+                imageRequest.into((ImageView) holder.itemView.findViewById(AppViewIds.ivItemDownloadingCover));
             }
         }
 

@@ -13,7 +13,6 @@ import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.model.bean.User;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -33,44 +32,31 @@ public final class FollowingAdapter extends BaseQuickAdapter<User, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, User user) {
-        View view = baseViewHolder.itemView;
-        TextView textView = (RobotoRegularTextView) view.findViewById(AppViewIds.tvItemFullName);
+        TextView textView = (RobotoRegularTextView) baseViewHolder.itemView.findViewById(AppViewIds.tvItemFullName);
         // The full name is set as given, with no fallback to the user name when it is missing.
         textView.setText(user.getFull_name());
-        View view2 = baseViewHolder.itemView;
-        TextView textView2 = (RobotoRegularTextView) view2.findViewById(AppViewIds.tvItemUserName);
+        TextView textView2 = (RobotoRegularTextView) baseViewHolder.itemView.findViewById(AppViewIds.tvItemUserName);
         textView2.setText(user.getUsername());
-        // Zero hides the last-update label (8 is View.GONE).
+        TextView lastUpdateView = (RobotoRegularTextView) baseViewHolder.itemView.findViewById(AppViewIds.tvItemUserLastUpdate);
+        // Zero hides the last-update label.
         if (user.getLatest_reel_media() == 0) {
-            View view3 = baseViewHolder.itemView;
-            TextView textView3 = (RobotoRegularTextView) view3.findViewById(AppViewIds.tvItemUserLastUpdate);
-            textView3.setVisibility(8);
+            lastUpdateView.setVisibility(View.GONE);
         } else {
-            TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
-            View view4 = baseViewHolder.itemView;
-            Context context = view4.getContext();
+            Context context = baseViewHolder.itemView.getContext();
             // The value is multiplied by 1000 before formatting, so 1600000000 becomes
             // 1600000000000.
-            String formatTime = timeFormatter.formatTime(context, user.getLatest_reel_media() * 1000);
+            String formatTime = TimeFormatter.INSTANCE.formatTime(context, user.getLatest_reel_media() * 1000);
             // An empty formatted result hides the label as well.
             if (TextUtils.isEmpty(formatTime)) {
-                View view5 = baseViewHolder.itemView;
-                TextView textView4 = (RobotoRegularTextView) view5.findViewById(AppViewIds.tvItemUserLastUpdate);
-                textView4.setVisibility(8);
+                lastUpdateView.setVisibility(View.GONE);
             } else {
-                View view6 = baseViewHolder.itemView;
-                TextView textView5 = (RobotoRegularTextView) view6.findViewById(AppViewIds.tvItemUserLastUpdate);
-                // A recycled row may have hidden the label earlier, so it is made visible again (0
-                // is View.VISIBLE).
-                textView5.setVisibility(0);
-                View view7 = baseViewHolder.itemView;
-                TextView textView6 = (RobotoRegularTextView) view7.findViewById(AppViewIds.tvItemUserLastUpdate);
-                textView6.setText(formatTime);
+                // A recycled row may have hidden the label earlier, so it is made visible again.
+                lastUpdateView.setVisibility(View.VISIBLE);
+                lastUpdateView.setText(formatTime);
             }
         }
-        RequestBuilder<?> requestBuilder = Glide.with(baseViewHolder.itemView).load(user.getProfile_pic_url()).skipMemoryCache(true)
-                .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.DATA);
-        View view8 = baseViewHolder.itemView;
-        requestBuilder.into((ImageView) view8.findViewById(AppViewIds.ivItemFollowing));
+        Glide.with(baseViewHolder.itemView).load(user.getProfile_pic_url()).skipMemoryCache(true)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into((ImageView) baseViewHolder.itemView.findViewById(AppViewIds.ivItemFollowing));
     }
 }

@@ -190,11 +190,11 @@ class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var ed
                     holder.itemView.requireViewById<View>(R.id.llItemDownload).visibility = View.VISIBLE
                     // With no task in the map the status stays null, which falls into the
                     // not-running branch below.
-                    val downloadInfo = DownloadTasks.taskMap[data.downloadUrl]
+                    val task = DownloadTasks.taskMap[data.downloadUrl]
                     var status: StatusUtil.Status? = null
-                    if (downloadInfo != null) {
+                    if (task != null) {
                         //本地任务
-                        status = StatusUtil.isCompletedOrUnknown(downloadInfo)
+                        status = StatusUtil.isCompletedOrUnknown(task)
                         if (status == StatusUtil.Status.COMPLETED) {
                             //已经下载完成
                             status = StatusUtil.Status.COMPLETED
@@ -202,10 +202,10 @@ class HistoryAdapter(private val datas: ArrayList<VideoFileData>, private var ed
                             // A status that is not COMPLETED is refined through the dispatcher;
                             // when neither pending nor running it keeps the value from
                             // isCompletedOrUnknown.
-                            val taskManager = OkDownload.with().downloadDispatcher()
-                            if (taskManager.isPending(downloadInfo)) {
+                            val dispatcher = OkDownload.with().downloadDispatcher()
+                            if (dispatcher.isPending(task)) {
                                 status = StatusUtil.Status.PENDING
-                            } else if (taskManager.isRunning(downloadInfo)) {
+                            } else if (dispatcher.isRunning(task)) {
                                 status = StatusUtil.Status.RUNNING
                             }
                         }

@@ -36,7 +36,7 @@ public final class AccountFragment extends BaseFragment {
    public AccountAdapter adapter;
    public HashMap viewCache;
    public final String tag = AccountFragment.class.getSimpleName();
-   public final Lazy viewModel$delegate;
+   public final Lazy viewModel;
 
    /**
     * The adapter holds this same list instance, so updates must mutate it in place rather than
@@ -47,7 +47,7 @@ public final class AccountFragment extends BaseFragment {
    public AccountFragment() {
       // The store and factory come from the activity, so sibling fragments share one
       // SearchViewModel.
-      this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
    }
 
    public static final List getSearchUsers(AccountFragment fragment) {
@@ -66,12 +66,9 @@ public final class AccountFragment extends BaseFragment {
       // Each lookup goes through the view cache, so repeated calls return the same RecyclerView.
       RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(AppViewIds.rvRecyclerView);
       recyclerView.setAdapter(this.adapter);
-      recyclerView = (RecyclerView)this.findCachedViewById(AppViewIds.rvRecyclerView);
       recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-      recyclerView = (RecyclerView)this.findCachedViewById(AppViewIds.rvRecyclerView);
       recyclerView.setItemAnimator(new DefaultItemAnimator());
       int dividerColor = ContextCompat.getColor(this.requireContext(), R.color.color_divider);
-      recyclerView = (RecyclerView)this.findCachedViewById(AppViewIds.rvRecyclerView);
       // Dividers are one dp high in the divider colour.
       int dividerHeight = this.getResources().getDimensionPixelSize(R.dimen.dp_1);
       recyclerView.addItemDecoration(new ColorDividerItemDecoration(dividerHeight, dividerColor));
@@ -81,9 +78,9 @@ public final class AccountFragment extends BaseFragment {
          quickAdapter.setOnItemClickListener(new AccountItemClickListener(this));
       }
 
-      SearchViewModel viewModel = (SearchViewModel)this.viewModel$delegate.getValue();
-      if (viewModel != null) {
-         LiveData liveData = viewModel.getUsers();
+      SearchViewModel searchViewModel = (SearchViewModel)this.viewModel.getValue();
+      if (searchViewModel != null) {
+         LiveData liveData = searchViewModel.getUsers();
          if (liveData != null) {
             // Observed with the view lifecycle so the observer is dropped when the view is
             // destroyed.

@@ -12,17 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * is not attached.
  */
 public final class ActivityViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-   public final Fragment $this_activityViewModels;
+   public final Fragment fragment;
 
    public ActivityViewModelFactoryGetter(Fragment fragment) {
       super(0);
-      this.$this_activityViewModels = fragment;
+      this.fragment = fragment;
    }
 
    @Override
    public final ViewModelProvider.Factory invoke() {
-      ComponentActivity activity = this.$this_activityViewModels.requireActivity();
-      ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-      return factory;
+      ComponentActivity activity = this.fragment.requireActivity();
+      return activity.getDefaultViewModelProviderFactory();
    }
 }

@@ -12,17 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * attached.
  */
 public final class ActivityViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-   public final Fragment $this_activityViewModels;
+   public final Fragment fragment;
 
    public ActivityViewModelStoreGetter(Fragment fragment) {
       super(0);
-      this.$this_activityViewModels = fragment;
+      this.fragment = fragment;
    }
 
    @Override
    public final ViewModelStore invoke() {
-      ComponentActivity activity = this.$this_activityViewModels.requireActivity();
-      ViewModelStore viewModelStore = activity.getViewModelStore();
-      return viewModelStore;
+      ComponentActivity activity = this.fragment.requireActivity();
+      return activity.getViewModelStore();
    }
 }

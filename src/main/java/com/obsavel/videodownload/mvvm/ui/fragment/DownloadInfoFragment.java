@@ -27,10 +27,6 @@ public final class DownloadInfoFragment extends BaseStoragePermissionFragment {
    public static final DownloadInfoFragment.TabFragmentFactory Companion = new DownloadInfoFragment.TabFragmentFactory(null);
    public HashMap viewCache;
 
-   public static final void showFragmentByTag(DownloadInfoFragment fragment, String tag) {
-      fragment.showChildFragment(tag);
-   }
-
    /**
     * Reselecting the current tab shows its child and posts event 10025 with the position;
     * otherwise selecting the tab lets the listener react.

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
@@ -242,8 +243,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         }
         RecyclerView rvHistory = (RecyclerView) findViewCached(AppViewIds.rvHistory);
         rvHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RecyclerView rvHistory1 = (RecyclerView) findViewCached(AppViewIds.rvHistory);
-        rvHistory1.setAdapter(adapter);
+        rvHistory.setAdapter(adapter);
         ((DownloadRecordViewModel) viewModel.getValue()).getRecords().observe(getViewLifecycleOwner(),
                 new Observer<List<VideoFileData>>() {
                     @Override
@@ -310,7 +310,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             } else {
                 LogUtils.postEvent(10001, null, EventBus.getDefault());
                 ToastUtil.INSTANCE.show(DownloadRecordFragment.this,
-                        R.string.str_download_fail, 0);
+                        R.string.str_download_fail, Toast.LENGTH_SHORT);
             }
         }
 
@@ -318,14 +318,14 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         @Override
         public void canceled(DownloadTask task) {
             ToastUtil.INSTANCE.show(DownloadRecordFragment.this,
-                    R.string.str_download_cancel, 0);
+                    R.string.str_download_cancel, Toast.LENGTH_SHORT);
             LogUtils.postEvent(10001, null, EventBus.getDefault());
         }
 
         @Override
         public void error(DownloadTask task, Exception e) {
             ToastUtil.INSTANCE.show(DownloadRecordFragment.this,
-                    R.string.str_download_fail, 0);
+                    R.string.str_download_fail, Toast.LENGTH_SHORT);
             LogUtils.postEvent(10001, null, EventBus.getDefault());
         }
 
@@ -412,8 +412,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         String[] fileName = FileUtils.splitFileName(videoFileData.name);
                         EditText etContent = dialog.findViewById(AppViewIds.etContent);
                         etContent.setText(fileName[0]);
-                        EditText etContent1 = dialog.findViewById(AppViewIds.etContent);
-                        etContent1.setSelectAllOnFocus(true);
+                        etContent.setSelectAllOnFocus(true);
                         TextView tvCancel = dialog.findViewById(AppViewIds.tvCancel);
                         tvCancel.setOnClickListener(new DismissListener(context, dialog));
                         TextView tvOk = dialog.findViewById(AppViewIds.tvOk);
@@ -429,7 +428,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         Intent launchIntent = context.getPackageManager()
                                 .getLaunchIntentForPackage("com.obsavel.videocompress");
                         if (launchIntent != null) {
-                            launchIntent.setAction("android.intent.action.MAIN");
+                            launchIntent.setAction(Intent.ACTION_MAIN);
                         }
                         context.startActivity(launchIntent);
                     } catch (Exception e) {
@@ -461,8 +460,8 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
     }
 
     /**
-     * Caches only non-null results; returns null while there is no view, and a miss is looked up
-     * again on the next call.
+     * A null result is cached too and looked up again next time; returns null while there is no
+     * view.
      */
     public View findViewCached(int resId) {
         if (viewCache == null) {

@@ -46,11 +46,6 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
             new ViewModelStoreProvider(new FragmentProvider(this)), null);
     public HashMap viewCache;
 
-    // 供外部监听器读取列表适配器
-    public static final DownloadingAdapter adapterOf(DownloadingFragment fragment) {
-        return fragment.adapter;
-    }
-
     public final DownloadingViewModel getViewModel() {
         return (DownloadingViewModel) viewModel.getValue();
     }
@@ -96,10 +91,9 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             RecyclerView rvDownloading = (RecyclerView) findViewCached(AppViewIds.rvDownloading);
-            // 1 is the vertical orientation; false means not reversed.
-            rvDownloading.setLayoutManager(new LinearLayoutManager(activity, 1, false));
-            RecyclerView rvDownloading1 = (RecyclerView) findViewCached(AppViewIds.rvDownloading);
-            rvDownloading1.setAdapter(adapter);
+            // Vertical orientation; false means not reversed.
+            rvDownloading.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+            rvDownloading.setAdapter(adapter);
         }
         // Both observers are tied to the view lifecycle and stop when the view is destroyed.
         getViewModel().getTaskList().observe(getViewLifecycleOwner(), new TaskListObserver<>(this));

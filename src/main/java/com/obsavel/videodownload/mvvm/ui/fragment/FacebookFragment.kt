@@ -141,8 +141,8 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
 
     }
 
-    override fun onClick(p0: View?) {
-        when(p0?.id){
+    override fun onClick(v: View?) {
+        when(v?.id){
             R.id.btnTitleFacebookFragment->{
                 AnalyticsTracker.getInstance(activity)
                     .track(
@@ -291,47 +291,46 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                             // Sources containing "live-dash" are refused with a toast, and no
                             // loading dialog or parse is started for them.
                             if (src.contains("live-dash")) {
-                                val str = activity?.resources?.getString(R.string.str_video_live_dash)
+                                val message = activity?.resources?.getString(R.string.str_video_live_dash)
                                 // The toast is shown only when both the application context and
                                 // the message text are available.
-                                if (VideoDownApplication.getAppContext() != null && str != null && !TextUtils.isEmpty(
-                                        str
+                                if (VideoDownApplication.getAppContext() != null && message != null && !TextUtils.isEmpty(
+                                        message
                                     )
                                 ) {
                                     Toast.makeText(
                                         VideoDownApplication.getAppContext(),
-                                        str,
+                                        message,
                                         Toast.LENGTH_SHORT
                                     ).show()
                                 }
                                 return
                             }
                         }
-                        val fragment = this@FacebookFragment
-                        val ctx = activity
+                        val hostActivity = activity
                         val videoLoadingDes = resources.getString(R.string.str_loading)
                         // One loading dialog is kept per fragment and shown again on later taps
                         // instead of being rebuilt. A new one is created only when none exists
                         // yet.
-                        var mDialog = this@FacebookFragment.dialog
-                        if (ctx != null) {
-                            if (mDialog == null) {
-                                mDialog = Dialog(ctx, R.style.loading_dialog_style)
-                                mDialog.setContentView(R.layout.dialog_loading)
+                        var loadingDialog = this@FacebookFragment.dialog
+                        if (hostActivity != null) {
+                            if (loadingDialog == null) {
+                                loadingDialog = Dialog(hostActivity, R.style.loading_dialog_style)
+                                loadingDialog.setContentView(R.layout.dialog_loading)
                                 val loadingDesText =
-                                    mDialog.findViewById<TextView>(R.id.tv_loading_des)
+                                    loadingDialog.findViewById<TextView>(R.id.tv_loading_des)
                                 loadingDesText.text = videoLoadingDes
-                                mDialog.setCancelable(true)
-                                mDialog.show()
+                                loadingDialog.setCancelable(true)
+                                loadingDialog.show()
                             } else {
-                                mDialog.show()
+                                loadingDialog.show()
                             }
                         } else {
                             // With no activity the stored dialog reference is cleared, so a later
                             // tap builds a fresh dialog.
-                            mDialog = null
+                            loadingDialog = null
                         }
-                        fragment.dialog = mDialog
+                        this@FacebookFragment.dialog = loadingDialog
                         // The result comes back through videoInfoLiveData and is handled in
                         // handleVideoInfo, which dismisses the dialog.
                         facebookViewModel.parseVideoInfo(jsonObject)
@@ -440,7 +439,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
         }
 
         override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
-            // The file_info row is written only on the first progress callback of a run. d()
+            // The file_info row is written only on the first progress callback of a run. started()
             // clears the flag, so a restarted task writes it again. A row with the same file_path
             // is updated instead of duplicated.
             if (!progressStarted) {
@@ -471,11 +470,11 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
             // Percent done, truncated toward zero: 512 of 2048 bytes gives 25, and 1023 of 2048
             // gives 49. If totalLength is 0, the division is 0/0 or x/0. A NaN result becomes 0
             // and an infinite one becomes Int.MAX_VALUE.
-            val s = (currentOffset.toFloat() / totalLength.toFloat() * 100).toInt()
+            val percent = (currentOffset.toFloat() / totalLength.toFloat() * 100).toInt()
             // Every callback whose percent is a multiple of 10 pushes a refresh, including 0 and
             // 100. Several callbacks at the same percent each push again, so observers must
             // tolerate repeats.
-            if (s % 10 == 0) {
+            if (percent % 10 == 0) {
                 // loadVideoFile may return null, for example before the file exists, and then
                 // nothing is emitted.
                 VideoFileLoader.INSTANCE.load(context, task.file?.path)?.also {
@@ -571,8 +570,8 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
         }
 
         /**
-         * Does the same database and LiveData work as b(), then shows the failure toast and logs
-         * the exception.
+         * Does the same database and LiveData work as canceled(), then shows the failure toast and
+         * logs the exception.
          */
         override fun error(task: DownloadTask, e: Exception) {
             if (task.file != null) {

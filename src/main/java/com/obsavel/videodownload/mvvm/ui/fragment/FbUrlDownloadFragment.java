@@ -35,7 +35,6 @@ import com.obsavel.videodownload.mvvm.viewmodel.DownloadDialogViewModel;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadFbUrlViewModel;
 
 import app.core.common.data.AnalysisResult;
-import com.obsavel.maincomponent.util.DebugLog;
 import appkit.video.common.util.DownloadManager;
 import com.obsavel.videodownload.utils.ToastUtil;
 import com.obsavel.videodownload.utils.VideoFileLoader;
@@ -114,18 +113,6 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
             // are ignored and never reach the parser.
             if (!TextUtils.isEmpty(html) && StringsKt.contains(html, "div", false)) {
                 Document document = Jsoup.parse(html);
-                String msg = new StringBuilder("-------------11:-----")
-                        .append(new StringBuilder().append("FacebookUrlBean(videoID=").append((String) null)
-                        .append(", src=").append((String) null).append(", hd_src=").append((String) null)
-                        .append(", sd_src=").append((String) null).append(", videoHDUrlList=").append((Object) null)
-                        .append(", videoSDUrlList=").append((Object) null).append(", audioUrlList=")
-                        .append((Object) null).append(", description=").append((String) null).append(')').toString())
-                        .toString();
-
-                if (DebugLog.isDebug && msg != null) {
-                    Thread currentThread = Thread.currentThread();
-                    String line = msg + " | " + currentThread.getName();
-                }
 
                 // Parsing is handed to the view model, whose result is observed in onViewCreated
                 // to close the loading dialog and open the download dialog.
@@ -156,8 +143,6 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
             if (context == null) {
                 return;
             }
-            boolean progressEnabled = DownloadTaskListener.this.progressEnabled;
-
             DownloadTaskListener.this.lastProgress = 0;
         }
 
@@ -206,27 +191,8 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                     // per task and not again on the next callback.
                     DownloadTaskListener.this.lastProgress = progress == 0 ? 1 : progress;
                 }
-                String tag = FbUrlDownloadFragment.this.TAG;
-                String msg = "dListener==>" + totalBytes + "://" + soFarBytes + "file->" + task.getFile();
-
-                if (DebugLog.isDebug && msg != null) {
-                    Thread currentThread = Thread.currentThread();
-                    String line = msg + " | " + currentThread.getName();
-                    if (tag != null) {
-                        tag.length();
-                    }
-                }
             } catch (Exception e) {
-                String tag = FbUrlDownloadFragment.this.TAG;
-                String msg = e.toString();
-
-                if (DebugLog.isDebug && msg != null) {
-                    Thread currentThread = Thread.currentThread();
-                    String line = msg + " | " + currentThread.getName();
-                    if (tag != null) {
-                        tag.length();
-                    }
-                }
+                // A failure while recording progress is ignored; nothing is logged.
             }
         }
 
@@ -373,9 +339,8 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                     !(StringsKt.contains(fragment.url, "fb", false))) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    EditText url2 = (EditText) fragment.getCachedView(AppViewIds.etUrlDownload);
-                    if (url2 != null)
-                        url2.setTextColor(ContextCompat.getColor(activity, R.color.color_url_error));
+                    if (urlInput != null)
+                        urlInput.setTextColor(ContextCompat.getColor(activity, R.color.color_url_error));
                 }
                 ToastUtil toastUtil = ToastUtil.INSTANCE;
                 Context baseContext = fragment.getContext();
@@ -396,21 +361,21 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                 else
                     fragment.pageType = "";
                 FragmentActivity activity = fragment.getActivity();
-                String des = fragment.getResources().getString(R.string.str_loading);
+                String loadingText = fragment.getResources().getString(R.string.str_loading);
 
                 Dialog currentDialog = fragment.loadingDialog;
                 // One dialog is reused across pastes; each show schedules a 20 second task with
                 // the dialog and activity, so repeated pastes stack several pending tasks.
                 if (activity != null) {
                     if (currentDialog == null) {
-                        Dialog dialog_ = new Dialog(activity, R.style.loading_dialog_style);
-                        dialog_.setContentView(R.layout.dialog_loading);
-                        TextView loadingDes = (TextView) dialog_.findViewById(AppViewIds.tv_loading_des);
-                        loadingDes.setText(des);
-                        dialog_.setCancelable(false);
-                        dialog_.show();
-                        (new Handler()).postDelayed(new LoadingTimeoutTask(dialog_, activity), 20000L);
-                        dialog = dialog_;
+                        Dialog newDialog = new Dialog(activity, R.style.loading_dialog_style);
+                        newDialog.setContentView(R.layout.dialog_loading);
+                        TextView loadingDes = (TextView) newDialog.findViewById(AppViewIds.tv_loading_des);
+                        loadingDes.setText(loadingText);
+                        newDialog.setCancelable(false);
+                        newDialog.show();
+                        (new Handler()).postDelayed(new LoadingTimeoutTask(newDialog, activity), 20000L);
+                        dialog = newDialog;
                     } else {
                         currentDialog.show();
 
@@ -477,7 +442,7 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
 
         downloadListener = new DownloadTaskListener();
 
-        // audioOnly chooses the mp3 path; otherwise the default download is used with flags 8.
+        // audioOnly chooses the mp3 path; otherwise the default download is used.
         if (audioOnly) {
             DownloadManager.instance.download(downloadUrl, DownloadManager.defaultDir(), downloadListener, "mp3");
         } else {
@@ -522,7 +487,7 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
         if (myEvent.getTag() == 10015) {
             RelativeLayout adsLayout = (RelativeLayout) getCachedView(AppViewIds.rlItemUrlDownloadAds);
             if (adsLayout != null) {
-                adsLayout.setVisibility(8);
+                adsLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -554,7 +519,7 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                 if (response != null && response.isSuccess()) {
                     try {
                         String link = response.url;
-                        boolean flag = false;
+                        boolean isDashManifest = false;
 
                         // Query and trailing slash are ignored when checking for a .mpd manifest
                         if (!(link == null || link.length() == 0)) {
@@ -566,12 +531,12 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
                                 link = link.substring(0, link.length() - 1);
                             }
 
-                            flag = StringsKt.endsWith(link, ".mpd", false);
+                            isDashManifest = StringsKt.endsWith(link, ".mpd", false);
                         }
 
                         // DASH manifests are not downloaded; only a toast is shown, using the
                         // application context.
-                        if (flag) {
+                        if (isDashManifest) {
                             String msg = "";
                             FragmentActivity activity = fragment.getActivity();
                             if (activity != null) {
@@ -592,15 +557,8 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
 
                         }
                     } catch (Exception e) {
-                        String tag = fragment.TAG;
-                        String msg = e.toString();
-                        if (DebugLog.isDebug && msg != null) {
-                            Thread currentThread = Thread.currentThread();
-                            String line = msg + " | " + currentThread.getName();
-                            if (tag != null) {
-                                tag.length();
-                            }
-                        }
+                        // A failure while opening the download dialog is ignored; nothing is
+                        // logged.
                     }
                 } else {
                     AnalyticsTracker.getInstance(fragment.getActivity()).track("LOADING_FAIL_FB", "FB获取链接失败");
@@ -629,17 +587,17 @@ public final class FbUrlDownloadFragment extends BaseStoragePermissionFragment {
         // This lookup is not null-checked, unlike the others, so the layout must contain ibUrlDel.
         delUrl.setOnClickListener(new ClearUrlClickListener(this));
 
-        EditText about = (EditText) getCachedView(AppViewIds.etUrlDownload);
-        if (about != null)
-            about.addTextChangedListener(new UrlTextWatcher(this));
+        EditText urlInput = (EditText) getCachedView(AppViewIds.etUrlDownload);
+        if (urlInput != null)
+            urlInput.addTextChangedListener(new UrlTextWatcher(this));
 
         AdManager manager = AdManager.getInstance();
-        boolean res = manager.showAd(getContext(),
+        boolean adShown = manager.showAd(getContext(),
                 (RelativeLayout) getCachedView(AppViewIds.rlItemUrlDownloadAds));
 
         // When the first ad attempt fails it is tried once more after 5 seconds, and only if the
         // content view still exists.
-        if (!res) {
+        if (!adShown) {
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {

@@ -67,8 +67,7 @@ public final class FollowingFragment extends BaseFragment {
                     // The store comes from the activity, so HomeFragment and this fragment get the
                     // same FollowingViewModel instance.
                     FragmentActivity activity = FollowingFragment.this.requireActivity();
-                    ViewModelStore store = activity.getViewModelStore();
-                    return store;
+                    return activity.getViewModelStore();
                 }
             },
             new Function0<ViewModelProvider.Factory>() {
@@ -77,8 +76,7 @@ public final class FollowingFragment extends BaseFragment {
                     // The factory must come from the same activity as the store so the shared
                     // instance is built only once.
                     FragmentActivity activity = FollowingFragment.this.requireActivity();
-                    ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-                    return factory;
+                    return activity.getDefaultViewModelProviderFactory();
                 }
             });
 
@@ -106,21 +104,21 @@ public final class FollowingFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((SwipeRefreshLayout) _$_findCachedViewById(AppViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
-        ((SwipeRefreshLayout) _$_findCachedViewById(AppViewIds.srlRefresh)).setOnRefreshListener(new FollowingRefreshListener(this));
+        ((SwipeRefreshLayout) findCachedViewById(AppViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
+        ((SwipeRefreshLayout) findCachedViewById(AppViewIds.srlRefresh)).setOnRefreshListener(new FollowingRefreshListener(this));
 
         // The adapter holds this same list object. Updates change it in place and must be followed
         // by a notify call.
         adapter = new FollowingAdapter(users);
-        ((RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView)).setAdapter(adapter);
-        ((RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView)).setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView)).setAdapter(adapter);
+        ((RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView)).setLayoutManager(new LinearLayoutManager(getContext()));
 
-        ((RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView)).setItemAnimator(new DefaultItemAnimator());
+        ((RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView)).setItemAnimator(new DefaultItemAnimator());
         int dividerColor = ContextCompat.getColor(requireContext(), R.color.color_divider);
-        ((RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView)).addItemDecoration(
+        ((RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView)).addItemDecoration(
                 new ColorDividerItemDecoration(getResources().getDimensionPixelSize(R.dimen.dp_1), dividerColor));
 
-        ((RecyclerView) _$_findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
+        ((RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
 
         if (adapter != null) {
             // The listener gets this fragment so item clicks can reach it.
@@ -186,42 +184,42 @@ public final class FollowingFragment extends BaseFragment {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        ((SwipeRefreshLayout) _$_findCachedViewById(AppViewIds.srlRefresh)).setRefreshing(false);
+                        ((SwipeRefreshLayout) findCachedViewById(AppViewIds.srlRefresh)).setRefreshing(false);
                     }
                 }
             });
         }
     }
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
-     * Returns the view with id i from the current root view, caching each lookup. Returns null
-     * while no view exists, and caches nothing in that case.
+     * Returns the view with the given id from the current root view, caching each lookup. Returns
+     * null while no view exists, and caches nothing in that case.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
 
-            view = rootView.findViewById(i);
+            view = rootView.findViewById(id);
             // A missing id stores null, so it is looked up again on the next call.
-            this._$_findViewCache.put(i, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -233,6 +231,6 @@ public final class FollowingFragment extends BaseFragment {
         super.onDestroyView();
         // The cache is cleared after the view is torn down. Otherwise it would keep views from the
         // old layout, and a recreated view would be given stale instances.
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 }

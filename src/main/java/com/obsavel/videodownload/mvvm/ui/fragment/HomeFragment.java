@@ -56,21 +56,19 @@ public final class HomeFragment extends BaseFragment {
      * Uses the activity's store, so it shares the FollowingViewModel instance with
      * FollowingFragment.
      */
-    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowingViewModel.class), new Function0<ViewModelStore>() {
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowingViewModel.class), new Function0<ViewModelStore>() {
         @Override
         @NotNull
         public final ViewModelStore invoke() {
             FragmentActivity requireActivity = HomeFragment.this.requireActivity();
-            ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-            return viewModelStore;
+            return requireActivity.getViewModelStore();
         }
     }, new Function0<ViewModelProvider.Factory>() {
         @Override
         @NotNull
         public final ViewModelProvider.Factory invoke() {
             FragmentActivity requireActivity = HomeFragment.this.requireActivity();
-            ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory();
-            return defaultViewModelProviderFactory;
+            return requireActivity.getDefaultViewModelProviderFactory();
         }
     });
 
@@ -83,12 +81,12 @@ public final class HomeFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LiveData liveData;
-        FollowingViewModel value = (FollowingViewModel) this.viewModel$delegate.getValue();
-        if (value != null && (liveData = value.getUserLiveData()) != null) {
+        FollowingViewModel followingViewModel = (FollowingViewModel) this.viewModel.getValue();
+        if (followingViewModel != null && (liveData = followingViewModel.getUserLiveData()) != null) {
             // The observer is tied to the view lifecycle, so it is removed in onDestroyView.
             liveData.observe(getViewLifecycleOwner(), new HomeObserver<>(this));
         }
-        ((CustomViewPager) _$_findCachedViewById(AppViewIds.viewPagerMainActivity)).setCanScroll(true);
+        ((CustomViewPager) findCachedViewById(AppViewIds.viewPagerMainActivity)).setCanScroll(true);
         // The order here sets page indices: 0 is Following and 1 is the story tray. The tabs below
         // are added in the same order.
         this.fragments.clear();
@@ -99,27 +97,27 @@ public final class HomeFragment extends BaseFragment {
         // The child fragment manager ties the page fragments to this fragment's lifecycle, not the
         // activity's.
         this.pagerAdapter = new MainPagerAdapter(childFragmentManager, this.fragments);
-        ((CustomViewPager) _$_findCachedViewById(AppViewIds.viewPagerMainActivity)).setAdapter(this.pagerAdapter);
-        ((CustomViewPager) _$_findCachedViewById(AppViewIds.viewPagerMainActivity)).setOffscreenPageLimit(2);
+        ((CustomViewPager) findCachedViewById(AppViewIds.viewPagerMainActivity)).setAdapter(this.pagerAdapter);
+        ((CustomViewPager) findCachedViewById(AppViewIds.viewPagerMainActivity)).setOffscreenPageLimit(2);
 
-        TabLayout.Tab followTbs = ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).newTab();
+        TabLayout.Tab followTbs = ((TabLayout) findCachedViewById(AppViewIds.tabLayoutMainActivity)).newTab();
         followTbs.setText(R.string.str_following);
         this.followingTab = followTbs;
 
-        TabLayout.Tab tray = ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).newTab();
+        TabLayout.Tab tray = ((TabLayout) findCachedViewById(AppViewIds.tabLayoutMainActivity)).newTab();
         tray.setText(R.string.str_tray);
         this.trayTab = tray;
 
-        ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).addTab(this.followingTab);
-        ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).addTab(this.trayTab);
+        ((TabLayout) findCachedViewById(AppViewIds.tabLayoutMainActivity)).addTab(this.followingTab);
+        ((TabLayout) findCachedViewById(AppViewIds.tabLayoutMainActivity)).addTab(this.trayTab);
 
-        ((CustomViewPager) _$_findCachedViewById(AppViewIds.viewPagerMainActivity)).addOnPageChangeListener(
-                new TabLayout.TabLayoutOnPageChangeListener((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)));
-        ((TabLayout) _$_findCachedViewById(AppViewIds.tabLayoutMainActivity)).addOnTabSelectedListener(
-                new HomeTabSelectedListener(this, (CustomViewPager) _$_findCachedViewById(AppViewIds.viewPagerMainActivity)));
+        ((CustomViewPager) findCachedViewById(AppViewIds.viewPagerMainActivity)).addOnPageChangeListener(
+                new TabLayout.TabLayoutOnPageChangeListener((TabLayout) findCachedViewById(AppViewIds.tabLayoutMainActivity)));
+        ((TabLayout) findCachedViewById(AppViewIds.tabLayoutMainActivity)).addOnTabSelectedListener(
+                new HomeTabSelectedListener(this, (CustomViewPager) findCachedViewById(AppViewIds.viewPagerMainActivity)));
 
-        ((ImageView) _$_findCachedViewById(AppViewIds.ivHomeSearch)).setOnClickListener(new HomeSearchClickListener(this));
-        ((ImageView) _$_findCachedViewById(AppViewIds.ivHomeSave)).setOnClickListener(new HomeSaveClickListener(this));
+        ((ImageView) findCachedViewById(AppViewIds.ivHomeSearch)).setOnClickListener(new HomeSearchClickListener(this));
+        ((ImageView) findCachedViewById(AppViewIds.ivHomeSave)).setOnClickListener(new HomeSaveClickListener(this));
     }
 
     @Nullable
@@ -128,27 +126,27 @@ public final class HomeFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
-    public View _$_findCachedViewById(int i) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
-            view = rootView.findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = rootView.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -157,6 +155,6 @@ public final class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 }

@@ -57,8 +57,7 @@ public final class HomeStoryFragment extends BaseFragment {
         @Override
         @NotNull
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = HomeStoryFragment.this.getViewModelStore();
-            return viewModelStore;
+            return HomeStoryFragment.this.getViewModelStore();
         }
     }, (Function0) null);
 
@@ -73,27 +72,25 @@ public final class HomeStoryFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((SwipeRefreshLayout) this._$_findCachedViewById(AppViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
-        ((SwipeRefreshLayout) this._$_findCachedViewById(AppViewIds.srlRefresh)).setOnRefreshListener(new HomeStoryRefreshListener(this));
+        ((SwipeRefreshLayout) this.findCachedViewById(AppViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
+        ((SwipeRefreshLayout) this.findCachedViewById(AppViewIds.srlRefresh)).setOnRefreshListener(new HomeStoryRefreshListener(this));
         // The adapter wraps the users list, so the observer below must refill that same list
         // object rather than replace it.
         this.adapter = new HomeStoryAdapter(this.users);
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(AppViewIds.rvRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(AppViewIds.rvRecyclerView);
 
 
         recyclerView.setAdapter(this.adapter);
-        recyclerView = (RecyclerView) this._$_findCachedViewById(AppViewIds.rvRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 
         int dividerColor = ContextCompat.getColor(
                 requireContext(),
                 R.color.color_divider
         );
-        ((RecyclerView) this._$_findCachedViewById(AppViewIds.rvRecyclerView)).addItemDecoration(
+        ((RecyclerView) this.findCachedViewById(AppViewIds.rvRecyclerView)).addItemDecoration(
                 new ColorDividerItemDecoration(getResources().getDimensionPixelSize(R.dimen.dp_1), dividerColor));
-        RecyclerView listView = (RecyclerView) this._$_findCachedViewById(AppViewIds.rvRecyclerView);
-        listView.setItemAnimator(new DefaultItemAnimator());
-        ((RecyclerView) this._$_findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        ((RecyclerView) this.findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
 
         if (this.adapter != null) {
             adapter.setOnItemClickListener(new HomeStoryItemClickListener(this));
@@ -106,7 +103,7 @@ public final class HomeStoryFragment extends BaseFragment {
                 liveData.observe(this.getViewLifecycleOwner(), new Observer<HomeStoryBean>() {
                     @Override
                     public void onChanged(HomeStoryBean homeStoryBean) {
-                        ((SwipeRefreshLayout) HomeStoryFragment.this._$_findCachedViewById(AppViewIds.srlRefresh)).setRefreshing(false);
+                        ((SwipeRefreshLayout) HomeStoryFragment.this.findCachedViewById(AppViewIds.srlRefresh)).setRefreshing(false);
                         // A null bean or a null tray list keeps the current entries and skips the
                         // redraw.
                         if ((homeStoryBean != null ? homeStoryBean.getTray() : null) != null) {
@@ -149,34 +146,34 @@ public final class HomeStoryFragment extends BaseFragment {
         return view;
     }
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Same view cache as in the other fragments. Returns null before a view exists or after it is
      * gone.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(i);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
 
-            view = rootView.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -187,7 +184,7 @@ public final class HomeStoryFragment extends BaseFragment {
         super.onDestroyView();
         // Clearing after super.onDestroyView drops references to the destroyed views, so the next
         // view is looked up again.
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
 }

@@ -20,7 +20,6 @@ import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.ui.activity.InstructionsActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.MoreAppsActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.WebViewActivity;
-import com.obsavel.videodownload.mvvm.ui.activity.WebViewActivity.WebViewLauncher;
 
 import com.obsavel.videodownload.AppViewIds;
 import com.obsavel.videodownload.stats.AnalyticsTracker;
@@ -137,16 +136,14 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
             // Throws IllegalStateException if the fragment is detached, so the launch below never
             // runs without an activity.
             requireActivity();
-            WebViewLauncher launcher = WebViewActivity.launcher;
-            launcher.start(getActivity(),
+            WebViewActivity.launcher.start(getActivity(),
                     "https://static.example/privacy/VideoDownloader_Privacy_Policy.html",
                     getResources().getString(R.string.str_navigation_privacy));
 
             AnalyticsTracker.getInstance(getActivity())
                     .track("SETTINGS_CLICK_PRIVACY_POLICY", "设置点击隐私政策");
         } else if (id != null && id.intValue() == R.id.tvNavigationAgreement) {
-            WebViewLauncher launcher = WebViewActivity.launcher;
-            launcher.start(getActivity(),
+            WebViewActivity.launcher.start(getActivity(),
                     "https://static.example/privacy/INS_Video_Downloader_User_Agreement.html",
                     getResources().getString(R.string.str_user_agreement));
 
@@ -177,7 +174,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 CommonDialog dialog = new CommonDialog(activity, R.layout.dialog_disclaimer);
                 ((AppCompatButton) dialog.findViewById(AppViewIds.btnDisclaimerConfirm))
                         .setOnClickListener(new DismissListener(activity, dialog));
-                // Only the confirm button, handled by DisclaimerConfirmListener, closes the
+                // Only the confirm button, handled by DismissListener, closes the
                 // disclaimer; touching outside does not.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
     public HashMap viewCache;
     public Dialog loadingDialog;
     public final String tag;
@@ -75,107 +75,107 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
     public Dialog tempDialog;
 
     public final DownloadViewModel getDownloadViewModel() {
-        return (DownloadViewModel) this.viewModel$delegate.getValue();
+        return (DownloadViewModel) this.viewModel.getValue();
     }
 
     public UrlDownloadFragment() {
         String simpleName = UrlDownloadFragment.class.getSimpleName();
         this.tag = simpleName;
         this.urlText = "";
-        FragmentProvider urlDownloadFragment$$special$$inlined$viewModels$1 = new FragmentProvider(this);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new ViewModelStoreProvider(urlDownloadFragment$$special$$inlined$viewModels$1), null);
+        FragmentProvider ownerProvider = new FragmentProvider(this);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
         this.urlInputState = new UrlInputState();
         this.urls = new ArrayList<>();
         this.type = 1;
     }
 
-    public static final void access$setCurrentUrl(UrlDownloadFragment urlDownloadFragment, String currentUrl) {
-        urlDownloadFragment.currentUrl = currentUrl;
+    public static final void setCurrentUrl(UrlDownloadFragment fragment, String currentUrl) {
+        fragment.currentUrl = currentUrl;
     }
 
     // Marks the input state once any parsed url points to an mp4 file
-    public static final void access$checkMp4Urls(UrlDownloadFragment urlDownloadFragment) {
+    public static final void checkMp4Urls(UrlDownloadFragment fragment) {
         // The scan stops at the first match. hasMp4 is only ever set to true here; it is reset in
-        // access$handleConfirm.
+        // handleConfirm.
         String str;
-        Iterator<String> it = urlDownloadFragment.urls.iterator();
+        Iterator<String> it = fragment.urls.iterator();
         while (it.hasNext()) {
             str = it.next();
             if (StringsKt.contains((CharSequence) str, (CharSequence) "mp4", false)) {
-                urlDownloadFragment.urlInputState.hasMp4 = true;
+                fragment.urlInputState.hasMp4 = true;
                 return;
             }
         }
     }
 
-    public static final void access$handleConfirm(UrlDownloadFragment urlDownloadFragment) {
+    public static final void handleConfirm(UrlDownloadFragment fragment) {
         Dialog dialog;
-        int currentType = urlDownloadFragment.type;
+        int currentType = fragment.type;
         boolean urlValid = true;
         // Tracking, the busy check, url reading and parsing run only when this combined condition
         // holds and an activity is attached. Otherwise the confirm does nothing.
-        if (((currentType == 1 && !urlDownloadFragment.getDownloadViewModel().isConnected(urlDownloadFragment.getContext())) || !PermissionUtil.check(urlDownloadFragment.getActivity())) && urlDownloadFragment.getActivity() != null) {
-            int trackType = urlDownloadFragment.type;
+        if (((currentType == 1 && !fragment.getDownloadViewModel().isConnected(fragment.getContext())) || !PermissionUtil.check(fragment.getActivity())) && fragment.getActivity() != null) {
+            int trackType = fragment.type;
             if (trackType != 1) {
                 if (trackType == 3) {
-                    AnalyticsTracker tracker = AnalyticsTracker.getInstance(urlDownloadFragment.getActivity());
+                    AnalyticsTracker tracker = AnalyticsTracker.getInstance(fragment.getActivity());
                     tracker.track("HOME_CLICK_TIKTOK_PASTE", "\u4e3b\u9875\u70b9\u51fbTIKTOK\u7c98\u8d34");
                 }
             } else {
-                AnalyticsTracker tracker = AnalyticsTracker.getInstance(urlDownloadFragment.getActivity());
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance(fragment.getActivity());
                 tracker.track("HOME_CLICK_INS_PASTE", "\u4e3b\u9875\u70b9\u51fbINS\u7c98\u8d34");
             }
             // taskCount above zero means downloads from the previous parse are still counted as
             // running, so a new parse is refused.
-            if (urlDownloadFragment.urlInputState.taskCount > 0) {
-                ToastUtil.INSTANCE.show(urlDownloadFragment.getActivity(), R.string.str_task_not_finish);
+            if (fragment.urlInputState.taskCount > 0) {
+                ToastUtil.INSTANCE.show(fragment.getActivity(), R.string.str_task_not_finish);
                 return;
             }
-            EditText editText = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
+            EditText editText = (EditText) fragment.findCachedView(AppViewIds.etUrlDownload);
             // String.valueOf on a null Editable or missing view gives the text "null", which is
             // not empty, so it passes the empty check below.
-            urlDownloadFragment.urlText = String.valueOf(editText != null ? editText.getText() : null);
-            if (!TextUtils.isEmpty(urlDownloadFragment.urlText)) {
-                EditText urlEdit = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
+            fragment.urlText = String.valueOf(editText != null ? editText.getText() : null);
+            if (!TextUtils.isEmpty(fragment.urlText)) {
+                EditText urlEdit = (EditText) fragment.findCachedView(AppViewIds.etUrlDownload);
                 if (urlEdit != null) {
-                    urlEdit.setText(urlDownloadFragment.urlText);
+                    urlEdit.setText(fragment.urlText);
                 }
             }
-            if (TextUtils.isEmpty(urlDownloadFragment.urlText)) {
-                ToastUtil.INSTANCE.show(urlDownloadFragment.getActivity(), R.string.str_url_empty);
+            if (TextUtils.isEmpty(fragment.urlText)) {
+                ToastUtil.INSTANCE.show(fragment.getActivity(), R.string.str_url_empty);
                 return;
             }
-            int urlType = urlDownloadFragment.type;
+            int urlType = fragment.type;
             // Type 1 requires the text to pass the check against "instagram", and type 3 the check
             // against "tiktok". Other types skip url validation and go straight to parsing.
             if (urlType != 1) {
-                if (urlType == 3 && !StringsKt.contains((CharSequence) urlDownloadFragment.urlText, (CharSequence) "tiktok", false)) {
-                    FragmentActivity activity = urlDownloadFragment.getActivity();
+                if (urlType == 3 && !StringsKt.contains((CharSequence) fragment.urlText, (CharSequence) "tiktok", false)) {
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        EditText urlEdit = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
+                        EditText urlEdit = (EditText) fragment.findCachedView(AppViewIds.etUrlDownload);
                         if (urlEdit != null) {
                             urlEdit.setTextColor(ContextCompat.getColor(activity, R.color.color_url_error));
                         }
                     }
                     ToastUtil toastUtil = ToastUtil.INSTANCE;
-                    Context context = urlDownloadFragment.getContext();
-                    String string = urlDownloadFragment.getResources().getString(R.string.str_url_error);
+                    Context context = fragment.getContext();
+                    String string = fragment.getResources().getString(R.string.str_url_error);
                     Object[] formatArgs = {"TikTok"};
                     String format = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
                     toastUtil.showText(context, format);
                     urlValid = false;
                 }
-            } else if (!StringsKt.contains((CharSequence) urlDownloadFragment.urlText, (CharSequence) "instagram", false)) {
-                FragmentActivity activity = urlDownloadFragment.getActivity();
+            } else if (!StringsKt.contains((CharSequence) fragment.urlText, (CharSequence) "instagram", false)) {
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    EditText urlEdit = (EditText) urlDownloadFragment.findCachedView(AppViewIds.etUrlDownload);
+                    EditText urlEdit = (EditText) fragment.findCachedView(AppViewIds.etUrlDownload);
                     if (urlEdit != null) {
                         urlEdit.setTextColor(ContextCompat.getColor(activity, R.color.color_url_error));
                     }
                 }
                 ToastUtil toastUtil = ToastUtil.INSTANCE;
-                Context context = urlDownloadFragment.getContext();
-                String string = urlDownloadFragment.getResources().getString(R.string.str_url_error);
+                Context context = fragment.getContext();
+                String string = fragment.getResources().getString(R.string.str_url_error);
                 Object[] formatArgs = {"ins"};
                 String format = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
                 toastUtil.showText(context, format);
@@ -183,20 +183,20 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
             }
             if (urlValid) {
                 // Reset the previous parse state before parsing the new url
-                urlDownloadFragment.urlInputState.setVideoUrl("");
-                urlDownloadFragment.urlInputState.setTitle("");
-                urlDownloadFragment.urlInputState.setDescription("");
-                urlDownloadFragment.urlInputState.setCoverUrl("");
-                UrlInputState inputState = urlDownloadFragment.urlInputState;
+                fragment.urlInputState.setVideoUrl("");
+                fragment.urlInputState.setTitle("");
+                fragment.urlInputState.setDescription("");
+                fragment.urlInputState.setCoverUrl("");
+                UrlInputState inputState = fragment.urlInputState;
                 inputState.taskCount = 0;
                 inputState.hasMp4 = false;
-                // urls is emptied here and refilled from the parse result that access$checkMp4Urls
+                // urls is emptied here and refilled from the parse result that checkMp4Urls
                 // later scans.
-                urlDownloadFragment.urls.clear();
-                urlDownloadFragment.getDownloadViewModel().connectUrl(urlDownloadFragment.getContext(), urlDownloadFragment.urlText, urlDownloadFragment.type);
-                FragmentActivity activity = urlDownloadFragment.getActivity();
-                String loadingText = urlDownloadFragment.getResources().getString(R.string.str_loading);
-                Dialog currentDialog = urlDownloadFragment.loadingDialog;
+                fragment.urls.clear();
+                fragment.getDownloadViewModel().connectUrl(fragment.getContext(), fragment.urlText, fragment.type);
+                FragmentActivity activity = fragment.getActivity();
+                String loadingText = fragment.getResources().getString(R.string.str_loading);
+                Dialog currentDialog = fragment.loadingDialog;
                 if (activity == null) {
                     // No activity means no dialog can be built, so loadingDialog ends up null and
                     // a later confirm builds a fresh one.
@@ -218,7 +218,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                     // confirms queue several pending tasks.
                     new Handler().postDelayed(new LoadingTimeoutTask(dialog, activity), 20000L);
                 }
-                urlDownloadFragment.loadingDialog = dialog;
+                fragment.loadingDialog = dialog;
             }
         }
     }
@@ -361,7 +361,6 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
             }
             UrlInputState inputState = UrlDownloadFragment.this.urlInputState;
             inputState.taskCount--;
-            int remaining = inputState.taskCount;
         }
 
         @Override
@@ -480,7 +479,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                 }
                 // A zero percent is stored as 1, so progressState never returns to 0 after the
                 // first callback. The registration step above therefore runs once per task start,
-                // until d() resets it.
+                // until started() resets it.
                 if (percent == 0) {
                     nextState = 1;
                 } else {
@@ -513,13 +512,9 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                     }
                 }
             } catch (Exception exception) {
-                String tag = UrlDownloadFragment.this.tag;
                 String message = exception.toString();
                 if (DebugLog.isDebug && message != null) {
                     LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(message, " | "));
-                    if (tag != null) {
-                        tag.length();
-                    }
                 }
             }
         }
@@ -563,7 +558,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
         } else if (myEvent.getTag() == 10015) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(AppViewIds.rlItemUrlDownloadAds);
             if (relativeLayout != null) {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -636,7 +631,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                     ConstraintLayout shareLayout = (ConstraintLayout) findCachedView(AppViewIds.clInstructionsDetailShare);
                     // This view is dereferenced without a null check, so the layout must contain
                     // clInstructionsDetailShare.
-                    shareLayout.setVisibility(8);
+                    shareLayout.setVisibility(View.GONE);
                 }
             } else {
                 RobotoRegularTextView stepText1 = (RobotoRegularTextView) findCachedView(AppViewIds.tvInstructionsDetailStep1);
@@ -683,7 +678,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                 }
                 ConstraintLayout shareLayout = (ConstraintLayout) findCachedView(AppViewIds.clInstructionsDetailShare);
                 // Only type 1 shows the share section; types 2 and 3 hide it.
-                shareLayout.setVisibility(0);
+                shareLayout.setVisibility(View.VISIBLE);
             }
         } else {
             RobotoRegularTextView stepText1 = (RobotoRegularTextView) findCachedView(AppViewIds.tvInstructionsDetailStep1);
@@ -729,7 +724,7 @@ public final class UrlDownloadFragment extends BaseStoragePermissionFragment {
                 imageTarget2.setImageResource(R.drawable.bg_fb2);
             }
             ConstraintLayout shareLayout = (ConstraintLayout) findCachedView(AppViewIds.clInstructionsDetailShare);
-            shareLayout.setVisibility(8);
+            shareLayout.setVisibility(View.GONE);
         }
         Bundle arguments2 = getArguments();
         // shareText may be null when no arguments or key are present.

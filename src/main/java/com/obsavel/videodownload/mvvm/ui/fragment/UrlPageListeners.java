@@ -29,7 +29,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UrlDownloadFragment.access$handleConfirm(fragment);
+        UrlDownloadFragment.handleConfirm(fragment);
     }
 }
 
@@ -47,7 +47,7 @@ final class ClearUrlClickListener implements View.OnClickListener {
         if (input != null) {
             input.setText("");
         }
-        UrlDownloadFragment.access$setCurrentUrl(fragment, "");
+        UrlDownloadFragment.setCurrentUrl(fragment, "");
     }
 }
 

@@ -94,14 +94,6 @@ public final class UserIGTVFragment extends BaseFragment {
     private Object handledIGTVBean;
     private Object handledMediaData;
 
-    public static final List getEdges2(UserIGTVFragment userIGTVFragment) {
-	    return userIGTVFragment.edges;
-	}
-    
-    public static final UserDetailViewModel viewModelOf(UserIGTVFragment userIGTVFragment) {
-	    return userIGTVFragment.getViewModel();
-    }
-
     @Override
     public void onCreate(Bundle bundle) {
 	    super.onCreate(bundle);
@@ -141,23 +133,20 @@ public final class UserIGTVFragment extends BaseFragment {
                 loadMoreModule.setEnableLoadMore(true);
             }
         }
-        UserIGTVAdapter userIGTVAdapter2 = this.adapter;
-        if (userIGTVAdapter2 != null) {
-            BaseLoadMoreModule loadMoreModule = userIGTVAdapter2.getLoadMoreModule();
+        if (userIGTVAdapter != null) {
+            BaseLoadMoreModule loadMoreModule = userIGTVAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
                 loadMoreModule.setAutoLoadMore(true);
             }
         }
-        UserIGTVAdapter userIGTVAdapter3 = this.adapter;
-        if (userIGTVAdapter3 != null) {
-            BaseLoadMoreModule loadMoreModule = userIGTVAdapter3.getLoadMoreModule();
+        if (userIGTVAdapter != null) {
+            BaseLoadMoreModule loadMoreModule = userIGTVAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
                 loadMoreModule.setEnableLoadMoreIfNotFullPage(true);
             }
         }
-        UserIGTVAdapter userIGTVAdapter4 = this.adapter;
-        if (userIGTVAdapter4 != null) {
-            BaseLoadMoreModule loadMoreModule = userIGTVAdapter4.getLoadMoreModule();
+        if (userIGTVAdapter != null) {
+            BaseLoadMoreModule loadMoreModule = userIGTVAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
                 // Attach the load-more listener before enabling the module again, so that a scroll
                 // to the end can trigger the next page.
@@ -165,23 +154,18 @@ public final class UserIGTVFragment extends BaseFragment {
                 loadMoreModule.setEnableLoadMore(true);
             }
         }
-        UserIGTVAdapter userIGTVAdapter5 = this.adapter;
-        if (userIGTVAdapter5 != null) {
-            userIGTVAdapter5.setOnItemClickListener(new IGTVItemClickListener(this));
+        if (userIGTVAdapter != null) {
+            userIGTVAdapter.setOnItemClickListener(new IGTVItemClickListener(this));
         }
 
         // Set up the RecyclerView
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView);
         recyclerView.setAdapter(this.adapter);
 
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView);
-        
-        // Three spans; the second argument 1 is StaggeredGridLayoutManager.VERTICAL.
-        recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        // Three spans, laid out vertically.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 
-        RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView);
-
-        recyclerView3.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         ((RecyclerView) findCachedViewById(AppViewIds.rvRecyclerView)).setHasFixedSize(true);
 
@@ -213,9 +197,9 @@ public final class UserIGTVFragment extends BaseFragment {
 	                }
 	                fragment.loadingDialog = dialog;
 	            } else if (loadState instanceof LoadState.Success || loadState instanceof LoadState.Fail) {
-	                Dialog dialog2 = UserIGTVFragment.this.loadingDialog;
-	                if (dialog2 != null) {
-	                    dialog2.dismiss();
+	                Dialog dialog = UserIGTVFragment.this.loadingDialog;
+	                if (dialog != null) {
+	                    dialog.dismiss();
 	                }
 	                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) UserIGTVFragment.this.findCachedViewById(AppViewIds.srlRefresh);
 	                swipeRefreshLayout.setRefreshing(false);
@@ -232,7 +216,7 @@ public final class UserIGTVFragment extends BaseFragment {
                 igtvLiveData.observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public final void onChanged(Object obj) {
-                        boolean z;
+                        boolean isEmpty;
                         UserIGTVBean userIGTVBean = (UserIGTVBean) obj;
 
 
@@ -267,45 +251,41 @@ public final class UserIGTVFragment extends BaseFragment {
                         // A null or empty page leaves the list and the cursor unchanged, but the
                         // adapter is still notified below.
                         if (edges != null) {
-                            List<IGTVUserEdge> edgeList2 = userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getEdges();
-                            if (edgeList2 == null || edgeList2.isEmpty()) {
-                                z = true;
+                            List<IGTVUserEdge> pageEdges = userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getEdges();
+                            if (pageEdges == null || pageEdges.isEmpty()) {
+                                isEmpty = true;
                             } else {
-                                z = false;
+                                isEmpty = false;
                             }
-                            if (!z) {
+                            if (!isEmpty) {
                                 boolean fresh = userIGTVBean != UserIGTVFragment.this.handledIGTVBean;
                                 UserIGTVFragment.this.handledIGTVBean = userIGTVBean;
                                 // An empty cursor marks this as the first page or a refresh, so
                                 // earlier items are dropped before the new ones are added.
                                 if (fresh && TextUtils.isEmpty(UserIGTVFragment.this.endCursor)) {
-                                    getEdges2(UserIGTVFragment.this).clear();
+                                    UserIGTVFragment.this.edges.clear();
                                 }
-                                UserIGTVFragment userIGTVFragment = UserIGTVFragment.this;
                                 PageInfo pageInfo = userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getPage_info();
                                 // The cursor is stored before the edges are appended. A null
                                 // end_cursor counts as empty, so the next page would replace the
                                 // list rather than add to it.
-                                UserIGTVFragment.setEndCursor(userIGTVFragment, pageInfo != null ? pageInfo.getEnd_cursor() : null);
+                                UserIGTVFragment.this.endCursor = pageInfo != null ? pageInfo.getEnd_cursor() : null;
                                 if (fresh) {
-                                    getEdges2(UserIGTVFragment.this).addAll(userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getEdges());
+                                    UserIGTVFragment.this.edges.addAll(userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getEdges());
                                 }
-                                PageInfo pageInfo2 = userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getPage_info();
-                                Boolean bool = pageInfo2 != null ? Boolean.valueOf(pageInfo2.getHas_next_page()) : null;
+                                Boolean hasNextPage = pageInfo != null ? Boolean.valueOf(pageInfo.getHas_next_page()) : null;
                                 // A missing page_info counts as having no next page and ends
                                 // loading.
-                                if (bool != null && userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getPage_info().getHas_next_page()) {
-                                    UserIGTVAdapter adapter2 = UserIGTVFragment.this.adapter;
-                                    if (adapter2 != null) {
-                                        BaseLoadMoreModule loadMoreModule2 = adapter2.getLoadMoreModule();
+                                if (hasNextPage != null && userIGTVBean.getData().getUser().getEdge_felix_video_timeline().getPage_info().getHas_next_page()) {
+                                    if (adapter != null) {
+                                        BaseLoadMoreModule loadMoreModule2 = adapter.getLoadMoreModule();
                                         if (loadMoreModule2 != null) {
                                             loadMoreModule2.loadMoreComplete();
                                         }
                                     }
                                 } else {
-                                    UserIGTVAdapter adapter3 = UserIGTVFragment.this.adapter;
-                                    if (adapter3 != null) {
-                                        BaseLoadMoreModule loadMoreModule3 = adapter3.getLoadMoreModule();
+                                    if (adapter != null) {
+                                        BaseLoadMoreModule loadMoreModule3 = adapter.getLoadMoreModule();
                                         if (loadMoreModule3 != null) {
                                             loadMoreModule3.loadMoreEnd(false);
                                         }
@@ -313,9 +293,8 @@ public final class UserIGTVFragment extends BaseFragment {
                                 }
                             }
                         }
-                        UserIGTVAdapter adapter4 = UserIGTVFragment.this.adapter;
-                        if (adapter4 != null) {
-                            adapter4.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
                         // After the list grows, the select-all state has to be recomputed, because
                         // new items are not in the selection yet.
@@ -327,8 +306,7 @@ public final class UserIGTVFragment extends BaseFragment {
             }
         }
         // Downloads or plays the video of a requested IGTV item
-        UserDetailViewModel viewModelOne = getViewModel();
-        LiveData liveDataOfItemBean = viewModelOne != null ? viewModelOne.getMediaData() : null;
+        LiveData liveDataOfItemBean = userDetailViewModel != null ? userDetailViewModel.getMediaData() : null;
         // getMediaData is dereferenced without a null check, so the view model has to provide it.
         liveDataOfItemBean.observe(getViewLifecycleOwner(), new Observer() {
             @Override
@@ -374,21 +352,19 @@ public final class UserIGTVFragment extends BaseFragment {
                             }
                         }
 
-                        VideoFileData mediaBean = new VideoFileData();
-                        mediaBean.type = "video";
+                        VideoFileData videoFile = new VideoFileData();
+                        videoFile.type = "video";
                         MediaBean mediaData2 = wrapMediaBean.getMediaBean();
-                        mediaBean.path = mediaData2.getGraphql().getShortcode_media().getVideo_url();
+                        videoFile.path = mediaData2.getGraphql().getShortcode_media().getVideo_url();
                         MediaBean mediaDataItem2 = wrapMediaBean.getMediaBean();
-                        mediaBean.videoImageUrl = mediaDataItem2.getGraphql().getShortcode_media().getDisplay_url();
-                        downloadMediaBean.getMediaBeanList().add(mediaBean);
+                        videoFile.videoImageUrl = mediaDataItem2.getGraphql().getShortcode_media().getDisplay_url();
+                        downloadMediaBean.getMediaBeanList().add(videoFile);
 
                         if (wrapMediaBean.isDownload()) {
                             AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).track("BATCH_DOWNLOADER_CLICK_DOWNLOAD", "批量下载点击下载");
-                            DownloadManager downloadHelper = DownloadManager.instance;
-                            String path = mediaBean.path;
                             // The download starts before the interception check. If the launcher
                             // intercepts, only the info screen is skipped, not the download.
-                            downloadHelper.download(path, DownloadManager.defaultDir(), new MediaDownloadListener(MediaType.IGTV));
+                            DownloadManager.instance.download(videoFile.path, DownloadManager.defaultDir(), new MediaDownloadListener(MediaType.IGTV));
                             if (!VideoDownloadHelper.INSTANCE.tryShow(UserIGTVFragment.this.getActivity())) {
                                 DownloadInfoActivity.Companion.start(UserIGTVFragment.this.getActivity());
                             }
@@ -406,13 +382,9 @@ public final class UserIGTVFragment extends BaseFragment {
         });
     }
 
-    public static final void setEndCursor(UserIGTVFragment userIGTVFragment, String endCursor) {
-        userIGTVFragment.endCursor = endCursor;
-    }
-
     /**
      * Entering or leaving selection mode always empties the current selection. The counter is
-     * reset to 0, and the bar is shown (VISIBLE=0) or hidden (GONE=8).
+     * reset to 0, and the bar is shown or hidden.
      */
     public final void setSelectionMode(boolean z) {
         UserIGTVAdapter adapter = this.adapter;
@@ -426,7 +398,7 @@ public final class UserIGTVFragment extends BaseFragment {
 
         if (z) {
             RelativeLayout rlBatchDownload = (RelativeLayout) findCachedViewById(AppViewIds.rlBatchDownload);
-            rlBatchDownload.setVisibility(0);
+            rlBatchDownload.setVisibility(View.VISIBLE);
 
             Context context = getContext();
             if (context != null) {
@@ -435,20 +407,18 @@ public final class UserIGTVFragment extends BaseFragment {
                 String string = context.getResources().getString(R.string.str_download);
 
                 Object[] args = new Object[1];
-                HashSet<String> selectedShortCodes2 = this.selectedShortcodes;
-                args[0] = String.valueOf(selectedShortCodes2 != null ? selectedShortCodes2.size() : 0);
+                args[0] = String.valueOf(selectedShortCodes != null ? selectedShortCodes.size() : 0);
                 // The label is a format string holding one count, for example 3 selected items
                 // gives the text with 3 in place of its placeholder.
                 String format = String.format(string, Arrays.copyOf(args, args.length));
                 tvBatchContent.setText(format);
             }
         } else {
-            RelativeLayout rlBatchDownload2 = (RelativeLayout) findCachedViewById(AppViewIds.rlBatchDownload);
-            rlBatchDownload2.setVisibility(8);
+            RelativeLayout rlBatchDownload = (RelativeLayout) findCachedViewById(AppViewIds.rlBatchDownload);
+            rlBatchDownload.setVisibility(View.GONE);
         }
-        UserIGTVAdapter adapter2 = this.adapter;
-        if (adapter2 != null) {
-            adapter2.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -465,17 +435,14 @@ public final class UserIGTVFragment extends BaseFragment {
      * of loaded edges. An empty list is never fully selected.
      */
     public final boolean isAllSelected() {
-        boolean z;
         HashSet<String> hashSet = this.selectedShortcodes;
-        z = false;
         if (hashSet == null || (hashSet != null && hashSet.size() == 0)) {
             return false;
         }
-        HashSet<String> hashSet2 = this.selectedShortcodes;
-        if (hashSet2 != null && hashSet2.size() == edges.size()) {
+        if (hashSet != null && hashSet.size() == edges.size()) {
             return true;
         }
-        return z;
+        return false;
     }
 
     /**

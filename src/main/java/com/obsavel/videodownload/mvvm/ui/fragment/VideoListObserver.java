@@ -57,7 +57,7 @@ public final class VideoListObserver<T extends ConnectResult> implements Observe
         }
         fragment.urls.clear();
         fragment.urls.addAll(found);
-        UrlDownloadFragment.access$checkMp4Urls(fragment);
+        UrlDownloadFragment.checkMp4Urls(fragment);
         fragment.urlInputState.taskCount = found.size();
         fragment.startDownloads(new ArrayList<>(found));
     }

@@ -2,7 +2,6 @@ package com.obsavel.videodownload.mvvm.ui.fragment;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,8 +20,7 @@ public final class ViewModelFactoryGetter extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ComponentActivity owner = fragment.requireActivity();
-        ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
-        return factory;
+        return owner.getDefaultViewModelProviderFactory();
     }
 
     public ViewModelFactoryGetter(Fragment fragment) {

@@ -1,6 +1,5 @@
 package com.obsavel.videodownload.mvvm.ui.fragment;
 
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
@@ -20,8 +19,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The owner is produced anew on each call, so the store always follows the current owner.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
     }
 
     public ViewModelStoreProvider(Function0 ownerProvider) {
