@@ -213,7 +213,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                 videoView.pause();
                 seekPosition = videoView.getCurrentPosition();
             }
-            String message = "preparePlayer currentPosition: " + seekPosition;
             videoView.seekTo(seekPosition);
             if (controller.playing) {
                 videoView.start();
@@ -237,8 +236,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                 videoView.pause();
             }
         }
-        String message = "isPlay" + controller.playing;
-
     }
 
     /**
@@ -307,7 +304,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        int orientation = newConfig.orientation;
         super.onConfigurationChanged(newConfig);
     }
 
@@ -334,12 +330,12 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         if (rootView == null) {
             rootView = inflater.inflate(LayoutRes.fragment_video_photo, container, false);
             videoView = rootView.findViewById(ViewIds.video_view);
-            topBar = (RelativeLayout) rootView.findViewById(ViewIds.llVideoPhotoTop);
-            backButton = (ImageView) rootView.findViewById(ViewIds.ivVideoPhotoBack);
-            titleView = (TextView) rootView.findViewById(ViewIds.tvVideoPhotoTitle);
-            downloadButton = (ImageView) rootView.findViewById(ViewIds.ivDownload);
-            shareButton = (ImageView) rootView.findViewById(ViewIds.ivVideoShare);
-            downloadRecordButton = (ImageView) rootView.findViewById(ViewIds.ivVideoDownloadRecord);
+            topBar = rootView.findViewById(ViewIds.llVideoPhotoTop);
+            backButton = rootView.findViewById(ViewIds.ivVideoPhotoBack);
+            titleView = rootView.findViewById(ViewIds.tvVideoPhotoTitle);
+            downloadButton = rootView.findViewById(ViewIds.ivDownload);
+            shareButton = rootView.findViewById(ViewIds.ivVideoShare);
+            downloadRecordButton = rootView.findViewById(ViewIds.ivVideoDownloadRecord);
             dimMask = rootView.findViewById(ViewIds.dimMask);
             dimMaskBottom = rootView.findViewById(ViewIds.dimMaskBottom);
             brightnessText = rootView.findViewById(ViewIds.brightnessTv);
@@ -430,8 +426,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             pref.edit().putFloat("brightness", brightness).apply();
             pref.edit().putBoolean("night", false).apply();
             brightnessText.setVisibility(View.INVISIBLE);
-        } else {
-            int i = gestureMode.get();
         }
         if (gestureMode.get() > 0) {
             gestureMode.set(0);
@@ -446,8 +440,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         if (MediaPlayerService.mediaPlayer != null) {
             seekPosition = (int) MediaPlayerService.mediaPlayer.getCurrentPosition();
             controller.playing = MediaPlayerService.mediaPlayer.isPlaying();
-            String message = "isPlay:" + controller.playing;
-
         }
         // Clears the service's player on a worker thread, after its position was read above.
         new Thread(() -> MediaPlayerService.setMediaPlayer(null)).start();
@@ -517,11 +509,10 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                 VideoFileData video = PlayerManager.getInstance(getContext()).currentVideo;
                 DatabaseHelper.saveProgress(getContext(), video, currentPosition);
             }
-            String message = "onPause currentPosition: " + seekPosition;
-            boolean activityOnBackground = !helper.isLocked();
-            // Reduces to activityOnBackground || isExternalSource, since the first term implies
+            boolean playThroughOff = !helper.isLocked();
+            // Reduces to playThroughOff || isExternalSource, since the first term implies
             // the second. Those cases pause. Otherwise playback is handed to MediaPlayerService.
-            if ((wasPlayingOnStop && activityOnBackground) || activityOnBackground || isExternalSource) {
+            if ((wasPlayingOnStop && playThroughOff) || playThroughOff || isExternalSource) {
                 pauseForBackground();
             } else {
                 startBackgroundService();
@@ -558,7 +549,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                     DatabaseHelper.saveProgress(videoView.getContext(), video, currentPosition);
                     controller.setKeepScreenOn(false);
                     pausePlayback();
-                    String message = "Timer--->onReceive:" + action;
                 }
             } else {
                 switch (action) {
@@ -636,7 +626,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
 
     @Override
     public void onSwipeLeftOrRight(boolean isLeft, float xVelocity) {
-        String message = "isLeft:" + isLeft + " xVelocity:" + xVelocity;
         if (!controller.isShowing()) {
             controller.show(0);
         }
@@ -726,7 +715,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         }
 
         if (videoData != null) {
-            String message = "--------" + videoData.toString();
             isExternalSource = false;
             videoPath = videoData.path;
             videoUri = videoData.uri;
@@ -752,7 +740,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             // means none was saved. An empty id starts at 0.
             if (!restartPending) {
                 getPlayerManager().currentIndex = currentIndex;
-                String indexMessage = "currentIndex:" + currentIndex;
 
                 if (!TextUtils.isEmpty(videoData.videoId)) {
                     if (MediaPlayerService.mediaPlayer != null && getPlayerManager().currentVideo != null &&
@@ -790,7 +777,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         controller.addControlView(dimMask);
         controller.addControlView(dimMaskBottom);
 
-        controller.setmFullScreenListener(v -> {
+        controller.setFullScreenListener(v -> {
             int result = videoView.toggleAspectRatio();
             String text = AspectRatioText.getText(getActivity(), result);
             Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
@@ -799,7 +786,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         // The previous and next buttons are enabled only for local playback, and both listeners
         // return early for external sources.
         controller.setEnablePreviousNextBtn(!isExternalSource);
-        controller.setmNextListener(v -> {
+        controller.setNextListener(v -> {
             if (isExternalSource) {
                 return;
             }
@@ -825,7 +812,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                     break;
             }
         });
-        controller.setmPreviousListener(v -> {
+        controller.setPreviousListener(v -> {
             if (isExternalSource) {
                 return;
             }
@@ -847,7 +834,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                     break;
             }
         });
-        controller.setmOnLockButtonListener(v -> {
+        controller.setOnLockButtonListener(v -> {
             // When locked, the orientation is held on the current axis. When unlocked, it stays on
             // that axis only if the user rotated manually, otherwise the sensor decides freely.
             if (controller.locked) {
@@ -885,17 +872,17 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         playbackReceiver = new PlaybackReceiver();
         ContextCompat.registerReceiver(getContext(), playbackReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
-        SharedPreferences pref1 = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
-        boolean gesture = pref1.getBoolean("gesture", true);
+        SharedPreferences prefs = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
+        boolean gesture = prefs.getBoolean("gesture", true);
         // The gesture guide is shown only once. The flag is cleared before the dialog is shown.
         if (gesture) {
-            pref1.edit().putBoolean("gesture", false).apply();
-            View view1 = View.inflate(getContext(), LayoutRes.dialog_gesture_guide_layout, null);
+            prefs.edit().putBoolean("gesture", false).apply();
+            View guideView = View.inflate(getContext(), LayoutRes.dialog_gesture_guide_layout, null);
             AlertDialog dialog = new AlertDialog.Builder(getContext(), StyleRes.MyGuideDlg)
-                    .setView(view1)
+                    .setView(guideView)
                     .show();
 
-            view1.setOnClickListener(v -> dialog.dismiss());
+            guideView.setOnClickListener(v -> dialog.dismiss());
         }
 
     }
@@ -932,7 +919,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
     }
 
     @Override
-    public void onTitleChanged(String path) {
+    public void onTitleChanged(String newTitle) {
 
     }
 

@@ -155,7 +155,6 @@ public class VideoFragmentController extends FrameLayout implements IVideoContro
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                boolean oldState = dragging;
                 dragging = false;
                 updateProgress();
                 // Reposts the progress task, since dragging stopped it.
@@ -213,8 +212,8 @@ public class VideoFragmentController extends FrameLayout implements IVideoContro
         if (seekBar != null) {
             if (duration > 0) {
                 // use long to avoid overflow
-                long pos = 1000L * position / duration;
-                seekBar.setProgress((int) pos);
+                long progress = 1000L * position / duration;
+                seekBar.setProgress((int) progress);
             }
             int percent = mediaPlayer.getBufferPercentage();
             // Buffer percent 0 to 100 is scaled to the 0 to 1000 seek bar range.
@@ -325,19 +324,19 @@ public class VideoFragmentController extends FrameLayout implements IVideoContro
         }
     }
 
-    public void setmFullScreenListener(OnClickListener l) {
+    public void setFullScreenListener(OnClickListener l) {
         fullScreenListener = l;
     }
 
-    public void setmNextListener(OnClickListener l) {
+    public void setNextListener(OnClickListener l) {
 
     }
 
-    public void setmOnLockButtonListener(OnClickListener l) {
+    public void setOnLockButtonListener(OnClickListener l) {
         lockListener = l;
     }
 
-    public void setmPreviousListener(OnClickListener l) {
+    public void setPreviousListener(OnClickListener l) {
     }
 
     /**
@@ -360,10 +359,6 @@ public class VideoFragmentController extends FrameLayout implements IVideoContro
             }
         } else {
             fadeOut(lockButton);
-        }
-        if (mediaPlayer != null) {
-            int position = mediaPlayer.getCurrentPosition();
-            int duration = mediaPlayer.getDuration();
         }
     }
 
@@ -416,7 +411,7 @@ public class VideoFragmentController extends FrameLayout implements IVideoContro
                 super.onAnimationEnd(animation);
                 view.setVisibility(View.GONE);
             }
-        }).setDuration(ANIMATION_DURING).setInterpolator(new AccelerateDecelerateInterpolator()).start();
+        }).setDuration(ANIMATION_DURATION).setInterpolator(new AccelerateDecelerateInterpolator()).start();
     }
 
     public final void fadeIn(final View view) {
@@ -428,11 +423,11 @@ public class VideoFragmentController extends FrameLayout implements IVideoContro
                 super.onAnimationStart(animation);
                 view.setVisibility(View.VISIBLE);
             }
-        }).setDuration(ANIMATION_DURING).setInterpolator(new AccelerateDecelerateInterpolator()).start();
+        }).setDuration(ANIMATION_DURATION).setInterpolator(new AccelerateDecelerateInterpolator()).start();
 
     }
 
-    private final int ANIMATION_DURING = 200; // ms
+    private final int ANIMATION_DURATION = 200; // ms
 
     public interface ControlListener {
     }

@@ -148,7 +148,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         orientationIcon = findViewById(ViewIds.orientationIv);
         orientationIcon.setOnClickListener(this);
 
-        getSharedPreferences("Pref", 0).edit().putBoolean("though_play", true).apply();
+        getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putBoolean("though_play", true).apply();
 
         isFromNotification = getIntent().getBooleanExtra(getPackageName() + "isFromNotification", false);
         // Coming back from the notification: take the position and play state from the service's
@@ -156,14 +156,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         if (MediaPlayerService.mediaPlayer != null && isFromNotification) {
             seekPosition = (int) MediaPlayerService.mediaPlayer.getCurrentPosition();
             controller.playing = MediaPlayerService.mediaPlayer.isPlaying();
-            new StringBuilder("isPlay:")
-                    .append(controller.playing)
-                    .toString();
         }
 
         lockChecker = new ActivityHelper(this);
         PlayerManager.getInstance(this).listener = this;
-        SharedPreferences sp = getSharedPreferences("Pref", 0);
+        SharedPreferences sp = getSharedPreferences("Pref", Context.MODE_PRIVATE);
         brightness = sp.getFloat("brightness", 0.2F);
         nightMode = sp.getBoolean("night", false);
         nightModeIcon.setImageLevel(nightMode ? 0 : 1);
@@ -187,31 +184,27 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
             positionInAlbum = getIntent().getIntExtra(getPackageName() + ".positionInAlbum", -1);
             videoPath = videoFileData.path;
             videoUri = videoFileData.uri;
-            videoFileData.toString();
             title = videoFileData.name;
-            final String pauseVideoId;
+            final String playingVideoId;
             setTitle(title != null ? title : " ");
             // Id of the video the background service was playing. If it matches, the live player
             // position is used instead of the saved pause position.
-            pauseVideoId = getSharedPreferences("Pref", 0).getString("playing_video_id_string", "");
+            playingVideoId = getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("playing_video_id_string", "");
             if (!isFromNotification) {
                 PlayerManager.getInstance(this).currentIndex = positionInAlbum;
-                new StringBuilder("currentIndex:")
-                        .append(positionInAlbum)
-                        .toString();
                 if (!TextUtils.isEmpty(videoFileData.videoId)) {
                     if (MediaPlayerService.mediaPlayer != null
                             && PlayerManager.getInstance(this).currentVideo != null
-                            && TextUtils.equals(videoFileData.videoId, pauseVideoId)
+                            && TextUtils.equals(videoFileData.videoId, playingVideoId)
                     ) {
                         seekPosition = (int) MediaPlayerService.mediaPlayer.getCurrentPosition();
                     } else {
                         String currentVideoId = videoFileData.videoId;
-                        String lastPauseVideoId = getSharedPreferences("Pref", 0).getString("pause_video_id_string", "");
+                        String lastPauseVideoId = getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("pause_video_id_string", "");
                         if (!TextUtils.isEmpty(lastPauseVideoId) && !TextUtils.isEmpty(currentVideoId) && TextUtils.equals(lastPauseVideoId, currentVideoId)) {
                             // Only a stored pause_position for the same videoId is used. The -1
                             // default means nothing was saved.
-                            int lastPausePosition = (int) getSharedPreferences("Pref", 0).getLong("pause_position", -1L);
+                            int lastPausePosition = (int) getSharedPreferences("Pref", Context.MODE_PRIVATE).getLong("pause_position", -1L);
                             if (lastPausePosition != -1) {
                                 seekPosition = lastPausePosition;
                             }
@@ -237,22 +230,22 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
 
         // Must run before controller.setSupportActionBar; getSupportActionBar returns the toolbar
         // set here.
-        setSupportActionBar(findViewById(ViewIds.toolBar));
+        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        controller.setSupportActionBar(findViewById(ViewIds.toolBar));
+        controller.setSupportActionBar(toolbar);
         controller.addControlView(silenceIcon);
         controller.addControlView(nightModeIcon);
         controller.addControlView(orientationIcon);
         controller.addControlView(dimMask);
         controller.addControlView(dimMaskBottom);
-        controller.setmFullScreenListener(fullscreen ->
+        controller.setFullScreenListener(fullscreen ->
                 Toast.makeText(this, AspectRatioText.getText(this, videoView.toggleAspectRatio()), Toast.LENGTH_SHORT).show());
         // The buttons are enabled only for albums; both listeners below return at once when
         // isThirdParty is true.
         controller.setEnablePreviousNextBtn(!isThirdParty);
-        controller.setmNextListener(v -> {
+        controller.setNextListener(v -> {
             if (isThirdParty) {
                 return;
             }
@@ -276,7 +269,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
                 default:
             }
         });
-        controller.setmPreviousListener(v -> {
+        controller.setPreviousListener(v -> {
             if (isThirdParty) {
                 return;
             }
@@ -300,7 +293,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         });
         // While the controller is locked, or after the orientation button was used, rotation is
         // pinned to the current orientation. Otherwise it follows the sensor freely.
-        controller.setmOnLockButtonListener(v -> {
+        controller.setOnLockButtonListener(v -> {
             if (controller.locked) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -334,7 +327,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         // example a sleep timer.
         ContextCompat.registerReceiver(this, screenReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("Pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Pref", Context.MODE_PRIVATE);
         // The gesture guide is shown only on the first launch; the flag is cleared before the
         // dialog appears.
         if (sharedPreferences.getBoolean("gesture", true)) {
@@ -362,7 +355,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
             // `brightness` stays at 0.2.
             lps.screenBrightness = nightMode ? brightness : -1;
             getWindow().setAttributes(lps);
-            SharedPreferences sp = getSharedPreferences("Pref", 0);
+            SharedPreferences sp = getSharedPreferences("Pref", Context.MODE_PRIVATE);
             if (nightMode) {
                 sp.edit().putFloat("brightness", lps.screenBrightness).apply();
             }
@@ -412,8 +405,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
                 videoView.pause();
                 seekPosition = videoView.getCurrentPosition();
             }
-            new StringBuilder("preparePlayer currentPosition: ")
-                    .append(seekPosition).toString();
             videoView.seekTo(seekPosition);
             if (controller.playing) {
                 videoView.start();
@@ -433,17 +424,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
                 videoView.pause();
             }
         }
-        new StringBuilder("isPlay")
-                .append(controller.playing)
-                .toString();
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle outState) {
-        super.onRestoreInstanceState(outState);
-        if (outState != null) {
-            seekPosition = outState.getInt("seek");
-            controller.playing = outState.getBoolean("isPlay", true);
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState != null) {
+            seekPosition = savedInstanceState.getInt("seek");
+            controller.playing = savedInstanceState.getBoolean("isPlay", true);
             videoView.seekTo(seekPosition);
         }
     }
@@ -514,13 +502,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
             if (!isThirdParty) {
                 DatabaseHelper.saveProgress(this, PlayerManager.getInstance(this).currentVideo, currentPosition);
             }
-            String message = "onPause currentPosition: " + seekPosition;
 
-        // The condition comes down to keepOnBackground || isThirdParty. Background playback starts
+        // The condition comes down to playThroughOff || isThirdParty. Background playback starts
         // only when lockChecker reports locked and the file is not third-party; in every other
         // case the video pauses here.
-        boolean keepOnBackground = !lockChecker.isLocked();
-           if ((keepPlaying && keepOnBackground) || keepOnBackground || isThirdParty) {
+        boolean playThroughOff = !lockChecker.isLocked();
+           if ((keepPlaying && playThroughOff) || playThroughOff || isThirdParty) {
                if (videoView.isPlaying()) {
                    videoView.pause();
                }
@@ -533,7 +520,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
                    }
                }, 500);
                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(focusChange -> {
-                   String focusMessage = "focusChange: " + focusChange;
                });
            } else {
                startBackgroundService();
@@ -557,7 +543,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
             }
             silenceIcon.setImageLevel(muted ? 1 : 0);
             audioManager.requestAudioFocus(focusChange -> {
-                String focusMessage = "focusChange: " + focusChange;
             }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             // A first start is prepared from setupPlayer in onCreate; only later resumes prepare
             // again here.
@@ -691,7 +676,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         // cleared.
         if(!MediaPlayerService.running.get()) {
             ((JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(22019);
-            getSharedPreferences("Pref", 0).edit().putInt("key_item_timer", 0).apply();
+            getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putInt("key_item_timer", 0).apply();
         }
     }
 
@@ -746,12 +731,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
                 if(!MediaPlayerService.running.get()) {
                     if (videoView != null && videoView.isPlaying()) {
                         videoView.pause();
-                        long duration = videoView.getCurrentPosition();
+                        long position = videoView.getCurrentPosition();
                         VideoFileData currentVideo = PlayerManager.getInstance(videoView.getContext()).currentVideo;
-                        DatabaseHelper.saveProgress(videoView.getContext(), currentVideo, duration);
+                        DatabaseHelper.saveProgress(videoView.getContext(), currentVideo, position);
                         controller.setKeepScreenOn(false);
                         resetController();
-                        String message = "Timer--->onReceive:" + receivedAction;
                     }
                 }
             } else {
@@ -783,7 +767,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
             seekTarget = 0;
             controller.show(5000);
         } else if (gestureMode.get() == 1) {
-            SharedPreferences sp = getSharedPreferences("Pref", 0);
+            SharedPreferences sp = getSharedPreferences("Pref", Context.MODE_PRIVATE);
             sp.edit().putFloat("brightness", brightness).apply();
             sp.edit().putBoolean("night", false).apply();
             brightnessText.setVisibility(View.INVISIBLE);
@@ -799,7 +783,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
 
     @Override
     public void onSwipeLeftOrRight(boolean left, float speed) {
-        String message = "isLeft:" + left + " xVelocity:" + speed;
         // This hides only when the controller is already hidden, so it has no visible effect.
         if (!controller.isShowing()) {
             controller.hide();
@@ -935,13 +918,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements IjkVideoVi
         // The activity is reused; it takes the service player's position and play state, and
         // onResume then hands them to preparePlayer.
         isFromNotification = intent.getBooleanExtra(getPackageName() + "isFromNotification", false);
-        new StringBuilder("isNoti:").append(isFromNotification).toString();
         if (MediaPlayerService.mediaPlayer != null) {
             seekPosition = (int) MediaPlayerService.mediaPlayer.getCurrentPosition();
             controller.playing = MediaPlayerService.mediaPlayer.isPlaying();
-            new StringBuilder("isPlay:")
-                    .append(controller.playing)
-                    .toString();
         }
         if (!controller.isShowing()) {
             controller.show(5000);

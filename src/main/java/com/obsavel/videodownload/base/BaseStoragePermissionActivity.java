@@ -33,13 +33,9 @@ public class BaseStoragePermissionActivity extends BaseActivity {
             DatabaseHelper.prepare();
         } catch (Exception e) {
             DatabaseHelper.openDatabase(BaseStoragePermissionActivity.this, "file.db", 2);
-            String str = className;
             String exc = e.toString();
             if (DebugLog.isDebug && exc != null) {
                 LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(exc, " | "));
-                if (str != null) {
-                    int length = str.length();
-                }
             }
         }
     }

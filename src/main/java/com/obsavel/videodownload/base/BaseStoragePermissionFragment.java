@@ -52,13 +52,9 @@ public class BaseStoragePermissionFragment extends BaseFragment {
             DatabaseHelper.prepare();
         } catch (Exception e) {
             DatabaseHelper.openDatabase(getContext(), "file.db", 2);
-            String str = className;
             String exc = e.toString();
             if (DebugLog.isDebug && exc != null) {
                 LogUtils.log("Thread.currentThread()", LogUtils.withSeparator(exc, " | "));
-                if (str != null) {
-                    int length = str.length();
-                }
             }
         }
     }

@@ -66,8 +66,8 @@ class DownloadViewModel : BaseViewModel() {
         }
         with(ViewModelExt) {
             safeLaunch(block = {
-                val mDownloadLiveData = ConnectRepository.connect(context, urls, hasCookies)
-                downloadLiveData.postValue(mDownloadLiveData)
+                val result = ConnectRepository.connect(context, urls, hasCookies)
+                downloadLiveData.postValue(result)
             })
         }
     }

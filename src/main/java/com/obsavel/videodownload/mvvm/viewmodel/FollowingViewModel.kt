@@ -44,9 +44,8 @@ class FollowingViewModel : BaseViewModel() {
                         // A missing id or a failed read falls back to 0, which is still passed to
                         // loadUserInfo.
                         val currentUserId: Long = try {
-                            val sharedPreferences = activity.getSharedPreferences("video_download_info", 0)
-                            val user_id: Long = sharedPreferences!!.getLong("current_user_id", 0)
-                            user_id
+                            val sharedPreferences = activity.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
+                            sharedPreferences!!.getLong("current_user_id", 0)
                         } catch (e: Exception) {
                             EnToolLog.e(e.toString())
                             0
@@ -64,7 +63,7 @@ class FollowingViewModel : BaseViewModel() {
                                     //将从网页获取的信息，更新到本地磁盘存储中
                                     var oldAllAccountBeanJson: String = ""
                                     try {
-                                        val sp = activity.getSharedPreferences("video_download_info", 0)
+                                        val sp = activity.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                                         sp?.let { prefs ->
                                             prefs.getString("all_account", "")?.let { json ->
                                                 oldAllAccountBeanJson = json
@@ -89,11 +88,11 @@ class FollowingViewModel : BaseViewModel() {
                                                     accountBean.user = this
                                                     val newAllAccountBeanJson = Gson().toJson(oldAllAccountBean)
                                                     try {
-                                                        val myPreferencecontent = activity.getSharedPreferences(
+                                                        val prefs = activity.getSharedPreferences(
                                                             "video_download_info",
                                                             Context.MODE_PRIVATE
                                                         )
-                                                        myPreferencecontent!!.edit()!!
+                                                        prefs!!.edit()!!
                                                             .putString("all_account", newAllAccountBeanJson).apply()
                                                     } catch (e: Exception) {
                                                         EnToolLog.e(e.toString())

@@ -18,12 +18,12 @@ class InsStorySaveViewModel : BaseViewModel() {
     val saveInfo: MutableLiveData<SaveBean?> = MutableLiveData()
     val mediaInfo: MutableLiveData<WrapMediaBean?> = MutableLiveData()
 
-    fun getSaveInfo(useName: String) {
+    fun getSaveInfo(userName: String) {
         safeLaunch({
             // Loading is set inside the launched block, so it is posted only once that block
             // starts to run.
             getLiveData().value = LoadState.Loading()
-            val bean = withContext(Dispatchers.IO) { fetchSaveInfo(useName) }
+            val bean = withContext(Dispatchers.IO) { fetchSaveInfo(userName) }
             saveInfo.value = bean
         }, {
             LoadStateUpdater.postError(getLiveData())
@@ -33,20 +33,20 @@ class InsStorySaveViewModel : BaseViewModel() {
     }
 
     //是否下载
-    fun getMediaInfo(useName: String?, download: Boolean) {
+    fun getMediaInfo(shortCode: String?, download: Boolean) {
         // A download request skips the Loading state, so the screen shows no loading indicator
         // when the fetch only feeds a download.
         if (!download) {
             getLiveData().value = LoadState.Loading()
         }
         safeLaunch({
-            val mediaBean = WrapMediaBean()
-            mediaBean.download = download
-            // A null or blank name never reaches fetchMediaInfo; observers still get a wrapper,
-            // with a null mediaBean and the download flag set.
-            val result: MediaBean? = if (useName.isNullOrBlank()) null else withContext(Dispatchers.IO) { fetchMediaInfo(useName) }
-            mediaBean.mediaBean = result
-            mediaInfo.value = mediaBean
+            val wrap = WrapMediaBean()
+            wrap.download = download
+            // A null or blank shortcode never reaches fetchMediaInfo; observers still get a
+            // wrapper, with a null mediaBean and the download flag set.
+            val result: MediaBean? = if (shortCode.isNullOrBlank()) null else withContext(Dispatchers.IO) { fetchMediaInfo(shortCode) }
+            wrap.mediaBean = result
+            mediaInfo.value = wrap
         }, {
             LoadStateUpdater.postError(getLiveData())
         }, {

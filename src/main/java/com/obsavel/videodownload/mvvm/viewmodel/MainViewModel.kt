@@ -9,13 +9,11 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.mopub.nativeads.ViewBinder
-import com.obsavel.maincomponent.player.bean.VideoFileData
 import com.obsavel.maincomponent.app.VideoDownApplication
 import com.obsavel.videodownload.mvvm.ui.activity.BaseActivity as MostBaseActivity
 import com.twitter.videodownload.videodownloaderfortwitter.R
 import com.obsavel.videodownload.utils.SafeBoxDb as VipSharePreference
 import app.core.data.entity.DownloadEntity
-import com.obsavel.maincomponent.util.DebugLog
 import lib.video.main.ads.AdmobDefInterstitialAdForHome
 import lib.video.main.ads.AdmobInterstitialAdForHome
 import lib.video.main.ads.MopubBannerAd
@@ -55,32 +53,32 @@ class MainViewModel : ViewModel() {
             MopubInterstitialAd.getInstance().loadAd(currentActivity)
 
             // 请求我的工作室以安装应用程序的MoPub广告
-            val viewBinder3 = ViewBinder.Builder(R.layout.item_mopub_install_mystudio)
+            val myStudioBinder = ViewBinder.Builder(R.layout.item_mopub_install_mystudio)
                 .iconImageId(R.id.iv_ad_cover)
                 .titleId(R.id.tv_ad_name)
                 .textId(R.id.tv_ad_paper)
                 .callToActionId(R.id.btn_fb_install)
                 .build()
-            MopubNativeAdForMyStudio.getInstance().loadAd(currentActivity, viewBinder3)
+            MopubNativeAdForMyStudio.getInstance().loadAd(currentActivity, myStudioBinder)
 
             // 请求首页以安装应用程序的MoPub广告
-            val viewBinder2 = ViewBinder.Builder(R.layout.item_mopub_install_home)
+            val homeBinder = ViewBinder.Builder(R.layout.item_mopub_install_home)
                 .mainImageId(R.id.ivAdImage)
                 .iconImageId(R.id.iv_ad_cover)
                 .titleId(R.id.tv_ad_name)
                 .textId(R.id.tv_ad_paper)
                 .callToActionId(R.id.btn_fb_install)
                 .build()
-            MopubNativeAdForHome.getInstance().loadAd(currentActivity, viewBinder2)
+            MopubNativeAdForHome.getInstance().loadAd(currentActivity, homeBinder)
 
             // Binder for the native ad in item_mopub_choose_cover.
-            val viewBinder = ViewBinder.Builder(R.layout.item_mopub_choose_cover)
+            val chooseCoverBinder = ViewBinder.Builder(R.layout.item_mopub_choose_cover)
                 .iconImageId(R.id.iv_ad_cover)
                 .titleId(R.id.tv_ad_name)
                 .textId(R.id.tv_ad_paper)
                 .callToActionId(R.id.btn_fb_install)
                 .build()
-            MopubNativeAdForChooseCover.getInstance().loadAd(currentActivity, viewBinder)
+            MopubNativeAdForChooseCover.getInstance().loadAd(currentActivity, chooseCoverBinder)
         })
     }
 
@@ -123,11 +121,11 @@ class MainViewModel : ViewModel() {
 
     fun saveDataToDbAndMedia(context : Context?, path : String? , url : String?) {
         CoroutineHelper.launch(this, {
-            // The result is cast to VideoFileData?. A null result skips every step below: no
-            // LiveData update, no media scan, no preference writes and no success event.
+            // A null result skips every step below: no LiveData update, no media scan, no
+            // preference writes and no success event.
             val videoFileData = withContext(Dispatchers.IO){
                 saveDownloadData(context,path,url)
-            } as VideoFileData?
+            }
 
             if (videoFileData != null) {
                 // A blank or null url keeps whatever downloadUrl saveDownloadData already set.
@@ -151,7 +149,7 @@ class MainViewModel : ViewModel() {
                 if (null != uri) {
                     VideoDownApplication.getAppContext().sendBroadcast(
                         Intent(
-                            "android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri
+                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri
                         )
                     )
                 }
@@ -167,11 +165,7 @@ class MainViewModel : ViewModel() {
                         editor!!.putString("download_success_last_time", downloadSuccessTime)
                         editor.apply()
                     } catch (e: Exception) {
-                        val message = e.toString()
-                        // the debug message is only built, it is not written anywhere
-                        if (DebugLog.isDebug) {
-                            "$message | ${Thread.currentThread().name}"
-                        }
+                        // A failed write is ignored.
                     }
                 }
 
@@ -183,10 +177,6 @@ class MainViewModel : ViewModel() {
                         val sharedPreferences = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                         downSuccessCount = sharedPreferences!!.getInt("download_success_count", 0)
                     } catch (e: Exception) {
-                        val message = e.toString()
-                        if (DebugLog.isDebug) {
-                            "$message | ${Thread.currentThread().name}"
-                        }
                         downSuccessCount = 0
                     }
                 }
@@ -198,10 +188,7 @@ class MainViewModel : ViewModel() {
                         editor!!.putInt("download_success_count", newSuccessCount)
                         editor.apply()
                     } catch (e: Exception) {
-                        val message = e.toString()
-                        if (DebugLog.isDebug) {
-                            "$message | ${Thread.currentThread().name}"
-                        }
+                        // A failed write is ignored.
                     }
                 }
                 // Posted only after a non-null save, even when the preference writes failed or
@@ -226,9 +213,9 @@ class MainViewModel : ViewModel() {
         if (VipSharePreference.isVip(activity)) {
             return false
         }
-        val show3 = AdShowTimes.getShowTimes(activity)
+        val showTimes = AdShowTimes.getShowTimes(activity)
         // No more interstitials once AdShowTimes reports 3 or more shows.
-        if (show3 >= 3) {
+        if (showTimes >= 3) {
             return false;
         }
         // The priority is AdMob first, then AdMob default, then MoPub. Only the first loaded one

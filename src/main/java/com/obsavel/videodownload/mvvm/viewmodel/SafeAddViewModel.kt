@@ -36,7 +36,6 @@ class SafeAddViewModel : BaseViewModel() {
                 // returns for null or empty input, so observers read true as "work finished", not
                 // "busy".
                 loading.value = false
-                var database = DatabaseHelper
                 if (context == null) {
                     loading.value = true
                     return@safeLaunch
@@ -65,21 +64,21 @@ class SafeAddViewModel : BaseViewModel() {
                     // An empty or null result means the move did not happen. Both tables are then
                     // left untouched, so the file keeps its file_info row.
                     if (!TextUtils.isEmpty(hidePath)) {
-                        val cursor = database.exists(
+                        val alreadyHidden = DatabaseHelper.exists(
                             "select id from hide_info where file_path = ?",
                             arrayOf(it.path)
                         )
                         // This skips the insert when a hide_info row already exists for this
                         // source path, so repeated locks add no duplicate rows.
-                        if (!cursor) {
-                            database.execute(
+                        if (!alreadyHidden) {
+                            DatabaseHelper.execute(
                                 "insert into hide_info(file_path,hide_path,download_url,download_type) values(?,?,?,?)",
                                 arrayOf<Any?>(it.path, hidePath, it.downloadUrl, it.downloadType)
                             )
                         }
                         // This drops the file_info row so the file leaves the normal list once it
                         // is in the safe.
-                        database.execute(
+                        DatabaseHelper.execute(
                             "delete from file_info where file_path = ?",
                             arrayOf(it.path)
                         )

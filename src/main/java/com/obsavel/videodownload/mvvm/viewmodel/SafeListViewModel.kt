@@ -21,26 +21,25 @@ class SafeListViewModel : BaseViewModel() {
                 // the list.
                 context ?: return@safeLaunch
                 data ?: return@safeLaunch
-                var database = DatabaseHelper
-                val unlock = withContext(Dispatchers.IO) {
+                val restoredPath = withContext(Dispatchers.IO) {
                     restoreFile(context, data)
                 }
                 // A null or blank result means the restore did not happen. The tables and
                 // safeFiles are then left unchanged.
-                if (!unlock.isNullOrBlank()) {
-                    val cursor = database.exists(
+                if (!restoredPath.isNullOrBlank()) {
+                    val alreadyListed = DatabaseHelper.exists(
                         "select id from file_info where file_path = ?",
                         arrayOf(data.filePath)
                     )
                     // The lookup uses the stored path, but the new row records the path
                     // restoreFile returned.
-                    if (!cursor) {
-                        database.execute(
+                    if (!alreadyListed) {
+                        DatabaseHelper.execute(
                             "insert into file_info(file_path,download_url,download_type) values(?,?,?)",
-                            arrayOf<Any?>(unlock, data.downloadUrl, data.downloadType)
+                            arrayOf<Any?>(restoredPath, data.downloadUrl, data.downloadType)
                         )
                     }
-                    database.execute(
+                    DatabaseHelper.execute(
                         "delete from hide_info where file_path = ?",
                         arrayOf(data.filePath)
                     )

@@ -24,7 +24,7 @@ class UserStoryReelsDetailViewModel : BaseViewModel() {
                 liveData.value = LoadState.Loading()
             }
             safeLaunch(block = {
-                val highlightReelIds = arrayListOf(it.toString())
+                val highlightReelIds = arrayListOf(it)
                 val userStoryVariablesParams = UserStoryVariablesParams()
                 userStoryVariablesParams.highlight_reel_ids = highlightReelIds
                 userStoryVariablesParams.location_ids = arrayListOf()

@@ -109,13 +109,13 @@ public class MediaPlayerService extends Service {
         // the previous result.
         formatBuilder.setLength(0);
         if (hours > 0) {
-            return formatter.format("%d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
+            return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         }
-        return formatter.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
+        return formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -140,7 +140,6 @@ public class MediaPlayerService extends Service {
                 String action = intent.getAction();
                 if (action.equals(STOP_SERVICE)) {
                     //关闭服务
-                    String logTag = tag;
                     // The position is saved only when the player was actually playing; a paused
                     // player keeps whatever was stored before.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -243,7 +242,6 @@ public class MediaPlayerService extends Service {
                 // -1 is the default when no index is passed, which leaves the manager's current
                 // index unchanged.
                 if (currentIndex != -1) {
-                    String indexText = "currentIndex:" + currentIndex;
                     getManager().currentIndex = currentIndex;
                 }
                 VideoFileData videoFileData = getManager().currentVideo;
@@ -264,8 +262,6 @@ public class MediaPlayerService extends Service {
             startForeground(2018, notification);
             handler.post(updateRunnable);
         }
-
-        String message = "onStartCommand: isFromThirdParty:" + isThirdParty + " videoPath:" + videoPath;
 
         return super.onStartCommand(intent, flags, startId);
     }
