@@ -15,7 +15,7 @@ object FloatingPermissionUtils {
     const val REQUEST_CODE = 60001
 
     @JvmStatic
-    fun canDrawOverlays(context: Context) = if (Build.VERSION.SDK_INT >= 23) {
+    fun canDrawOverlays(context: Context) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         // On API 23 and above, any one of three checks grants access. On vivo, a provider mode
         // other than 1 counts as allowed. A query failure is treated as 1, meaning not allowed.
         Settings.canDrawOverlays(context) || PermissionChecker.checkSelfPermission(
@@ -35,7 +35,7 @@ object FloatingPermissionUtils {
     private fun queryVivoFloatPermissionStatus(context: Context): Int {
         // Returns 1 when there is no cursor or no row, which canDrawOverlays treats as not
         // allowed. A missing currentmode column throws, and the cursor is not closed in that case.
-        var requestCode = 1
+        var currentMode = 1
         val pkgName = context.packageName
         val cursor = context.contentResolver.query(
             Uri.parse("content://com.vivo.permissionmanager.provider.permission/float_window_apps"),
@@ -47,13 +47,13 @@ object FloatingPermissionUtils {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 val index = cursor.getColumnIndexOrThrow("currentmode")
-                requestCode = cursor.getInt(index)
+                currentMode = cursor.getInt(index)
                 cursor.close()
             } else {
                 cursor.close()
             }
         }
-        return requestCode
+        return currentMode
     }
 
     @JvmStatic

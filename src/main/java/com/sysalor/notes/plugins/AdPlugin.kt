@@ -76,8 +76,7 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
             "hasCache" -> {
                 // Arguments are turned into a string, so a null argument is looked up as the
                 // placement "null".
-                val b = hasCache2(call.arguments.toString())
-                result.success(b)
+                result.success(hasCacheOrPreload(call.arguments.toString()))
             }
 
             "showReward" -> {
@@ -102,20 +101,20 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
      */
     private fun showSplash() {
         splashJob = GlobalScope.launch(Dispatchers.Main) {
-            val p = "app_open"
+            val placement = "app_open"
             FirebaseRemoteConfigs.updateAdConfig()
             if (App.getInstance().isAdFree()) {
                 channel.invokeMethod("onCallback", false)
                 return@launch
             }
-            if (!AdLoad.hasAdConfig(p) || !AdLoad.isConfigured(p)) {
+            if (!AdLoad.hasAdConfig(placement) || !AdLoad.isConfigured(placement)) {
                 channel.invokeMethod("onCallback", false)
                 return@launch
             }
 
             // A cached ad is shown at once; only a cache miss pays for a network load under the
             // timeout.
-            var ad = AdManager.instance.getCache(p)
+            var ad = AdManager.instance.getCache(placement)
 
             if (ad == null) {
                 // Waits at most 6000 ms for the first load result; on timeout this yields null and
@@ -123,12 +122,12 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
                 val adResult = withTimeoutOrNull(6000) {
                     AdLoad.loadAd(
                         App.getInstance(),
-                        p
+                        placement
                     ).firstOrNull()
                 }
 
                 if (adResult == null || adResult !is AdResult.SuccessAdResult) {
-                    channel.invokeMethod("onCallback", p)
+                    channel.invokeMethod("onCallback", placement)
                     return@launch
                 }
                 ad = adResult
@@ -202,7 +201,7 @@ class AdPlugin(private val activity: MainActivity) : FlutterPlugin, MethodCallHa
      * Returns only the current cache state; a miss starts a preload but still answers false for
      * this call.
      */
-    fun hasCache2(name: String): Boolean {
+    fun hasCacheOrPreload(name: String): Boolean {
         val hasCache = AdManager.instance.hasCache(name)
         if (!hasCache) {
             preloadAds(listOf(name))

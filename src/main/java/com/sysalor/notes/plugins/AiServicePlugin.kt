@@ -127,8 +127,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
             "stt" -> {
                 val language = call.argument<String?>("lang").orEmpty()
                 val filePath = call.argument<String?>("filePath").orEmpty()
-                // encodeType is taken from the argument named "seconds".
-                val encodeType = call.argument<String?>("seconds").orEmpty()
+                val seconds = call.argument<String?>("seconds").orEmpty()
 
                 currentJob = activity.lifecycleScope.launch {
                     // An empty or missing "lang" selects voiceConvert, which takes no language,
@@ -137,7 +136,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                         ChatRepository.voiceConvert02(
                             filePath = filePath,
                             lang = language,
-                            seconds = encodeType,
+                            seconds = seconds,
                             config = AiServiceConfig(
                                 isVip = App.getApp().isVip(),
                                 pointId = PointsApi.getPointId().orEmpty()
@@ -149,7 +148,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                     } else {
                         ChatRepository.voiceConvert(
                             filePath = filePath,
-                            seconds = encodeType,
+                            seconds = seconds,
                             config = AiServiceConfig(
                                 isVip = App.getApp().isVip(),
                                 pointId = PointsApi.getPointId().orEmpty()
@@ -224,7 +223,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                 currentJob = activity.lifecycleScope.launch {
                     // Bad or empty options JSON becomes null, and the upload proceeds without
                     // options.
-                    val mapOptions = kotlin.runCatching {
+                    val options = kotlin.runCatching {
                         Gson().fromJson(jsonOptions, AiServiceOptions::class.java)
                     }.getOrNull()
 
@@ -234,7 +233,7 @@ class AiServicePlugin(private val activity: MainActivity) : FlutterPlugin, Metho
                         ssAnalysisMap = mutableMapOf(
                             "action" to actionTag,
                         ),
-                        options = mapOptions,
+                        options = options,
                     )
 
                     // The upload response is returned as is, without the Gson serialization the

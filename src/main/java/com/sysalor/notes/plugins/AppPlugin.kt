@@ -35,10 +35,10 @@ class AppPlugin : FlutterPlugin, MethodCallHandler {
      * Returns "available/total" for system memory, not this process's own usage.
      */
     private fun getMemoryUsage(): String {
-        val locationManager: ActivityManager =
+        val activityManager: ActivityManager =
             App.getApp().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val outInfo = ActivityManager.MemoryInfo()
-        locationManager.getMemoryInfo(outInfo)
+        activityManager.getMemoryInfo(outInfo)
         // Both sizes are passed the same divisor, 1024 * 1024 * 1024 = 1,073,741,824 bytes, so the
         // two halves of the string are in one unit.
         return "${FileUtil.getFileSizeFormat(outInfo.availMem, 1024L * 1024 * 1024)}/${

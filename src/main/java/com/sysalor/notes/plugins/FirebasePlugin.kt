@@ -28,7 +28,7 @@ class FirebasePlugin : FlutterPlugin, MethodCallHandler {
      */
     private fun getFirebaseId(): String = runBlocking(Dispatchers.IO) {
         SPUtil.getSP("firebase_id", "")
-    } as String
+    }
 
     override fun onAttachedToEngine(binding: FlutterPluginBinding) {
         channel = MethodChannel(binding.binaryMessenger, "firebase_plugin")

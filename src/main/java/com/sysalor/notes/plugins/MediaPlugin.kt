@@ -21,7 +21,7 @@ class MediaPlugin : FlutterPlugin, MethodCallHandler {
 
     private lateinit var channel: MethodChannel
 
-    private fun sliptAudio(
+    private fun splitAudio(
         result: Result,
         inputFilePath: String,
         outputFilePath: String,
@@ -61,7 +61,7 @@ class MediaPlugin : FlutterPlugin, MethodCallHandler {
         // Missing arguments fall back to empty paths and 0 ms; with both positions absent the
         // range is 0 to 0.
         when (call.method) {
-            "splitAudio" -> sliptAudio(
+            "splitAudio" -> splitAudio(
                 result,
                 call.argument("inputPath") ?: "",
                 call.argument("outputPath") ?: "",

@@ -42,14 +42,14 @@ class SttPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         override fun onResult(result: String?, isFinalResult: Boolean) {
             // Null results are dropped rather than forwarded as empty text.
             result ?: return
-            handler.post { sendResult(this@SttPlugin, result, isFinalResult) }
+            handler.post { sendResult(result, isFinalResult) }
         }
 
         override fun onError() {
-            handler.post { reportError(this@SttPlugin) }
+            handler.post { reportError() }
         }
 
-        private fun sendResult(sttPlugin: SttPlugin, result: String, isFinalResult: Boolean) {
+        private fun sendResult(result: String, isFinalResult: Boolean) {
             // JSONObject escapes quotes and control characters in the recognized text
             val payload = JSONObject()
                 .put("text", result)
@@ -57,11 +57,11 @@ class SttPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 .toString()
             // Sends a JSON string of the form {"text": "...", "isFinal": true}, one call per
             // partial or final result.
-            sttPlugin.channel.invokeMethod("responseStream", payload)
+            channel.invokeMethod("responseStream", payload)
         }
 
-        private fun reportError(sttPlugin: SttPlugin) {
-            sttPlugin.channel.invokeMethod("onError", null)
+        private fun reportError() {
+            channel.invokeMethod("onError", null)
         }
     }
 
@@ -91,8 +91,8 @@ class SttPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val model = call.argument<String>("model") ?: ""
                 // A missing sample rate falls back to 44100; missing language or model become
                 // empty strings.
-                val size = call.argument<Int>("sampleRate") ?: 44100
-                SpeechService.configure(size, lang, model)
+                val sampleRate = call.argument<Int>("sampleRate") ?: 44100
+                SpeechService.configure(sampleRate, lang, model)
             }
 
             "startStream" -> {

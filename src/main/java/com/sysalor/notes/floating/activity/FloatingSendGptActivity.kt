@@ -22,6 +22,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.android.inputmethod.gpt.GptSystemManager
 import com.sysalor.ad.AdLoad
 import com.sysalor.ad.AdManager
+import com.sysalor.common.bean.MessageBean
 import com.sysalor.common.event.RefreshFreePlanEvent
 import com.sysalor.common.utils.ClipUtils
 import com.sysalor.common.utils.NetworkUtil
@@ -47,6 +48,7 @@ import com.sysalor.notes.plugins.FreePlanPlugin
 import com.sysalor.notes.plugins.PackageInfoPlugin
 import com.sysalor.notes.plugins.SharedPreferencesPlugin
 import com.sysalor.notes.plugins.TripleDesPlugin
+import com.sysalor.notes.utils.AiInterfaceConstants
 import com.sysalor.notes.utils.AppUtil
 import com.sysalor.notes.utils.ClickUtil
 import com.sysalor.notes.utils.KeyboardUtil
@@ -95,7 +97,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
         viewModel.chatMsgLiveData.observe(this, { bean ->
             when(bean.msgStatus) {
                 // 请求成功
-                102 -> {
+                MessageBean.MSG_SEND_SUCCESS -> {
                     // 请求完成
                     lifecycleScope.launch {
                         FreePlanPlugin.consumeFreeTimes()
@@ -108,10 +110,10 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
                             clResult.visibility = View.VISIBLE
 
                             val preContent = "${tvResult.text}"
-                            // Only "make longer" (10002) appends to the shown result; every other
-                            // type, including a plain send (0), replaces it. The old text is read
-                            // before it is overwritten.
-                            if (funcType == 10002) {
+                            // Only "make longer" (FUNC_TYPE_AI_EXTENT) appends to the shown result;
+                            // every other type, including a plain send (0), replaces it. The old
+                            // text is read before it is overwritten.
+                            if (funcType == AiInterfaceConstants.FUNC_TYPE_AI_EXTENT) {
                                 tvResult.text = "$preContent\n${bean.msgContent}"
                             } else {
                                 tvResult.text = bean.msgContent
@@ -155,8 +157,9 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
                                             )
                                     }
 
-                                    // A view is added each time a 102 result arrives while no ad
-                                    // is cached, so repeated results keep adding rows to flVip.
+                                    // A view is added each time a MSG_SEND_SUCCESS result arrives
+                                    // while no ad is cached, so repeated results keep adding rows
+                                    // to flVip.
                                     binding?.flVip?.addView(proView)
                                     binding?.flVip?.setOnClickListener(this@FloatingSendGptActivity)
                                 }
@@ -167,17 +170,17 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 //数据错误
-                103 -> {
+                MessageBean.MSG_SEND_FAILURE -> {
                     ToastUtil.shortBottom(R.string.zp234)
                     setSending(false)
                 }
                 //生成失败
-                104 -> {
+                MessageBean.MSG_SEND_TIME_OUT -> {
                     ToastUtil.shortBottom(R.string.zp233)
                     setSending(false)
                 }
                 //网络错误
-                105 -> {
+                MessageBean.MSG_SEND_NO_NET -> {
                     ToastUtil.shortBottom(R.string.zp230)
                     setSending(false)
                 }
@@ -188,7 +191,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
             }
             // This runs after the status switch for every status, so each response records exactly
             // one success or failure event.
-            if (bean.msgStatus == 102) {
+            if (bean.msgStatus == MessageBean.MSG_SEND_SUCCESS) {
                 analysis("GPT助手_GPT_接口成功")
             } else {
                 analysis("GPT助手_GPT_接口失败")
@@ -262,15 +265,14 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
             if (ClickUtil.isFastDoubleClick(view.id, 600)) {
                 return@setOnItemClickListener
             }
-            val bean = sendGptTipAdapter.getItem(position) as SendGptTipBean
+            val bean = sendGptTipAdapter.getItem(position)
             binding?.apply {
                 etContent.setText(bean.content)
 
                 // The cursor is put at the end of the inserted text so typing continues after it.
                 etContent.setSelection(bean.content.length)
             }
-            val ku = KeyboardUtil()
-            ku.showSoftKeyboard(binding?.etContent)
+            KeyboardUtil().showSoftKeyboard(binding?.etContent)
             analysis(bean.analysisStr)
         }
 
@@ -280,8 +282,8 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
             override fun afterTextChanged(s: Editable?) {
                 // An empty field shows only the close button; any text swaps in send and clear, so
                 // sending an empty string from the send button is not offered.
-                val result = s.isNullOrEmpty()
-                if (result) {
+                val isEmpty = s.isNullOrEmpty()
+                if (isEmpty) {
                     binding?.apply {
                         ibClose.visibility = View.VISIBLE
                         ibSend.visibility = View.GONE
@@ -305,7 +307,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
 
@@ -377,7 +379,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
 
         lifecycleScope.launch {
             // Non-VIP users with zero or fewer free uses are sent to the VIP page and nothing is
-            // sent. The count is only consumed later, on a 102 result.
+            // sent. The count is only consumed later, on a MSG_SEND_SUCCESS result.
             if (!App.app.isVip() && FreePlanPlugin.getFreeTimes() <= 0) {
                 startVipPage(101005)
                 return@launch
@@ -406,8 +408,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
         // Sending hides the keyboard and swaps the input bar for the in-progress bar; clearing it
         // swaps them back.
         if (isSending) {
-            val ku = KeyboardUtil()
-            ku.hideSoftKeyboard(this)
+            KeyboardUtil().hideSoftKeyboard(this)
             binding?.clBottom?.visibility = View.GONE
             binding?.clSendingBottom?.visibility = View.VISIBLE
         } else {
@@ -417,13 +418,14 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Only 10, 11 and 12 show a message; any other type shows nothing. The default is 11.
+     * Only the three ERROR_TYPE_* values show a message; any other type shows nothing. The default
+     * is ERROR_TYPE_REQUEST_FAIL.
      */
-    private fun showError(type: Int = 11) {
+    private fun showError(type: Int = AiInterfaceConstants.ERROR_TYPE_REQUEST_FAIL) {
         when (type) {
-            10 -> ToastUtil.shortCenter(R.string.zk013)
-            11 -> ToastUtil.shortCenter(R.string.zk014)
-            12 -> ToastUtil.shortCenter(R.string.zk012)
+            AiInterfaceConstants.ERROR_TYPE_NET_ERROR -> ToastUtil.shortCenter(R.string.zk013)
+            AiInterfaceConstants.ERROR_TYPE_REQUEST_FAIL -> ToastUtil.shortCenter(R.string.zk014)
+            AiInterfaceConstants.ERROR_TYPE_INPUT_EMPTY -> ToastUtil.shortCenter(R.string.zk012)
         }
     }
 
@@ -484,8 +486,8 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.tv_upgrade -> {
                 analysis("GPT助手_VIP")
                 startVipPage(101005)
@@ -551,7 +553,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
                             isForceUnFinish = true
                             val content = "${binding?.tvResult?.text}"
                             process(
-                                10002,
+                                AiInterfaceConstants.FUNC_TYPE_AI_EXTENT,
                                 content,
                                 true
                             )
@@ -561,7 +563,7 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
                             isForceUnFinish = true
                             val content = "${binding?.tvResult?.text}"
                             process(
-                                10004,
+                                AiInterfaceConstants.FUNC_TYPE_AI_SUMMARY,
                                 content,
                                 true
                             )
@@ -726,32 +728,32 @@ class FloatingSendGptActivity : AppCompatActivity(), View.OnClickListener {
         // Any running request is cancelled before the new one is built.
         viewModel.cancelJob()
 
-        // The type picks a system prompt: 10004 summary, 10003 correct, 10002 extend, 10001
-        // improve. Any other value uses an empty prompt.
-        val content = when (funcType) {
-            10004 ->
+        // The type picks a system prompt. Any other value uses an empty prompt.
+        val systemPrompt = when (funcType) {
+            AiInterfaceConstants.FUNC_TYPE_AI_SUMMARY ->
                 GptSystemManager.getSummaryStr()
 
-            10003 ->
+            AiInterfaceConstants.FUNC_TYPE_AI_CORRECT ->
                 GptSystemManager.getCorrectStr()
 
-            10002 ->
+            AiInterfaceConstants.FUNC_TYPE_AI_EXTENT ->
                 GptSystemManager.getExtendStr()
 
-            10001 ->
+            AiInterfaceConstants.FUNC_TYPE_AI_IMPROVE ->
                 GptSystemManager.getImproveStr()
 
             else ->
                 ""
         }
 
-        // Blank or whitespace-only input shows error 12 and sends nothing. Otherwise the prompt
-        // and content go out separated by a blank line, for example "<extend prompt>\n\n<text>".
+        // Blank or whitespace-only input shows ERROR_TYPE_INPUT_EMPTY and sends nothing. Otherwise
+        // the prompt and content go out separated by a blank line, for example
+        // "<extend prompt>\n\n<text>".
         if (preContent.trim().isEmpty()) {
             //内容空
-            showError(12)
+            showError(AiInterfaceConstants.ERROR_TYPE_INPUT_EMPTY)
         } else {
-            sendMessage("${content}\n\n$preContent", isShowResultPage)
+            sendMessage("${systemPrompt}\n\n$preContent", isShowResultPage)
         }
     }
 }

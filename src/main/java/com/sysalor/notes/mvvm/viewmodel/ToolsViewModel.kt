@@ -1,6 +1,5 @@
 package com.sysalor.notes.mvvm.viewmodel
 
-import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,6 +7,7 @@ import com.sysalor.aiservice.api.ErrorCode
 import com.sysalor.aiservice.bean.RequestData
 import com.sysalor.aiservice.service.ChatService
 import com.sysalor.common.bean.ChatMessageBean
+import com.sysalor.common.bean.MessageBean
 import com.sysalor.common.utils.NetworkUtil
 import com.sysalor.notes.applacation.App
 import com.sysalor.notes.mvvm.model.bean.ThemePkg
@@ -167,10 +167,10 @@ class ToolsViewModel : ViewModel() {
     fun sendToolMsg(content: String = "", system: String = "") {
         val messageBean = ChatMessageBean()
 
-        // Without a network no request is sent; status 105 is posted at once so the observer still
-        // gets a reply.
-        if (!NetworkUtil.isNetWorkAvailable(App.app as Context)) {
-            messageBean.msgStatus = 105
+        // Without a network no request is sent; MSG_SEND_NO_NET is posted at once so the observer
+        // still gets a reply.
+        if (!NetworkUtil.isNetWorkAvailable(App.app)) {
+            messageBean.msgStatus = MessageBean.MSG_SEND_NO_NET
             chatMsgLiveData.postValue(messageBean)
             return
         }
@@ -185,29 +185,29 @@ class ToolsViewModel : ViewModel() {
             // history.
             val result = ChatService.sendMessage(request, "")
 
-            // Server error types map to msgStatus codes: success 102 with the reply text,
-            // sensitive 107, invalid 108, timeout 104, anything else 103.
+            // Server error types map to msgStatus codes: success with the reply text, sensitive,
+            // invalid and timeout to their own codes, anything else MSG_SEND_FAILURE.
             when (result.errorType) {
                 ErrorCode.SUCCESS -> {
-                    messageBean.msgStatus = 102
+                    messageBean.msgStatus = MessageBean.MSG_SEND_SUCCESS
                     messageBean.msgContent = result.resultText ?: ""
                 }
 
                 ErrorCode.SENSITIVE -> {
-                    messageBean.msgStatus = 107
+                    messageBean.msgStatus = MessageBean.MSG_SEND_SENSITIVE
                 }
 
                 ErrorCode.INVALID -> {
-                    messageBean.msgStatus = 108
+                    messageBean.msgStatus = MessageBean.MSG_SEND_INVALID
                 }
 
                 ErrorCode.TIME_OUT -> {
-                    messageBean.msgStatus = 104
+                    messageBean.msgStatus = MessageBean.MSG_SEND_TIME_OUT
                 }
 
                 else -> {
                     // 其他错误类型
-                    messageBean.msgStatus = 103
+                    messageBean.msgStatus = MessageBean.MSG_SEND_FAILURE
                 }
             }
             chatMsgLiveData.postValue(messageBean)

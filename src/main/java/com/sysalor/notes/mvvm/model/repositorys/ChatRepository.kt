@@ -42,9 +42,9 @@ object ChatRepository {
         }
         var result = AiServiceResultBean.fail()
         var _queryKey = queryKey
-        val heard: MutableMap<String, Any?> = mutableMapOf()
-        heard["beanId"] = beanId
-        heard["operateType"] = operateType
+        val resultMap: MutableMap<String, Any?> = mutableMapOf()
+        resultMap["beanId"] = beanId
+        resultMap["operateType"] = operateType
         if (_queryKey.isEmpty()) {
             result = ChatSubStepService.startUploadService(
                 "v3/knowledge_operate",
@@ -61,10 +61,10 @@ object ChatRepository {
         // This also runs when the caller supplied a queryKey, which resumes polling for a job that
         // is already uploaded.
         if (_queryKey.isNotEmpty()) {
-            heard["queryKey"] = _queryKey
+            resultMap["queryKey"] = _queryKey
             // The success report is sent before polling starts, once a queryKey exists. A job that
             // later fails or times out is still reported.
-            AiServicePlugin.getResult(heard)
+            AiServicePlugin.getResult(resultMap)
             result = ChatSubStepService.startObtainService(_queryKey, config, null, header)
         }
         when (result.errorCode) {
@@ -210,13 +210,11 @@ object ChatRepository {
                 config = config,
                 header = header
             )
-            val result = convertBean.resultText
+            val transcript = convertBean.resultText
             // The literal "you" (any case) counts as an unusable transcription, like empty text.
             // In that case, the request keeps its original input_txt.
-            if (!TextUtils.isEmpty(result) && !result.equals("you", true)) {
-                requestData.input_txt = result.orEmpty()
-            } else {
-                ResponseData(ErrorCode.INVALID, null, "")
+            if (!TextUtils.isEmpty(transcript) && !transcript.equals("you", true)) {
+                requestData.input_txt = transcript.orEmpty()
             }
         }
         var result = AiServiceResultBean.fail()

@@ -18,7 +18,7 @@ class FileOverlayTipsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Portrait is forced on every version except API 26. It must be set before super.onCreate
         // so the window starts in that orientation.
-        if (Build.VERSION.SDK_INT!=26){
+        if (Build.VERSION.SDK_INT!=Build.VERSION_CODES.O){
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(savedInstanceState)

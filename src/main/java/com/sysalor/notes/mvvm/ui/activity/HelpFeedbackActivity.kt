@@ -78,11 +78,11 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun chooserActivity(mimeType: String) {
-        val i = Intent(Intent.ACTION_GET_CONTENT)
-        i.addCategory(Intent.CATEGORY_OPENABLE)
-        i.type = mimeType
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.type = mimeType
         startActivityForResult(
-            Intent.createChooser(i, "Image Chooser"),
+            Intent.createChooser(intent, "Image Chooser"),
             REQUEST_CHOOSER_FILE
         )
     }
@@ -104,8 +104,8 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
                 if (dataString != null) {
                     val uri = Uri.parse(dataString)
                     // 只对exif有旋转角度的图片进行旋转
-                    val rotationFree = ExifInterfaceUtil.getDegree(this, uri)
-                    if (rotationFree == 0) {
+                    val rotationDegrees = ExifInterfaceUtil.getDegree(this, uri)
+                    if (rotationDegrees == 0) {
                         results = mutableListOf(uri)
                     } else {
                         var bitmap = BitmapUtils.decodeSampled(
@@ -114,7 +114,7 @@ class HelpFeedbackActivity : AppCompatActivity(), View.OnClickListener {
                             1800,
                             1800,
                         )
-                        bitmap = this.rotateImage(rotationFree, bitmap)
+                        bitmap = this.rotateImage(rotationDegrees, bitmap)
                         val separator = File.separator
                         val file = File(this.filesDir.absolutePath + separator + "temp/")
                         if (!file.exists()) {

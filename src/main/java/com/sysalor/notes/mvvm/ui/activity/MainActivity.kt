@@ -78,7 +78,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
     private var routePlugin: RoutePlugin? = null
     private var freePlanRefreshPlugin: FreePlanRefreshPlugin? = null
 
-    private var flag = 0
+    private var readySignalCount = 0
 
     private fun registerDevice() {
         EnjoyEventUtil.initThinkingData(this)
@@ -87,15 +87,15 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
         }
         // Counts as one of the two readiness signals that initPoints waits for; the other comes
         // from configureFlutterEngine.
-        flag++
+        readySignalCount++
         initPoints()
     }
 
     private fun initPoints() {
         // Points setup runs only after both registerDevice and configureFlutterEngine have each
-        // incremented flag, so whichever of the two finishes second triggers it; calling either
-        // path twice would also pass this gate.
-        if (flag < 2) {
+        // incremented readySignalCount, so whichever of the two finishes second triggers it;
+        // calling either path twice would also pass this gate.
+        if (readySignalCount < 2) {
             return
         }
         lifecycleScope.launch {
@@ -179,7 +179,7 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
 
         // Second readiness signal for initPoints; the plugins, including PointsPlugin, must
         // already be on the engine before refreshPoints is called.
-        flag++
+        readySignalCount++
         initPoints()
 
         GeneratedPluginRegistrant.registerWith(flutterEngine)
@@ -468,8 +468,8 @@ class MainActivity : FlutterFragmentActivity(), PurchaseListener {
                 val routeParams = mutableMapOf<String, String>()
                 val routeKeys = extras.keySet()
                 routeKeys.forEach {
-                    val routePath = extras.getString(it, "")
-                    routeParams[it] = routePath
+                    val value = extras.getString(it, "")
+                    routeParams[it] = value
                 }
 
                 // Nothing is sent when the intent carries no extras, so a plain launch does not

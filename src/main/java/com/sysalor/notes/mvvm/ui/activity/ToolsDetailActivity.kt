@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.ad.AdManager
+import com.sysalor.common.bean.MessageBean
 import com.sysalor.common.utils.ClipUtils
 import com.sysalor.common.utils.NetworkUtil
 import com.sysalor.common.utils.ToastUtil
@@ -101,9 +102,9 @@ class ToolsDetailActivity : ComponentActivity(), View.OnClickListener {
         if (isSending) {
             return
         }
-        // This holds the trimmed length, not the text; the untrimmed text is what gets sent below.
-        val msg = binding?.etToolRequest?.text.toString().trim().length
-        if (msg == 0) {
+        // Only the trimmed length is checked; the untrimmed text is what gets sent below.
+        val trimmedLength = binding?.etToolRequest?.text.toString().trim().length
+        if (trimmedLength == 0) {
             ToastUtil.shortCenter(R.string.zp228)
             return
         }
@@ -151,9 +152,9 @@ class ToolsDetailActivity : ComponentActivity(), View.OnClickListener {
     }
 
     /**数据发送显示状态**/
-    private fun setSending(pIsSending: Boolean) {
-        this.isSending = pIsSending
-        if (pIsSending) {
+    private fun setSending(isSending: Boolean) {
+        this.isSending = isSending
+        if (isSending) {
             binding?.apply {
                 lvLoadingAnima.visibility = View.GONE
                 clToolDetailStart.setBackgroundResource(R.drawable.bg_action_unenable)
@@ -260,22 +261,22 @@ class ToolsDetailActivity : ComponentActivity(), View.OnClickListener {
             binding?.tvToolResponseTitle?.visibility = View.VISIBLE
             binding?.clToolResponse?.visibility = View.VISIBLE
             when (it.msgStatus) {
-                // A free use is spent only on status 102, and after it is spent, so failed replies
-                // cost nothing and the label shows the new count.
-                102 -> {//success
+                // A free use is spent only on MSG_SEND_SUCCESS, and after it is spent, so failed
+                // replies cost nothing and the label shows the new count.
+                MessageBean.MSG_SEND_SUCCESS -> {//success
                     setResultView(it.msgContent, true)
                     lifecycleScope.launch {
                         FreePlanPlugin.consumeFreeTimes()
                         updateFreePlanView()
                     }
                 }
-                103 -> {
+                MessageBean.MSG_SEND_FAILURE -> {
                     setResultView(R.string.zp234.resToString(), false)
                 }
-                104 -> {
+                MessageBean.MSG_SEND_TIME_OUT -> {
                     setResultView(R.string.zp233.resToString(), false)
                 }
-                105 -> {//网络错误
+                MessageBean.MSG_SEND_NO_NET -> {//网络错误
                     setResultView(R.string.zp230.resToString(), false)
                 }
                 else -> {
@@ -283,7 +284,7 @@ class ToolsDetailActivity : ComponentActivity(), View.OnClickListener {
                 }
             }
             // The observer handles every status, so the button is always reset; any status it does
-            // not know shows the same text as 103.
+            // not know shows the same text as MSG_SEND_FAILURE.
             setSending(false)
             isFirstMake = false
         }

@@ -20,29 +20,29 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     }
 
     @Nullable
-    public static final VipBindingBase getBinding(BaseDialog $this) {
+    public static final VipBindingBase getBinding(BaseDialog dialog) {
         throw null;
     }
 
-    public static final boolean isDismissed(BaseDialog $this) {
-        throw null;
-    }
-
-    @NotNull
-    public static final CoroutineScope getScope(BaseDialog $this) {
+    public static final boolean isDismissed(BaseDialog dialog) {
         throw null;
     }
 
     @NotNull
-    public static final String getTag(BaseDialog $this) {
+    public static final CoroutineScope getScope(BaseDialog dialog) {
         throw null;
     }
 
-    public static final void onDismissAction(BaseDialog $this) {
+    @NotNull
+    public static final String getTag(BaseDialog dialog) {
         throw null;
     }
 
-    public static final void setLoading(BaseDialog $this, boolean isLoading) {
+    public static final void onDismissAction(BaseDialog dialog) {
+        throw null;
+    }
+
+    public static final void setLoading(BaseDialog dialog, boolean isLoading) {
         throw null;
     }
 }

@@ -152,7 +152,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener {
                     showNoNetWorkView()
                     return@subscribe
                 }
-                dataList = it as MutableList<ToolsBean>
+                dataList = it
                 // The full converted list is shown at first, with no VIP card added here.
                 toolsAdapter?.list = viewModel.convertAllTools(it)
                 toolsAdapter?.notifyDataSetChanged()

@@ -195,7 +195,7 @@ class VipFirebaseFragment : BaseVipFragment(), View.OnClickListener {
                 } else {
                     binding?.tvSinglePrice?.text = productList!![0].secondDes + " " + getString(R.string.zp168)
                 }
-                setFirbaseVipView()
+                setFirebaseVipView()
                 return@launch
             } else {
                 singleViewShow(false)
@@ -252,7 +252,7 @@ class VipFirebaseFragment : BaseVipFragment(), View.OnClickListener {
             }
             // This must run after the badge visibility has been decided above, because guide_area
             // is only applied to badges that are already VISIBLE.
-            setFirbaseVipView()
+            setFirebaseVipView()
         }
     }
 
@@ -280,25 +280,25 @@ class VipFirebaseFragment : BaseVipFragment(), View.OnClickListener {
         }
     }
 
-    private fun setDesText(array: Int) {
-        // get(array) throws when the index is out of range. setSelect checks the size before
+    private fun setDesText(index: Int) {
+        // get(index) throws when the index is out of range. setSelect checks the size before
         // calling this.
-        if (productList?.get(array) == null) return
-        viewModel.setSelectedProduct(productList?.get(array)?.product)
+        if (productList?.get(index) == null) return
+        viewModel.setSelectedProduct(productList?.get(index)?.product)
         binding?.tvDesFirst?.visibility = View.VISIBLE
         binding?.tvDesSecond?.visibility = View.VISIBLE
-        binding?.tvDesFirst?.text = productList?.get(array)?.firstDes
+        binding?.tvDesFirst?.text = productList?.get(index)?.firstDes
         // With an offer, secondDes leads the hint text. Without one, only the plain suffix string
         // is shown.
-        if (productList?.get(array)?.product?.offer != null) {
-            val s = productList?.get(array)?.secondDes
+        if (productList?.get(index)?.product?.offer != null) {
+            val s = productList?.get(index)?.secondDes
             binding?.tvDesSecond?.text = s + " " + getString(R.string.zp168)
         } else {
             binding?.tvDesSecond?.text = getString(R.string.zp168)
         }
     }
 
-    private fun setFirbaseVipView() {
+    private fun setFirebaseVipView() {
         // Returns early when the fragment is detached or no resource info exists. The layout then
         // keeps its built-in drawables and colours.
         val ctx = context ?: return

@@ -275,18 +275,18 @@ class VipPromotionFragment : BaseVipFragment(), View.OnClickListener {
                         ?: 0
                 else 0
 
-            val screenHeight1 = Resources.getSystem().displayMetrics.heightPixels
+            val screenHeight = Resources.getSystem().displayMetrics.heightPixels
             val rootLayoutHeight = binding?.rootLayout?.measuredHeight ?: 0
             val footerHeight = binding?.tv0?.measuredHeight ?: 0
             val lineCount = binding?.tv0?.lineCount ?: 1
             // lineCount falls back to 1 when tv0 is absent, but a laid-out TextView with no text
             // can report 0 lines, which would divide by zero here.
-            val sigleLineHeight = footerHeight / lineCount
+            val singleLineHeight = footerHeight / lineCount
             // Only a footer taller than two lines gets a spacer: the spacer grows by the height of
             // the hidden lines, so two lines sit at the bottom edge. Example: screen 2400, root
             // 2600, footer 300 in 5 lines (60 each), bars 0 gives 2400 - 2600 + 300 - 120 = -20.
-            val realHeight = if (footerHeight > sigleLineHeight * 2) {
-                screenHeight1 - rootLayoutHeight + footerHeight - sigleLineHeight * 2 - statusBarHeight - navigationBarHeight
+            val realHeight = if (footerHeight > singleLineHeight * 2) {
+                screenHeight - rootLayoutHeight + footerHeight - singleLineHeight * 2 - statusBarHeight - navigationBarHeight
             } else 0
             binding?.viewTop?.let {
                 it.layoutParams.height = realHeight

@@ -43,7 +43,7 @@ class VipMainActivity : BaseVipActivity(), View.OnClickListener {
             // Checked only when the user is not VIP. A non-empty "sub_res" value picks the
             // stored-result panel, and that branch skips the header animation.
             SPUtil.getSP("sub_res", "").isNotEmpty() -> {
-                showFirbaseVipInfo()
+                showFirebaseVipInfo()
             }
 
             else -> {
@@ -92,7 +92,7 @@ class VipMainActivity : BaseVipActivity(), View.OnClickListener {
         finish()
     }
 
-    private fun showFirbaseVipInfo() {
+    private fun showFirebaseVipInfo() {
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.fl_container,
