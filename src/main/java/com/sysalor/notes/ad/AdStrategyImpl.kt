@@ -134,16 +134,16 @@ class AdStrategyImpl : AdStrategy {
 
     suspend fun getAdConfig(): AdConfigBean? {
         return withContext(Dispatchers.IO) {
-            val adWidthJson = JsonObject()
+            val adListJson = JsonObject()
             // key: 广告位
             getAdStrategyMap().forEach {
                 // Every configured placement gets the same single admob source.
                 val platformBean = AdPlacementBean(100, "", "admob", "1")
                 val platformArr = JsonArray()
                 platformArr.add(JsonParser.parseString(Gson().toJson(platformBean)))
-                adWidthJson.add(it.key, platformArr)
+                adListJson.add(it.key, platformArr)
             }
-            AdConfigBean(adWidthJson, "en")
+            AdConfigBean(adListJson, "en")
         }
     }
 

@@ -71,14 +71,14 @@ class App : LifecycleApplication() {
      * equals today. The first launch of a new day overwrites the saved date and sets it false.
      */
     private fun checkLaunchDate() {
-        val sp = "APP_LAUNCH_DATE"
-        val sp2 = SPUtil.getSP(sp, "")
-        val format =
+        val key = "APP_LAUNCH_DATE"
+        val savedDate = SPUtil.getSP(key, "")
+        val today =
             SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
-        if (sp2.isNotEmpty() && sp2 == format) {
+        if (savedDate.isNotEmpty() && savedDate == today) {
             sameDayLaunch = true
         } else {
-            SPUtil.setSP(sp, format)
+            SPUtil.setSP(key, today)
             sameDayLaunch = false
         }
     }
@@ -173,8 +173,8 @@ class App : LifecycleApplication() {
         }
     }
 
-    fun setInitialized(z2: Boolean) {
-        initialized = z2
+    fun setInitialized(initialized: Boolean) {
+        this.initialized = initialized
     }
 
     override fun onCreate() {

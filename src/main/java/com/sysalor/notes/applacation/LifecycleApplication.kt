@@ -119,8 +119,8 @@ open class LifecycleApplication : FlutterApplication(), Application.ActivityLife
         // (default true) is set and overlay permission is granted.
         if (!visible) {
             preload("app_open")
-            val sp = SPUtil.getSP("FLOAT_OPEN_TAG", true)
-            if (sp && OverlayPermission.hasOverlayPermission(activity)) {
+            val floatOpenEnabled = SPUtil.getSP("FLOAT_OPEN_TAG", true)
+            if (floatOpenEnabled && OverlayPermission.hasOverlayPermission(activity)) {
                 floatOpenAllowed = false
                 ContextCompat.startForegroundService(this, Intent(this, FloatingBallService::class.java))
                 FloatingBallManager.show()
@@ -134,11 +134,11 @@ open class LifecycleApplication : FlutterApplication(), Application.ActivityLife
     override fun onActivityDestroyed(activity: Activity) {
     }
 
-    override fun onTrimMemory(i: Int) {
-        super.onTrimMemory(i)
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
         // Only these levels change the flag, and only when the app isn't in the foreground. Other
         // levels keep the previous value.
-        when (i) {
+        when (level) {
             ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN, ComponentCallbacks2.TRIM_MEMORY_BACKGROUND -> trimmedToBackground =
                 !AppUtil.isAppInForeground(this)
             ComponentCallbacks2.TRIM_MEMORY_COMPLETE -> trimmedToBackground = !AppUtil.isAppInForeground(this)

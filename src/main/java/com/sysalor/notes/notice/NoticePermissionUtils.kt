@@ -65,19 +65,19 @@ object NoticePermissionUtils {
         } else {
             // Counts how many times the system dialog has been requested. It is stored under the
             // permission name and starts at 0.
-            val sp = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS, 0)
+            val requestCount = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS, 0)
             // The dialog is used on the first request or while the system offers a rationale, and
             // only while fewer than two requests were made. With counts 0 and 1 the dialog shows;
             // at 2 every later call goes to settings.
-            if ((sp == 0 || ActivityCompat.shouldShowRequestPermissionRationale(
+            if ((requestCount == 0 || ActivityCompat.shouldShowRequestPermissionRationale(
                     activity,
                     Manifest.permission.POST_NOTIFICATIONS
                 )) &&
-                sp < 2
+                requestCount < 2
             ) {
                 // The count is raised before the request, so a dismissed dialog still uses one of
                 // the two tries.
-                SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, sp + 1)
+                SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, requestCount + 1)
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
@@ -97,13 +97,13 @@ object NoticePermissionUtils {
         // This does nothing below Android 13 and never opens settings. It shares the request count
         // with requestNoticePermission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val sp = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS, 0)
-            if ((sp == 0 || ActivityCompat.shouldShowRequestPermissionRationale(
+            val requestCount = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS, 0)
+            if ((requestCount == 0 || ActivityCompat.shouldShowRequestPermissionRationale(
                     activity,
                     Manifest.permission.POST_NOTIFICATIONS
-                )) && sp < 2
+                )) && requestCount < 2
             ) {
-                SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, sp + 1)
+                SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, requestCount + 1)
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),

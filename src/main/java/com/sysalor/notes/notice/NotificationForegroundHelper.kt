@@ -32,8 +32,8 @@ object NotificationForegroundHelper {
             val id = "notes"
             val name = "notes_notification"
             val importance = NotificationManager.IMPORTANCE_HIGH
-            val mChannel = NotificationChannel(id, name, importance)
-            notificationManager?.createNotificationChannel(mChannel)
+            val channel = NotificationChannel(id, name, importance)
+            notificationManager?.createNotificationChannel(channel)
         } 
 
         var notification: Notification
@@ -47,10 +47,10 @@ object NotificationForegroundHelper {
         builder.setCustomContentView(remoteViews).setCustomBigContentView(remoteViews)
         builder.setSilent(true)
 
-        var flags2 = PendingIntent.FLAG_UPDATE_CURRENT
+        var pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT
         // Android 12 and later require an explicit mutability flag on every PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flags2 = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         } 
 
         // 添加点击监听
@@ -59,47 +59,47 @@ object NotificationForegroundHelper {
         }
         // Each button uses its own request code (1000 to 1003); with the same code and the same
         // target the intents would be treated as equal and share one set of extras.
-        val pendingIntent1 = PendingIntent.getActivity(
+        val gptPendingIntent = PendingIntent.getActivity(
             service,
             1000,
             intentGPT,
-            flags2
+            pendingIntentFlags
         )
-        remoteViews.setOnClickPendingIntent(R.id.ll_opt_gpt,pendingIntent1)
+        remoteViews.setOnClickPendingIntent(R.id.ll_opt_gpt,gptPendingIntent)
 
         val intentSTT = Intent(service, NotificationClickActivity::class.java).apply {
             putExtra(NotificationClickActivity.CLICK_NAME, "stt")
         }
-        val pendingIntent2 = PendingIntent.getActivity(
+        val sttPendingIntent = PendingIntent.getActivity(
             service,
             1001,
             intentSTT,
-            flags2
+            pendingIntentFlags
         )
-        remoteViews.setOnClickPendingIntent(R.id.ll_opt_stt,pendingIntent2)
+        remoteViews.setOnClickPendingIntent(R.id.ll_opt_stt,sttPendingIntent)
 
         val intentOCR = Intent(service, NotificationClickActivity::class.java).apply {
             putExtra(NotificationClickActivity.CLICK_NAME, "ocr")
         }
-        val pendingIntent3 = PendingIntent.getActivity(
+        val ocrPendingIntent = PendingIntent.getActivity(
             service,
             1002,
             intentOCR,
-            flags2
+            pendingIntentFlags
         )
-        remoteViews.setOnClickPendingIntent(R.id.ll_opt_ocr,pendingIntent3)
+        remoteViews.setOnClickPendingIntent(R.id.ll_opt_ocr,ocrPendingIntent)
 
         val intentExit = Intent(service, NotificationClickReceiver::class.java).apply {
             putExtra(NotificationClickActivity.CLICK_NAME, "exit")
         }
         // Exit goes through a broadcast receiver, so it stops the app without opening any screen.
-        val pendingIntent4 = PendingIntent.getBroadcast(
+        val exitPendingIntent = PendingIntent.getBroadcast(
             service,
             1003,
             intentExit,
-            flags2
+            pendingIntentFlags
         )
-        remoteViews.setOnClickPendingIntent(R.id.ll_opt_exit,pendingIntent4)
+        remoteViews.setOnClickPendingIntent(R.id.ll_opt_exit,exitPendingIntent)
         
         notification = builder.build()
         

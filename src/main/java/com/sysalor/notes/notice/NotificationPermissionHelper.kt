@@ -19,13 +19,13 @@ object NotificationPermissionHelper {
      */
     fun checkAndRequestPermission(activity: Activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            var sp = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS,0)
+            var requestCount = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS,0)
             val shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
             // The request is made on the first ask or while the system would show a rationale, so
             // a permanently denied state asks nothing here.
-            if ((shouldShow || sp == 0) && sp < 2) {
-                sp ++
-                SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, sp)
+            if ((shouldShow || requestCount == 0) && requestCount < 2) {
+                requestCount ++
+                SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, requestCount)
                 ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), NoticePermissionUtils.REQUEST_CODE)
             }
         }
@@ -52,11 +52,11 @@ object NotificationPermissionHelper {
      */
     fun requestNotificationPermission(activity: Activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            var sp = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS,0)
+            var requestCount = SPUtil.getSP(Manifest.permission.POST_NOTIFICATIONS,0)
             val shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
-            if ((shouldShow || sp == 0) && sp < 2) {
-                sp ++
-                SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, sp)
+            if ((shouldShow || requestCount == 0) && requestCount < 2) {
+                requestCount ++
+                SPUtil.setSP(Manifest.permission.POST_NOTIFICATIONS, requestCount)
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),

@@ -12,11 +12,11 @@ public abstract class AssetTextReader {
      * Reads the whole asset with the platform default charset. On an IO error it returns whatever
      * was read so far, possibly an empty string.
      */
-    public static String readAssetText(Context context, String str) {
+    public static String readAssetText(Context context, String assetName) {
         InputStream inputStream = null;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
-            inputStream = new BufferedInputStream(context.getAssets().open(str));
+            inputStream = new BufferedInputStream(context.getAssets().open(assetName));
             byte[] buffer = new byte[4096];
             while (true) {
                 int read = inputStream.read(buffer);

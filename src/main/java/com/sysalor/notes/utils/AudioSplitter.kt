@@ -120,22 +120,22 @@ object AudioSplitter {
      *
      * @param srcPath 资源文件的路径
      * @param dstPath 编辑后的目标路径
-     * @param startPercent 起始位置，按其与文件大小之比换算为时间
-     * @param endPercent 结束位置，按其与文件大小之比换算为时间
+     * @param startPos 起始位置，按其与文件大小之比换算为时间
+     * @param endPos 结束位置，按其与文件大小之比换算为时间
      * @return 是否成功
      */
     @Throws(IOException::class)
-    fun trimAudio(srcPath: String?, dstPath: String?, startPercent: Int, endPercent: Int): Boolean {
+    fun trimAudio(srcPath: String?, dstPath: String?, startPos: Int, endPos: Int): Boolean {
         if (srcPath == null || srcPath.isEmpty() || dstPath == null || dstPath.isEmpty()) {
             return false
         }
 
         //利用文件的大小计算时间
-        val fis = File(srcPath)
-        if (!fis.exists()) {
+        val srcFile = File(srcPath)
+        if (!srcFile.exists()) {
             return false
         }
-        val fileSize = fis.length()
+        val fileSize = srcFile.length()
         val dstFile = File(dstPath)
         // Any existing output is replaced with an empty file before extraction begins, even when
         // the source has no audio track.
@@ -156,8 +156,8 @@ object AudioSplitter {
         // 200,000 bytes and a start of 50,000 give 2,500,000 µs.
         val audioTotalDuration = trackFormat.getLong(MediaFormat.KEY_DURATION)
         // 注意时间是微秒
-        val outStartTime = audioTotalDuration * startPercent / fileSize
-        val outEndTime = audioTotalDuration * endPercent / fileSize
+        val outStartTime = audioTotalDuration * startPos / fileSize
+        val outEndTime = audioTotalDuration * endPos / fileSize
         muxTrackRange(extractor, trackFormat, dstPath, outStartTime, outEndTime, trackIndex)
         // IOExceptions from the extractor or muxer propagate instead of returning false.
         return true

@@ -292,8 +292,7 @@ public class BitmapUtil {
 		try {
 			Matrix matrix = new Matrix();
 			matrix.setScale(multiplesX, multiplesY);
-			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-			return resizeBmp;
+			return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
 		} catch (Throwable e) {
 		}
 
@@ -314,8 +313,7 @@ public class BitmapUtil {
 			float scale = Math.min(scaleX, scaleY);
 			Matrix matrix = new Matrix();
 			matrix.postScale(scale, scale);
-			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, false);
-			return resizeBmp;
+			return Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, false);
 		} catch (Throwable ex) {
 		}
 		return bitmap;
@@ -329,8 +327,7 @@ public class BitmapUtil {
 			float scaleY = (targetH * 1.0f)/(bmpHeight * 1.0f);
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleX, scaleY);
-			Bitmap resizeBmp = Bitmap.createBitmap(sourceBitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
-			return resizeBmp;
+			return Bitmap.createBitmap(sourceBitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
 		}catch (Throwable ex){
 		}
 		return sourceBitmap;
@@ -348,8 +345,7 @@ public class BitmapUtil {
 			float h = (1.0f * targetH) / (1.0f * bmpHeight);
 			Matrix matrix = new Matrix();
 			matrix.postScale(w, h);
-			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, false);
-			return resizeBmp;
+			return Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, false);
 		} catch (Throwable ex) {
 		}
 		return bitmap;
@@ -526,9 +522,9 @@ public class BitmapUtil {
 	/**
 	 * 将水印居中合成到图片上
 	 */
-	public static Bitmap composeBitmap(Bitmap bitmap, Bitmap degree) {
+	public static Bitmap composeBitmap(Bitmap bitmap, Bitmap watermark) {
 		try {
-			bitmap = composeBitmap(bitmap, degree, false);
+			bitmap = composeBitmap(bitmap, watermark, false);
 		} catch (Throwable e) {
 
 		}
@@ -538,7 +534,7 @@ public class BitmapUtil {
 	/**
 	 * 将水印居中合成到图片上，take为true时回收两张原图
 	 */
-	public static Bitmap composeBitmap(Bitmap bitmap, Bitmap degree,
+	public static Bitmap composeBitmap(Bitmap bitmap, Bitmap watermark,
 			boolean take) {
 		try {
 			Bitmap dstBmp = Bitmap.createBitmap(bitmap.getWidth(),
@@ -548,14 +544,14 @@ public class BitmapUtil {
 			matrix.reset();
 			matrix.postScale(1, 1); // 长和宽放大缩小的比例
 			canvas.drawBitmap(bitmap, matrix, null);
-			// Centres degree on bitmap; a larger degree gets negative offsets and is clipped.
-			canvas.drawBitmap(degree, (bitmap.getWidth() - degree.getWidth())/2f, (bitmap.getHeight() - degree.getHeight())/2f, null);
+			// Centres watermark on bitmap; a larger watermark gets negative offsets and is clipped.
+			canvas.drawBitmap(watermark, (bitmap.getWidth() - watermark.getWidth())/2f, (bitmap.getHeight() - watermark.getHeight())/2f, null);
 
 			if (take) {
 				// Both inputs are recycled only when take is true; the caller keeps ownership
 				// otherwise.
 				bitmap.recycle();
-				degree.recycle();
+				watermark.recycle();
 			}
 
 			return dstBmp;
@@ -569,8 +565,7 @@ public class BitmapUtil {
 		try {
 			Resources resources = context.getResources();
 			Bitmap b = BitmapUtil.decodeResource(resources, resId);
-			BitmapDrawable bd = new BitmapDrawable(resources, b);
-			return bd;
+			return new BitmapDrawable(resources, b);
 		} catch (Throwable e) {
 
 		}
@@ -581,7 +576,7 @@ public class BitmapUtil {
 	/**
 	 * 根据屏幕比例缩放水印并合成到图片上
 	 */
-	public static Bitmap composeBitmap(Bitmap bitmap, Bitmap degree, float dx,
+	public static Bitmap composeBitmap(Bitmap bitmap, Bitmap watermark, float dx,
 			float dy, float sw, float sh) {
 		try {
 			int w = bitmap.getWidth();
@@ -592,9 +587,7 @@ public class BitmapUtil {
 			float bw = w / sw;
 			float bh = h / sh;
 
-			float w_h_d = Math.max(bw, bh);
-
-			degree = BitmapUtil.zoomBitmap(degree, bw, bh, 0, false);
+			watermark = BitmapUtil.zoomBitmap(watermark, bw, bh, 0, false);
 
 			Bitmap dstBmp = null;
 			try {
@@ -606,8 +599,8 @@ public class BitmapUtil {
 			if (dstBmp != null) {
 				Canvas canvas = new Canvas(dstBmp);
 				canvas.drawBitmap(bitmap, 0, 0, null);
-				canvas.drawBitmap(degree, dx * bw - degree.getWidth() / 2.0f,
-						dy * bh - degree.getHeight() / 2.0f, null);
+				canvas.drawBitmap(watermark, dx * bw - watermark.getWidth() / 2.0f,
+						dy * bh - watermark.getHeight() / 2.0f, null);
 			}
 
 			return dstBmp;
@@ -622,7 +615,7 @@ public class BitmapUtil {
 	 * 水印跟模板帧叠加
 	 */
 	public static Bitmap composeBitmapTemplateAndFrame(Bitmap bitmap,
-			Bitmap degree, float dx, float dy, float sw, float sh) {
+			Bitmap watermark, float dx, float dy, float sw, float sh) {
 		try {
 			int w = bitmap.getWidth();
 			int h = bitmap.getHeight();
@@ -638,9 +631,9 @@ public class BitmapUtil {
 			}
 			if (dstBmp != null) {
 				Canvas canvas = new Canvas(dstBmp);
-				degree = BitmapUtil.zoomBitmap(degree, bw, bh, 0, false);
-				canvas.drawBitmap(degree, dx * bw - degree.getWidth() / 2.0f,
-						dy * bh - degree.getHeight() / 2.0f, null);
+				watermark = BitmapUtil.zoomBitmap(watermark, bw, bh, 0, false);
+				canvas.drawBitmap(watermark, dx * bw - watermark.getWidth() / 2.0f,
+						dy * bh - watermark.getHeight() / 2.0f, null);
 				// The frame is drawn after the watermark, so it covers the watermark.
 				canvas.drawBitmap(bitmap, 0, 0, null);
 				canvas.save();
@@ -844,21 +837,21 @@ public class BitmapUtil {
 	/**
 	 * 二值化
 	 */
-	public static Bitmap binaryBitmap(Bitmap bfImage) {
+	public static Bitmap binaryBitmap(Bitmap source) {
 		try {
-			int w = bfImage.getWidth(), h = bfImage.getHeight();
-			int[] imagess = getPixel(bfImage, w, h);
-			for (int i1 = 0; i1 < imagess.length; i1++) {
+			int w = source.getWidth(), h = source.getHeight();
+			int[] pixels = getPixel(source, w, h);
+			for (int i = 0; i < pixels.length; i++) {
 				// Only fully transparent pixels (0) become black; every other pixel becomes opaque
 				// white.
-				if (imagess[i1] == 0) {
-					imagess[i1] = Color.BLACK;
+				if (pixels[i] == 0) {
+					pixels[i] = Color.BLACK;
 				} else {
-					imagess[i1] = Color.WHITE;
+					pixels[i] = Color.WHITE;
 				}
 			}
 			Bitmap binImage = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-			binImage.setPixels(imagess, 0, w, 0, 0, w, h);
+			binImage.setPixels(pixels, 0, w, 0, 0, w, h);
 			return binImage;
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -1106,8 +1099,7 @@ public class BitmapUtil {
 	}
 
 	public static double getFileSizeKb(final long length) {
-		final double kBytes = (double) length / 1024;
-		return kBytes;
+		return (double) length / 1024;
 	}
 
 	/**
@@ -1122,8 +1114,7 @@ public class BitmapUtil {
 			// Get the view's bitmap
 			v.setDrawingCacheEnabled(true);
 			v.buildDrawingCache();
-			Bitmap bitmap = v.getDrawingCache();
-			return bitmap;
+			return v.getDrawingCache();
 		} catch (Throwable e) {
 		}
 
@@ -1558,28 +1549,28 @@ public class BitmapUtil {
     }
 
 	/**
-	 * 以matrix图的红色通道作为source的透明度
+	 * 以mask图的红色通道作为source的透明度
 	 */
-	public static Bitmap extractBitmap(Bitmap source, Bitmap matrix) {
-		if(isUseful(source) && isUseful(matrix)){
+	public static Bitmap extractBitmap(Bitmap source, Bitmap mask) {
+		if(isUseful(source) && isUseful(mask)){
 			int w = source.getWidth();
 			int h = source.getHeight();
 
 			int size = w * h;
 			int[] pixels = new int[size];
 
-			int mw = matrix.getWidth();
-			int mh = matrix.getHeight();
-			int[] matrixs = new int[mw * mh];
+			int maskWidth = mask.getWidth();
+			int maskHeight = mask.getHeight();
+			int[] maskPixels = new int[maskWidth * maskHeight];
 
 			source.getPixels(pixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight());
-			matrix.getPixels(matrixs, 0, matrix.getWidth(), 0, 0, matrix.getWidth(), matrix.getHeight());
+			mask.getPixels(maskPixels, 0, mask.getWidth(), 0, 0, mask.getWidth(), mask.getHeight());
 
-			// Iterates over the matrix pixel count, so matrix must be no larger than source or
+			// Iterates over the mask pixel count, so mask must be no larger than source or
 			// indexing past pixels fails.
-			for (int i = 0 ; i < matrixs.length; i++) {
-				// Alpha comes from the matrix red channel, while RGB is kept from source.
-				pixels[i] = Color.argb(Color.red(matrixs[i]), Color.red(pixels[i]), Color.green(pixels[i]), Color.blue(pixels[i]));
+			for (int i = 0 ; i < maskPixels.length; i++) {
+				// Alpha comes from the mask red channel, while RGB is kept from source.
+				pixels[i] = Color.argb(Color.red(maskPixels[i]), Color.red(pixels[i]), Color.green(pixels[i]), Color.blue(pixels[i]));
 			}
 
 			source = Bitmap.createBitmap(pixels, source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1588,26 +1579,26 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * 以matrix图红色通道的反值作为source的透明度
+	 * 以mask图红色通道的反值作为source的透明度
 	 */
-	public static Bitmap extractBitmap0(Bitmap source, Bitmap matrix) {
-		if(isUseful(source) && isUseful(matrix)){
+	public static Bitmap extractBitmap0(Bitmap source, Bitmap mask) {
+		if(isUseful(source) && isUseful(mask)){
 			int w = source.getWidth();
 			int h = source.getHeight();
 
 			int size = w * h;
 			int[] pixels = new int[size];
 
-			int mw = matrix.getWidth();
-			int mh = matrix.getHeight();
-			int[] matrixs = new int[mw * mh];
+			int maskWidth = mask.getWidth();
+			int maskHeight = mask.getHeight();
+			int[] maskPixels = new int[maskWidth * maskHeight];
 
 			source.getPixels(pixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight());
-			matrix.getPixels(matrixs, 0, matrix.getWidth(), 0, 0, matrix.getWidth(), matrix.getHeight());
+			mask.getPixels(maskPixels, 0, mask.getWidth(), 0, 0, mask.getWidth(), mask.getHeight());
 
-			for (int i = 0 ; i < matrixs.length; i++) {
-				// Inverted mask: red 255 in the matrix makes the pixel fully transparent.
-				pixels[i] = Color.argb(255 - Color.red(matrixs[i]), Color.red(pixels[i]), Color.green(pixels[i]), Color.blue(pixels[i]));
+			for (int i = 0 ; i < maskPixels.length; i++) {
+				// Inverted mask: red 255 in the mask makes the pixel fully transparent.
+				pixels[i] = Color.argb(255 - Color.red(maskPixels[i]), Color.red(pixels[i]), Color.green(pixels[i]), Color.blue(pixels[i]));
 			}
 
 			source = Bitmap.createBitmap(pixels, source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1669,9 +1660,9 @@ public class BitmapUtil {
      * 分割非标准图
      *
      * @param source 图1
-     * @param scale  图2
+     * @param mask   图2
      */
-    public static Bitmap segmentBitmap(Bitmap source, Bitmap scale) {
+    public static Bitmap segmentBitmap(Bitmap source, Bitmap mask) {
 		Bitmap targetBitmap = null;
         try {
 			targetBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1679,14 +1670,14 @@ public class BitmapUtil {
 			Matrix matrix = new Matrix();
 			Paint paint = new Paint();
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-			// Stretches scale to source size, and DST_IN keeps source only where scale has alpha.
-			matrix.postScale(1.0f * source.getWidth() / scale.getWidth(), 1.0f * source.getHeight() / scale.getHeight());
+			// Stretches mask to source size, and DST_IN keeps source only where mask has alpha.
+			matrix.postScale(1.0f * source.getWidth() / mask.getWidth(), 1.0f * source.getHeight() / mask.getHeight());
 			// The layer isolates DST_IN so it does not cut into anything below the target.
-			final int restore = canvas.saveLayer(null, null);
+			final int saveCount = canvas.saveLayer(null, null);
 			canvas.drawBitmap(source, 0, 0, null);
-			canvas.drawBitmap(scale, matrix, paint);
+			canvas.drawBitmap(mask, matrix, paint);
 			// Restoring the layer is what composites the masked result into targetBitmap.
-			canvas.restoreToCount(restore);
+			canvas.restoreToCount(saveCount);
             return targetBitmap;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1886,8 +1877,7 @@ public class BitmapUtil {
 		option.inJustDecodeBounds = false;
 		String mimeType = option.outMimeType;
 		// Reading a file that cannot be decoded leaves outMimeType null, so this throws.
-		String replace = mimeType.replace("image/", "");
-		return replace;
+		return mimeType.replace("image/", "");
 	}
 
 	private static Bitmap loadBitmap(byte[] data, boolean mutable) {

@@ -81,15 +81,15 @@ public abstract class BitmapUtils {
         return null;
     }
 
-    public static String saveAsPng(Bitmap bitmap, String str) {
+    public static String saveAsPng(Bitmap bitmap, String path) {
         try {
-            File file = new File(str);
+            File file = new File(path);
             file.getParentFile().mkdirs();
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
-            return str;
+            return path;
         } catch (Throwable e) {
             e.printStackTrace();
             // An empty string signals failure; on success the input path is returned.

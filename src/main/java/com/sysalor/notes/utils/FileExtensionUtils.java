@@ -29,12 +29,12 @@ public abstract class FileExtensionUtils {
         if (!TextUtils.isEmpty(url)) {
             // The media type is judged from the extension of the resolved path, not a real MIME
             // type.
-            String mimeType = MediaDataUtil.INSTANCE.getRealFilePath(context, url);
+            String realPath = MediaDataUtil.INSTANCE.getRealFilePath(context, url);
             // Video is checked first, so "3gp", which is in both the video and audio lists, counts
             // as video.
-            if (isVideoFile(mimeType)) return 0;
-            if (isAudioFile(mimeType)) return 1;
-            if (isImageFile(mimeType)) return 2;
+            if (isVideoFile(realPath)) return 0;
+            if (isAudioFile(realPath)) return 1;
+            if (isImageFile(realPath)) return 2;
         }
         return -1;
     }

@@ -113,7 +113,7 @@ public class FileTypeUtils {
         if (musicName == null || musicName.equals(""))
             return false;
 
-        boolean isMusic = false;
+        boolean isAudio = false;
         musicName = musicName.toLowerCase();
         String extensionName = getExtensionName(musicName);
         if (extensionName.equalsIgnoreCase("aiff") || extensionName.equalsIgnoreCase("3gp")
@@ -122,9 +122,9 @@ public class FileTypeUtils {
                 || extensionName.equalsIgnoreCase("ac3") || extensionName.equalsIgnoreCase("opus")
                 || extensionName.equalsIgnoreCase("wma") || extensionName.equalsIgnoreCase("m4a")
                 || extensionName.equalsIgnoreCase("aac") || extensionName.equalsIgnoreCase("mp3")) {
-            isMusic = true;
+            isAudio = true;
         }
-        return isMusic;
+        return isAudio;
     }
 
     /**
@@ -134,16 +134,16 @@ public class FileTypeUtils {
         if (pictrueName == null || pictrueName.equals(""))
             return false;
 
-        boolean isMusic = false;
+        boolean isPicture = false;
         pictrueName = pictrueName.toLowerCase();
         String extensionName = getExtensionName(pictrueName);
         if (extensionName.equalsIgnoreCase("jpg") || extensionName.equalsIgnoreCase("jpeg")
                 || extensionName.equalsIgnoreCase("png") || extensionName.equalsIgnoreCase("bmp")
                 || extensionName.equalsIgnoreCase("gif") || extensionName.equalsIgnoreCase("webp")
                 || extensionName.equalsIgnoreCase("heic")) {
-            isMusic = true;
+            isPicture = true;
         }
-        return isMusic;
+        return isPicture;
     }
 
 }

@@ -57,8 +57,8 @@ public class KeyboardUtil {
      * Returns the full real screen height including system bars, or 0 if the reflective call
      * fails.
      */
-    public  int getHasVirtualKey(Activity activity) {
-        int dpi = 0;
+    public  int getRealScreenHeight(Activity activity) {
+        int realHeight = 0;
         WindowManager windowManager = activity.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -69,18 +69,18 @@ public class KeyboardUtil {
             @SuppressWarnings("unchecked")
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, displayMetrics);
-            dpi = displayMetrics.heightPixels;
+            realHeight = displayMetrics.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dpi;
+        return realHeight;
     }
 
     /**
      * Height of the usable display area, which excludes a navigation bar, so comparing with
-     * getHasVirtualKey reveals one.
+     * getRealScreenHeight reveals one.
      */
-    public  int getNoHasVirtualKey(Activity activity) {
+    public  int getUsableScreenHeight(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);

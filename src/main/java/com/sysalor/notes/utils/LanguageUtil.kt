@@ -17,7 +17,7 @@ object LanguageUtil {
 
     private var defaultLocale: Locale? = null
 
-    private fun getLocale(context: Context, stringId: Int, language: String, country: String): String {
+    private fun getLabelInLocale(context: Context, stringId: Int, language: String, country: String): String {
         // The caller's current locale is captured before the foreign-locale Resources is built, so
         // the finally block can put it back afterwards.
         defaultLocale = AppUtil.getLocale(context)
@@ -46,7 +46,7 @@ object LanguageUtil {
      */
     @JvmStatic
     fun getLocalToEnglish(context: Context, stringId: Int): String {
-        return getLocale(context, stringId, DEFAULT_LANGUAGE, DEFAULT_COUNTRY)
+        return getLabelInLocale(context, stringId, DEFAULT_LANGUAGE, DEFAULT_COUNTRY)
     }
 
     /**
@@ -54,7 +54,7 @@ object LanguageUtil {
      */
     @JvmStatic
     fun getLocalToChinese(context: Context, stringId: Int): String {
-        return getLocale(context, stringId, "zh", "CN")
+        return getLabelInLocale(context, stringId, "zh", "CN")
     }
 
     @JvmStatic

@@ -293,51 +293,51 @@ object MediaDataUtil {
         val dateSeconds = System.currentTimeMillis() / 1000
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateSeconds)
         // Falls back to a wildcard MIME type only when none can be derived from the name.
-        var fileType = VideoFileUtil.getMimeType(fileName)
-        val type: Uri
-        val parent: String
+        var mimeType = VideoFileUtil.getMimeType(fileName)
+        val collectionUri: Uri
+        val relativeDir: String
         when (fileTypeEnum) {
             FileTypeEnum.FILE_TYPE_VIDEO -> {
-                type = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                parent = Environment.DIRECTORY_DCIM
-                if (fileType.isNullOrBlank()) {
-                    fileType = "video/*"
+                collectionUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                relativeDir = Environment.DIRECTORY_DCIM
+                if (mimeType.isNullOrBlank()) {
+                    mimeType = "video/*"
                 }
             }
             FileTypeEnum.FILE_TYPE_IMAGE -> {
-                type = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                parent = Environment.DIRECTORY_PICTURES
-                if (fileType.isNullOrBlank()) {
-                    fileType = "image/*"
+                collectionUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                relativeDir = Environment.DIRECTORY_PICTURES
+                if (mimeType.isNullOrBlank()) {
+                    mimeType = "image/*"
                 }
             }
             FileTypeEnum.FILE_TYPE_AUDIO -> {
-                type = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                parent = Environment.DIRECTORY_MUSIC
-                if (fileType.isNullOrBlank()) {
-                    fileType = "audio/*"
+                collectionUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                relativeDir = Environment.DIRECTORY_MUSIC
+                if (mimeType.isNullOrBlank()) {
+                    mimeType = "audio/*"
                 }
             }
             else -> {
-                type = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                parent = Environment.DIRECTORY_DCIM
-                if (fileType.isNullOrBlank()) {
-                    fileType = "video/*"
+                collectionUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                relativeDir = Environment.DIRECTORY_DCIM
+                if (mimeType.isNullOrBlank()) {
+                    mimeType = "video/*"
                 }
             }
         }
-        values.put(MediaStore.MediaColumns.MIME_TYPE, fileType)
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
         // For example, a video with rootPath "Notes" gets the relative path "DCIM/Notes". A null
         // rootPath is written as the text "null".
         values.put(
             MediaStore.MediaColumns.RELATIVE_PATH,
-            parent + File.separator + rootPath
+            relativeDir + File.separator + rootPath
         )
         val resolver = App.getInstance().contentResolver
         if (resolver != null) {
             try {
                 //插入资源文件
-                val uriNew = resolver.insert(type, values)
+                val uriNew = resolver.insert(collectionUri, values)
                 if (uriNew != null) {
                     Log.i(TAG, "-----saveFile---:$uriNew")
                     val os = resolver.openOutputStream(uriNew)
@@ -610,8 +610,7 @@ object MediaDataUtil {
     /**
      * 更新指定uri的显示名称和标题
      */
-    fun queryUriByName(uri: Uri, fileName: String): String {
-        var path: String
+    fun updateDisplayName(uri: Uri, fileName: String): String {
         val values = ContentValues()
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
         values.put(MediaStore.MediaColumns.TITLE, fileName)
@@ -625,8 +624,7 @@ object MediaDataUtil {
                 contentResolver.update(uri, values, null)
             }
         }
-        path = ""
-        return path
+        return ""
 
     }
 

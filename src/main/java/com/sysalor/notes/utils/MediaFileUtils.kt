@@ -132,7 +132,6 @@ object MediaFileUtils {
                     values.put(MediaStore.Audio.Media.DATA, filePath)
                     uri = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
                 } catch (e: Exception) {
-                    e.toString()
                     // An error that mentions video/3gpp is retried through the video table. Any
                     // other error leaves uri null.
                     if (!TextUtils.isEmpty(e.message) && e.message!!.contains("video/3gpp")) {
@@ -231,7 +230,6 @@ object MediaFileUtils {
             try {
                 return Uri.parse(stripContentSuffix(path))
             } catch (e: Exception) {
-                e.toString()
             }
         }
         return null
@@ -383,7 +381,6 @@ object MediaFileUtils {
                 // once the copy finishes.
                 val insertedUri = resolver.insert(externalUri, values)
                 if (null != insertedUri) {
-                    "-----saveFile---:$insertedUri"
                     var fos: OutputStream? = resolver.openOutputStream(insertedUri)
                     var fis = FileInputStream(file)
                     android.os.FileUtils.copy(fis, fos!!)
@@ -392,7 +389,6 @@ object MediaFileUtils {
                     attemptUri = insertedUri
                 }
             } catch (e: Exception) {
-                e.toString()
             }
         }
 
@@ -434,7 +430,6 @@ object MediaFileUtils {
             if (null == realPath || realPath.isBlank()) return null
             //刷新媒体库
             MediaScanner(context, File(realPath))
-            "--uri:$uri---realPath---:$realPath"
 
             // The source is deleted only after the save, path lookup and scan have all run.
             if (deleteSource) {

@@ -51,7 +51,7 @@ object MediaUtils {
         val inputBuffer = ByteBuffer.allocate(format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE))
         val bufferInfo = MediaCodec.BufferInfo()
         // This gap becomes the fixed step added to each written sample's timestamp.
-        val startTimeUs = getSampleTime(extractor, inputBuffer)
+        val sampleIntervalUs = getSampleTime(extractor, inputBuffer)
         while (true) {
             val chunkSize = extractor.readSampleData(inputBuffer, 0)
             // A negative size means the track has no more samples.
@@ -64,7 +64,7 @@ object MediaUtils {
                 // presentationTimeUs starts at 0 and grows by one gap per sample, so the output is
                 // evenly spaced whatever the source timestamps are. With a gap of 23220 the
                 // samples get 23220, 46440 and so on.
-                bufferInfo.presentationTimeUs += startTimeUs
+                bufferInfo.presentationTimeUs += sampleIntervalUs
                 muxer.writeSampleData(trackIndex, inputBuffer, bufferInfo)
             }
             // The sample that reaches endTime is written before the loop stops.
@@ -114,25 +114,25 @@ object MediaUtils {
         // The output file is recreated empty before the input is probed, so it stays behind even
         // when a later check returns false.
         newFile.createNewFile()
-        val videoExtractor = MediaExtractor()
+        val audioExtractor = MediaExtractor()
         try {
-        videoExtractor.setDataSource(inputFilePath)
-        val videoTrackIndex = selectAudioTrack(videoExtractor)
-        if (videoTrackIndex < 0) {
+        audioExtractor.setDataSource(inputFilePath)
+        val audioTrackIndex = selectAudioTrack(audioExtractor)
+        if (audioTrackIndex < 0) {
             return false
         }
-        val videoTrackFormat = videoExtractor.getTrackFormat(videoTrackIndex)
-        val duration = videoTrackFormat.getLong(MediaFormat.KEY_DURATION)
+        val audioTrackFormat = audioExtractor.getTrackFormat(audioTrackIndex)
+        val duration = audioTrackFormat.getLong(MediaFormat.KEY_DURATION)
         // Byte positions map linearly onto the track duration. With startPos 500000, a
         // 1000000-byte file and a duration of 60000000 µs, the start is 30000000 µs. The Int is
         // widened to Long before it is multiplied.
         val startEdit = (startPos * duration / inputFileSize)
         val endEdit = (endPos * duration / inputFileSize)
 
-        muxerAudio(videoExtractor, videoTrackFormat, outputFilePath, startEdit, endEdit, videoTrackIndex)
+        muxerAudio(audioExtractor, audioTrackFormat, outputFilePath, startEdit, endEdit, audioTrackIndex)
        return true
         } finally {
-            videoExtractor.release()
+            audioExtractor.release()
         }
     }
 

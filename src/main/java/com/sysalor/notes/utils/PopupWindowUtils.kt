@@ -33,7 +33,7 @@ object PopupWindowUtils {
                 val popFloatSendGptResultMoreBinding = PopFloatSendGptResultMoreBinding.inflate(LayoutInflater.from(ctx))
                 popupWindow?.contentView = popFloatSendGptResultMoreBinding.root
                 popFloatSendGptResultMoreBinding.llPopExportPhoto.setOnClickListener {
-                    // The map is built but only the export and share actions pass it on.
+                    // Only the export and share actions pass the title and text on as a map.
                     val map = mutableMapOf<String, String>()
                     map["title"] = title
                     map["text"] = text
@@ -43,9 +43,6 @@ object PopupWindowUtils {
 
                 // The email is started before the callback runs, and the popup closes last.
                 popFloatSendGptResultMoreBinding.llPopSendEmail.setOnClickListener {
-                    val map = mutableMapOf<String, String>()
-                    map["title"] = title
-                    map["text"] = text
                     EmailUtils.sendEmail(ctx, title, text)
                     callBack.onPopSendEmailClickListener()
                     popupWindow?.dismiss()
@@ -85,10 +82,8 @@ object PopupWindowUtils {
                 popupWindow?.isOutsideTouchable = true
 
                 popupWindow?.let { popupWindow ->
-                    var xOff = -ctx.resources.getDimension(R.dimen.dp_164).toInt()
-                    popupWindow.let { pop ->
-                        PopupWindowCompat.showAsDropDown(pop, it, xOff, 0, Gravity.START or Gravity.BOTTOM)
-                    }
+                    val xOff = -ctx.resources.getDimension(R.dimen.dp_164).toInt()
+                    PopupWindowCompat.showAsDropDown(popupWindow, it, xOff, 0, Gravity.START or Gravity.BOTTOM)
                 }
             }
         }

@@ -203,12 +203,11 @@ class SpeechService {
         stub?.let {
             val channel = it.channel
             if (channel is ManagedChannel) {
-                val impl = channel
-                if (!impl.isShutdown) {
+                if (!channel.isShutdown) {
                     try {
                         // This blocks the caller for up to 5 seconds. An interrupt ends the wait
                         // without restoring the interrupt flag.
-                        impl.shutdown().awaitTermination(
+                        channel.shutdown().awaitTermination(
                             5,
                             TimeUnit.SECONDS
                         )
