@@ -82,7 +82,7 @@ class AdManager {
 
     fun preload(vararg placementIds: String) {
         try {
-            val activity = AdLoad.activity ?: AdLoad.context
+            val context = AdLoad.activity ?: AdLoad.context
             placementIds.forEach { adPlacementId ->
                 if (cacheSize(adPlacementId) >= getCacheMaxSize(adPlacementId)) {
                     adLog("广告缓存", "${adPlacementId}已达到最大缓存数量")
@@ -92,7 +92,7 @@ class AdManager {
                     adLog("广告缓存", "${adPlacementId}广告策略已限制展示，不进行预加载")
                     return@forEach
                 }
-                AdLoad.load(activity, adPlacementId, false) { adResult: AdResult ->
+                AdLoad.load(context, adPlacementId, false) { adResult: AdResult ->
                     if (adResult is AdResult.SuccessAdResult) {
                         // Only one ad per placement is kept from this path, even if the limit
                         // allows more; the suspend path below adds without this check.

@@ -25,11 +25,11 @@ import kotlinx.coroutines.isActive
  */
 open class Api {
 
-    private fun getAdManager(advertiser: String): AdLoader? {
+    private fun getAdLoader(advertiser: String): AdLoader? {
         return Utils.getAdLoader(advertiser)
     }
 
-    private fun getAdManager(result: AdResult.SuccessAdResult): AdLoader? {
+    private fun getAdLoader(result: AdResult.SuccessAdResult): AdLoader? {
         return Utils.getAdLoader(result.adBean.advertiser)
     }
 
@@ -47,14 +47,14 @@ open class Api {
      * an error. Order follows the ids: ids "a","b" with 2 and 1 beans give 3 beans, a's first.
      */
     fun getAdBeans(vararg adPlacementIds: String): List<AdBean> {
-        val flowList = mutableListOf<AdBean>()
+        val adBeans = mutableListOf<AdBean>()
         adPlacementIds.forEach {
-            val adPlacement = AdPlacement.getAdBeans(it)
-            if (adPlacement != null) {
-                flowList.addAll(adPlacement)
+            val beans = AdPlacement.getAdBeans(it)
+            if (beans != null) {
+                adBeans.addAll(beans)
             }
         }
-        return flowList
+        return adBeans
     }
 
     fun load(context: Context, adPlacementIds: Array<String>, callBack: ((AdResult) -> Unit)?) {
@@ -90,13 +90,13 @@ open class Api {
         try {
             // Only the first bean's advertiser picks the loader, so all beans in the list are sent
             // to that one loader whatever their own advertiser is.
-            val adManager = getAdManager(adBeans[0].advertiser)
-            if (adManager == null) {
+            val adLoader = getAdLoader(adBeans[0].advertiser)
+            if (adLoader == null) {
                 callBack?.invoke(AdResult.EmptyAdResult(AdBean(), msg = "AdManager is null"))
                 adLog("广告", "AdManager 为空，请检查 广告提供商:" + adBeans[0].advertiser)
             } else {
                 adBeans.forEach {
-                    adManager.load(context, it) { result ->
+                    adLoader.load(context, it) { result ->
                         callBack?.invoke(result)
                     }
                 }
@@ -120,13 +120,13 @@ open class Api {
         }
         // As in the callback overload, the first bean's advertiser decides the loader for the
         // entire list.
-        val adManager = getAdManager(adBeans[0].advertiser)
-        if (adManager == null) {
+        val adLoader = getAdLoader(adBeans[0].advertiser)
+        if (adLoader == null) {
             adLog("广告", "AdManager 为空，请检查 广告提供商:" + adBeans[0].advertiser)
             return emptyAdResult("AdManager is null")
         }
         // Refresh the ad language when the flow starts, completes or fails
-        return adManager.load(context, adBeans.toList())
+        return adLoader.load(context, adBeans.toList())
             .onStart {
                 // Skipped once the collector is cancelled, so a cancelled collection does not
                 // refresh the language.
@@ -171,13 +171,13 @@ open class Api {
             return
         }
         try {
-            val adManager = getAdManager(adBeans[0].advertiser)
-            if (adManager == null) {
+            val adLoader = getAdLoader(adBeans[0].advertiser)
+            if (adLoader == null) {
                 callBack?.invoke(AdResult.EmptyAdResult(AdBean(), msg = "AdManager is null"))
                 adLog("广告", "AdManager 为空，请检查 广告提供商:" + adBeans[0].advertiser)
             } else {
                 adBeans.forEach {
-                    adManager.load(context, it, { result ->
+                    adLoader.load(context, it, { result ->
                         callBack?.invoke(result)
                     }, object : AdListener {
                         override fun onAdLoaded() {
@@ -232,21 +232,21 @@ open class Api {
      * advertiser is ignored.
      */
     fun resume(successResult: AdResult.SuccessAdResult) {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         if (adLoader != null) {
             adLoader.resume(successResult)
         }
     }
 
     fun pause(successResult: AdResult.SuccessAdResult) {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         if (adLoader != null) {
             adLoader.pause(successResult)
         }
     }
 
     fun destroy(successResult: AdResult.SuccessAdResult) {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         if (adLoader != null) {
             adLoader.destroy(successResult)
         }
@@ -260,7 +260,7 @@ open class Api {
         successResult: AdResult.SuccessAdResult,
         nativeAdView: AdContentView
     ): View? {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         return if (adLoader != null) {
             adLoader.getAdView(successResult, nativeAdView)
         } else null
@@ -270,7 +270,7 @@ open class Api {
         successResult: AdResult.SuccessAdResult,
         nativeAdView: AdContentView
     ): View? {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         return if (adLoader != null) {
             adLoader.getAdView(successResult, nativeAdView)
         } else null
@@ -280,7 +280,7 @@ open class Api {
         successResult: AdResult.SuccessAdResult,
         nativeAdView: AdContentView
     ): View? {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         return if (adLoader != null) {
             adLoader.getAdView(successResult, nativeAdView)
         } else null
@@ -296,7 +296,7 @@ open class Api {
         successResult: AdResult.SuccessAdResult,
         adListener: AdListener
     ) {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         if (adLoader != null) {
             adLoader.showSplash(
                 activity,
@@ -310,7 +310,7 @@ open class Api {
         successResult: AdResult.SuccessAdResult,
         adListener: AdListener
     ) {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         if (adLoader != null) {
             adLoader.showRewardedVideo(activity, successResult, adListener)
         }
@@ -321,7 +321,7 @@ open class Api {
         successResult: AdResult.SuccessAdResult,
         adListener: AdListener
     ) {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         if (adLoader != null) {
             adLoader.showInterstitialAd(activity, successResult, adListener)
         }
@@ -332,7 +332,7 @@ open class Api {
         successResult: AdResult.SuccessAdResult,
         adListener: AdListener
     ) {
-        val adLoader = getAdManager(successResult)
+        val adLoader = getAdLoader(successResult)
         if (adLoader != null) {
             adLoader.showRewardedInterstitialAd(activity, successResult, adListener)
         }

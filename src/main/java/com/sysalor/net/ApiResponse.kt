@@ -1,6 +1,7 @@
 package com.sysalor.net
 
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 /**
  * Subclasses ApiErrorResponse, ApiEmptyResponse and ApiSuccessResponse are built by the create
@@ -16,7 +17,7 @@ abstract class ApiResponse<T> {
                 val body = response.body()
                 // A 2xx with no body, or a 204, becomes ApiEmptyResponse rather than a success
                 // carrying null.
-                if (body == null || response.code() == 204) {
+                if (body == null || response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                     ApiEmptyResponse()
                 } else {
                     ApiSuccessResponse(

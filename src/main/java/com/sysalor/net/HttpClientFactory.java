@@ -30,20 +30,20 @@ public final class HttpClientFactory {
     }
 
     /**
-     * Each set bit of i2 replaces one argument with its default: bit 1 connect 15s, bit 2 read
-     * 30s, bit 4 three retries.
+     * Each set bit of defaultsMask replaces one argument with its default: bit 1 connect 15s,
+     * bit 2 read 30s, bit 4 three retries.
      */
-    public static /* synthetic */ OkHttpClient createClientDefaults(long j, long j2, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            j = 15;
+    public static /* synthetic */ OkHttpClient createClientDefaults(long connectTimeoutSeconds, long readTimeoutSeconds, int retryCount, int defaultsMask, Object unused) {
+        if ((defaultsMask & 1) != 0) {
+            connectTimeoutSeconds = 15;
         }
-        if ((i2 & 2) != 0) {
-            j2 = 30;
+        if ((defaultsMask & 2) != 0) {
+            readTimeoutSeconds = 30;
         }
-        if ((i2 & 4) != 0) {
-            i = 3;
+        if ((defaultsMask & 4) != 0) {
+            retryCount = 3;
         }
-        return createClient(j, j2, i);
+        return createClient(connectTimeoutSeconds, readTimeoutSeconds, retryCount);
     }
 
     private HttpClientFactory() {

@@ -7,6 +7,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import java.net.HttpURLConnection;
+
 public class RetryInterceptor implements Interceptor {
 
 
@@ -20,12 +22,12 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) {
         try {
             Request request = chain.request();
-            // Every request is sent once; only upload URLs are retried.
+            // Every request is sent once; only URLs matched by isRetryUrl are retried.
             Response response = chain.proceed(request);
             String url = request.url().toString();
-            boolean isUpload = isUploadUrl(url);
+            boolean shouldRetry = isRetryUrl(url);
 
-            if (isUpload) {
+            if (shouldRetry) {
                 int retryCount = 0;//重试次数
                 while (!response.isSuccessful() && retryCount < maxRetries) {
                     retryCount++;
@@ -44,7 +46,7 @@ public class RetryInterceptor implements Interceptor {
     private Response offlineResponse() {
         ResponseBody body = ResponseBody.create(MediaType.get("text/plain"), "No network connection");
         return new Response.Builder()
-                .code(504) // HTTP 状态码，表明服务器无响应
+                .code(HttpURLConnection.HTTP_GATEWAY_TIMEOUT) // HTTP 状态码，表明服务器无响应
                 .message("No network connection")
                 .request(new Request.Builder().url("https://example.com").build()) // 这是个 dummy request
                 .protocol(Protocol.HTTP_1_1)
@@ -55,7 +57,7 @@ public class RetryInterceptor implements Interceptor {
     /**
      * Matched by suffix, except v5/downLoad, which may appear anywhere in the URL.
      */
-    private boolean isUploadUrl(String url) {
+    private boolean isRetryUrl(String url) {
         if (!url.isEmpty()) {
             return (url.endsWith("v1/upload")
                     || url.endsWith("v3/inpaintUpload")

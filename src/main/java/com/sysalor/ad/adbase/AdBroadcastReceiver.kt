@@ -91,7 +91,7 @@ class AdBroadcastReceiver : BroadcastReceiver() {
                 priority = 1000
             }
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     contextWrapper.registerReceiver(
                         adBroadcastReceiver,
                         intentFilter,

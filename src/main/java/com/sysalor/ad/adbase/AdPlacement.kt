@@ -9,12 +9,12 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Holds two layers: configJSON maps each placement to advertiser ad-id arrays, and hashMap holds
- * the parsed AdBean lists that setAdConfig builds from it.
+ * Holds two layers: configJSON maps each placement to advertiser ad-id arrays, and
+ * adBeansByPlacement holds the parsed AdBean lists that setAdConfig builds from it.
  */
 object AdPlacement {
     const val TAG = "广告位配置"
-    private val hashMap = hashMapOf<String, MutableList<AdBean>>()
+    private val adBeansByPlacement = hashMapOf<String, MutableList<AdBean>>()
     private val ignores = arrayListOf<String>()
     private var configJSON: JSONObject = JSONObject()
     private val excludes = arrayListOf<String>()
@@ -37,7 +37,7 @@ object AdPlacement {
             if (ignore) {
                 adLog(TAG, "清空广告配置执行忽略列表")
                 adLog(TAG, "开始执行。。。。")
-                val iterator = hashMap.iterator()
+                val iterator = adBeansByPlacement.iterator()
                 val keys = mutableListOf<String>()
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
@@ -49,11 +49,11 @@ object AdPlacement {
                 }
 
                 keys.forEach {
-                    hashMap.remove(it)
+                    adBeansByPlacement.remove(it)
                 }
                 adLog(TAG, "执行完成。。。。")
             } else {
-                hashMap.clear()
+                adBeansByPlacement.clear()
             }
         }
     }
@@ -89,7 +89,7 @@ object AdPlacement {
     }
 
     fun getAdBeans(adPlacement: String): MutableList<AdBean>? {
-        return hashMap[adPlacement]
+        return adBeansByPlacement[adPlacement]
     }
 
     fun isIgnored(adPlacementId: String): Boolean {
@@ -101,7 +101,7 @@ object AdPlacement {
     }
 
     fun removePlacement(adPlacementId: String) {
-        hashMap.remove(adPlacementId)
+        adBeansByPlacement.remove(adPlacementId)
     }
 
     fun setAssetPlacement(assetsPath: String) {
@@ -138,7 +138,7 @@ object AdPlacement {
             val jsonArray = config.getJSONArray(key)
             val beans = parseAdConfigElement(key, jsonArray)
             if (beans != null) {
-                hashMap[key] = beans
+                adBeansByPlacement[key] = beans
                 adLog(TAG, "成功配置广告位:$key")
             }
         }
@@ -151,18 +151,18 @@ object AdPlacement {
         try {
             val size = array.length()
             for (i in 0 until size) {
-                val obj = array.getJSONObject(i)
-                val types = obj.optString("type", "1")
-                var advertiser = obj.optString("name")
-                val img = obj.optString("img", "")
-                val des = obj.optString("des", "")
-                val link = obj.optString("link", "")
-                val name = obj.optString("name", "")
-                val adstrategyId = obj.optString("adstrategyId", "")
+                val adEntry = array.getJSONObject(i)
+                val type = adEntry.optString("type", "1")
+                var advertiser = adEntry.optString("name")
+                val img = adEntry.optString("img", "")
+                val des = adEntry.optString("des", "")
+                val link = adEntry.optString("link", "")
+                val name = adEntry.optString("name", "")
+                val adstrategyId = adEntry.optString("adstrategyId", "")
 
                 // Any type other than "1" is looked up under the "custom" key, and only those
                 // beans get img, link and des.
-                if (types != "1") {
+                if (type != "1") {
                     advertiser = "custom"
                 }
 

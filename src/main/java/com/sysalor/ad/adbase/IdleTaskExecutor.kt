@@ -1,17 +1,8 @@
 package com.sysalor.ad.adbase
 
-import android.os.Handler
 import android.os.Looper
-import android.view.Choreographer
 
 object IdleTaskExecutor {
-
-    private val uiHandler = Handler(Looper.getMainLooper())
-
-    private fun runTaskIfIdle(runnable: Runnable) {
-        Choreographer.getInstance()
-            .postFrameCallback { runnable.run() }
-    }
 
     /**
      * 主线程消息队列空闲时执行一次任务

@@ -400,7 +400,7 @@ internal class AdMobLoader : AdLoader {
             // The mapping from adType to a request class is repeated in all three load overloads.
             // A new ad type has to be added to each one, or that overload will treat it as
             // EmptyAd.
-            val intence: AdRequest = when (adBean.adType) {
+            val request: AdRequest = when (adBean.adType) {
                 "banner" -> {
                     AdMobBanner()
                 }
@@ -426,7 +426,7 @@ internal class AdMobLoader : AdLoader {
             // The callback is wrapped in AdLoadCallBackImpl even when callback is null, so
             // loadByStrategy always receives a non-null wrapper.
             loadByStrategy(
-                intence, context, adBean, AdLoadCallBackImpl(callback)
+                request, context, adBean, AdLoadCallBackImpl(callback)
             )
         } catch (e: Exception) {
             // Exceptions are swallowed here, so the caller learns of a failure only through
@@ -446,7 +446,7 @@ internal class AdMobLoader : AdLoader {
         // This overload is the same as the one above, except that it also passes the AdListener on
         // to loadByStrategy.
         try {
-            val intence: AdRequest = when (adBean.adType) {
+            val request: AdRequest = when (adBean.adType) {
                 "banner" -> {
                     AdMobBanner()
                 }
@@ -470,7 +470,7 @@ internal class AdMobLoader : AdLoader {
                 }
             }
             loadByStrategy(
-                intence, context, adBean, AdLoadCallBackImpl(callback), listener
+                request, context, adBean, AdLoadCallBackImpl(callback), listener
             )
         } catch (e: Exception) {
             if (e is AdLoadFailException) {
@@ -495,7 +495,7 @@ internal class AdMobLoader : AdLoader {
                 // The adType strings must match exactly, including case, as in "rewardedvideo" and
                 // "rewardedInterstitial". Any unmatched type, such as "splash " with a trailing
                 // space, falls through to EmptyAd.
-                val intence: AdRequest = when (bean.adType) {
+                val request: AdRequest = when (bean.adType) {
                     "banner" -> {
                         AdMobBanner()
                     }
@@ -518,7 +518,7 @@ internal class AdMobLoader : AdLoader {
                         EmptyAd()
                     }
                 }
-                val result = loadByStrategy(intence, context, bean)
+                val result = loadByStrategy(request, context, bean)
                 if (result != null && result is AdResult.SuccessAdResult) {
                     // The flow can be collected by a caller that has already been cancelled while
                     // a load was in progress, so the result is emitted only while the collecting

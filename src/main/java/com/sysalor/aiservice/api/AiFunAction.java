@@ -41,32 +41,23 @@ public enum AiFunAction {
      * its own case here.
      */
     public final @org.jetbrains.annotations.NotNull String functionTag(){
-        String tag;
         switch (this) {
             case OCR:
-                tag = "ocr";
-                return tag;
+                return "ocr";
             case KNOWLEDGE_OPERATE:
-                tag = "knowledge_operate";
-                return tag;
+                return "knowledge_operate";
             case TEXT_TO_MUSIC:
-                tag = "texttomusic";
-                return tag;
+                return "texttomusic";
             case TEXT_TO_IMAGE:
-                tag = "texttoimage";
-                return tag;
+                return "texttoimage";
             case LOCAL_EDIT:
-                tag = "localedit";
-                return tag;
+                return "localedit";
             case IMAGE_TO_IMAGE:
-                tag = "imagetoimage";
-                return tag;
+                return "imagetoimage";
             case CANCEL_TASK:
-                tag = "canceltask";
-                return tag;
+                return "canceltask";
             default:
-                tag = "";
-                return tag;
+                return "";
         }
 
     }

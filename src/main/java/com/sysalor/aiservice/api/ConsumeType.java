@@ -67,7 +67,6 @@ public final class ConsumeType {
     }
 
     static {
-        ConsumeType consumeType = new ConsumeType();
-        INSTANCE = consumeType;
+        INSTANCE = new ConsumeType();
     }
 }

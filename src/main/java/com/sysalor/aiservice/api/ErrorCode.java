@@ -313,8 +313,7 @@ public final class ErrorCode {
     static {
         // INSTANCE is set before the codes, but all fields are static, so the order does not
         // affect the values seen through it.
-        ErrorCode errorCode = new ErrorCode();
-        INSTANCE = errorCode;
+        INSTANCE = new ErrorCode();
         // STATE_UPLOAD, STATE_PROCESS and STATE_DOWNLOAD run 1001 to 1003 in that order.
         STATE_UPLOAD = 1001;
         STATE_PROCESS = 1002;

@@ -127,7 +127,7 @@ object ServiceApis {
             val currentTimeMillis = System.currentTimeMillis()
             val localServiceUUID = ServiceConfigs.serviceUUID
             // 15分钟以上和无数据时更新
-            if (currentTimeMillis - ServiceConfigs.serviceUUIDTimeStamp > 1000 * 60 * 15 || localServiceUUID.isEmpty()) {
+            if (currentTimeMillis - ServiceConfigs.serviceUUIDTimeStamp > ServiceConfigs.MAX_TIME_INTERVAL || localServiceUUID.isEmpty()) {
                 try {
                     val response = RetrofitClient.instance.create(ApiService::class.java)
                         .getAiServiceUUID(url = getUrl("v5/getUuid"), params = ServiceConfigs.getPublicParams())

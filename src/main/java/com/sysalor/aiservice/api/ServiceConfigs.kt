@@ -46,8 +46,6 @@ object ServiceConfigs {
      * "a.b" + "u1" + "1700" signs "a.bu11700".
      */
     fun getDecryptAndSign(priority: String, aiFunAction: AiFunAction, vararg extraData: Pair<String, Any>): Pair<String, String> {
-        aiFunAction.aliasName
-
         val serviceUUID = serviceUUID
         // The same timestamp goes into both the payload and the sign string, so the two match.
         val nowTime = System.currentTimeMillis().toString()

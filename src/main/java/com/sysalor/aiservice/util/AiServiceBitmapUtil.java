@@ -100,15 +100,15 @@ public class AiServiceBitmapUtil {
         try {
             float inSampleSize = 1.0f;
             float factorMemory = 1.0f;
-            float avaliableMemory = AiServiceUtil.getRamMemory(context);
+            float totalRamMb = AiServiceUtil.getRamMemory(context);
             int VERSION_SDK_INT = Build.VERSION.SDK_INT;
             // Large-RAM devices on API 29+ may decode at 1.5 times screen area; older APIs get
             // smaller budgets.
-            if (avaliableMemory >= 7 * 1024 && VERSION_SDK_INT >= 29) {
+            if (totalRamMb >= 7 * 1024 && VERSION_SDK_INT >= Build.VERSION_CODES.Q) {
                 factorMemory = 1.5f;
-            } else if (VERSION_SDK_INT <= 25) {//For Android 7.1 or below,that VERSION_SDK_INT <= 25,the factorMemory is 0.4
+            } else if (VERSION_SDK_INT <= Build.VERSION_CODES.N_MR1) {//For Android 7.1 or below,that VERSION_SDK_INT <= N_MR1,the factorMemory is 0.4
                 factorMemory = 0.40f;
-            } else if (VERSION_SDK_INT < 28) {//For VERSION_SDK_INT < 28,set factorMemory is 0.7
+            } else if (VERSION_SDK_INT < Build.VERSION_CODES.P) {//For VERSION_SDK_INT < P,set factorMemory is 0.7
                 factorMemory = 0.7f;
             } else {
                 factorMemory = 1.00f;

@@ -42,8 +42,8 @@ fun runOnIdleMainThread(runnable: () -> Unit) {
 /**
  * Truncates toward zero, so a 12.7px dimension becomes 12.
  */
-inline fun dimenToInt(@DimenRes ext: Int, context: Context): Int {
-    return context.resources.getDimension(ext).toInt()
+inline fun dimenToInt(@DimenRes dimenRes: Int, context: Context): Int {
+    return context.resources.getDimension(dimenRes).toInt()
 }
 
 /**
@@ -62,9 +62,9 @@ inline fun Context.resourceIdToUri(resourceId: Int): Uri {
     return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + packageName + "/" + resourceId)
 }
 
-inline fun View.setSize(width: Int) {
-    this.layoutParams.width = width
-    this.layoutParams.height = width
+inline fun View.setSize(size: Int) {
+    this.layoutParams.width = size
+    this.layoutParams.height = size
 }
 
 /**
@@ -85,15 +85,15 @@ inline fun String?.toUri(): Uri {
 inline fun Uri?.exists(context: Context): Boolean {
     if (this == null) return false
     val contentResolver = context.contentResolver
-    var cursor: ParcelFileDescriptor? = null
+    var fileDescriptor: ParcelFileDescriptor? = null
     try {
-        cursor = contentResolver.openFileDescriptor(this, "r")
-        return cursor != null
+        fileDescriptor = contentResolver.openFileDescriptor(this, "r")
+        return fileDescriptor != null
     } catch (e: Exception) {
         e.printStackTrace()
 
     } finally {
-        cursor?.close()
+        fileDescriptor?.close()
     }
     return false
 }

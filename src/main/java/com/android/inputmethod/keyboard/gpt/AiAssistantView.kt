@@ -152,31 +152,31 @@ open class AiAssistantView @JvmOverloads constructor(
         when (index) {
             0 -> {
                 AppServiceWrap.analysis("AI键盘_AI助手_询问AI")
-                processView?.process(10000)
+                processView?.process(AiProcessView.FUNC_TYPE_AI_ASK)
                 menuAskAi?.isSelected = true
             }
 
             1 -> {
                 AppServiceWrap.analysis("AI键盘_AI助手_AI改写")
-                processView?.process(10001)
+                processView?.process(AiProcessView.FUNC_TYPE_AI_IMPROVE)
                 menuImprove?.isSelected = true
             }
 
             2 -> {
                 AppServiceWrap.analysis("AI键盘_AI助手_AI扩写")
-                processView?.process(10002)
+                processView?.process(AiProcessView.FUNC_TYPE_AI_EXTENT)
                 menuExtent?.isSelected = true
             }
 
             3 -> {
                 AppServiceWrap.analysis("AI键盘_AI助手_AI纠错")
-                processView?.process(10003)
+                processView?.process(AiProcessView.FUNC_TYPE_AI_CORRECT)
                 menuCorrect?.isSelected = true
             }
 
             4 -> {
                 AppServiceWrap.analysis("AI键盘_AI助手_AI摘要")
-                processView?.process(10004)
+                processView?.process(AiProcessView.FUNC_TYPE_AI_SUMMARY)
                 menuSummary?.isSelected = true
             }
         }

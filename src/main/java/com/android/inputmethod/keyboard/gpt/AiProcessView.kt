@@ -14,6 +14,7 @@ import com.android.inputmethod.gpt.GptSystemManager
 import com.sysalor.notes.mvvm.viewmodel.SendGptModel
 import com.android.inputmethod.latin.LatinIME
 import com.android.inputmethod.latin.R
+import com.sysalor.common.bean.MessageBean
 import com.sysalor.common.event.RefreshFreePlanEvent
 import com.sysalor.common.utils.ClipUtils
 import com.sysalor.common.utils.ToastUtil
@@ -112,9 +113,8 @@ class AiProcessView @JvmOverloads constructor(
                 // is replaced. The field's text is saved in recallStr so that recall can restore
                 // it. This happens only while recallStr is empty, so a second replace still keeps
                 // the text from before the first one.
-                val resultString = inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
+                recallStr = inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
                     ?.text?.toString() ?: ""
-                recallStr = resultString
             }
 
             //replace
@@ -150,9 +150,9 @@ class AiProcessView @JvmOverloads constructor(
         viewModel.chatMsgLiveData.observeForever {
             showLoading(false)
             when (it.msgStatus) {
-                102 -> {
+                MessageBean.MSG_SEND_SUCCESS -> {
                     AppServiceWrap.analysis("AI键盘_GPT接口_请求成功")
-                    // Free times are consumed only on status 102. Both the listener and the
+                    // Free times are consumed only on MSG_SEND_SUCCESS. Both the listener and the
                     // EventBus event fire after consumption, so they see the updated count.
                     MainScope().launch {
                         FreePlanServiceWrap.consumeFreeTimes()
@@ -164,9 +164,9 @@ class AiProcessView @JvmOverloads constructor(
                     resultMap[funcType] = it.msgContent
                     showResult(it.msgContent)
                 }
-                // Status 105 shows both a toast and the network error panel. Any status other than
-                // 102 or 105 counts as a failed request.
-                105 -> {
+                // MSG_SEND_NO_NET shows both a toast and the network error panel. Any status other
+                // than MSG_SEND_SUCCESS or MSG_SEND_NO_NET counts as a failed request.
+                MessageBean.MSG_SEND_NO_NET -> {
                     ToastUtil.shortBottom(R.string.zk013)
                     showError(true, ERROR_TYPE_NET_ERROR)
                 }
@@ -182,15 +182,15 @@ class AiProcessView @JvmOverloads constructor(
         //光标移到末尾，获取输入框全部内容
         inputConnection?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_END))
         inputConnection?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MOVE_END))
-        val resultString = inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
+        val fieldText = inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
             ?.text?.toString() ?: ""
         // The cursor goes to the end of the extracted text, then the composing span is finished,
         // then that many characters before the cursor are deleted. This order clears the whole
         // field. For example, with 12 characters the cursor is set to (12, 12) and 12 characters
         // are deleted.
-        inputConnection?.setSelection(resultString.length, resultString.length)
+        inputConnection?.setSelection(fieldText.length, fieldText.length)
         inputConnection?.finishComposingText()
-        inputConnection?.deleteSurroundingText(resultString.length, 0)//删除原内容
+        inputConnection?.deleteSurroundingText(fieldText.length, 0)//删除原内容
         // A newCursorPosition of 0 places the cursor just before the inserted text.
         inputConnection?.commitText(newStr, 0)//写入新内容
     }
@@ -291,7 +291,7 @@ class AiProcessView @JvmOverloads constructor(
         if (skipOldResult || oldResult == null) {  //没结果就走接口
             // FUNC_TYPE_AI_ASK and unknown types send no prefix. The message is then just a blank
             // line followed by the field text.
-            val sendText = when (funcType) {
+            val promptPrefix = when (funcType) {
                 FUNC_TYPE_AI_ASK -> ""
                 FUNC_TYPE_AI_IMPROVE -> GptSystemManager.getImproveStr()
                 FUNC_TYPE_AI_EXTENT -> GptSystemManager.getExtendStr()
@@ -303,20 +303,20 @@ class AiProcessView @JvmOverloads constructor(
 
             val inputConnection = latinIME?.currentInputConnection
             //获取输入框全部内容
-            val resultString = inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
+            val fieldText = inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
                 ?.text?.toString() ?: ""
             showLoading(true)
             // A field that is empty or all whitespace shows the empty-input error and sends
             // nothing. When the field is empty, the extracted text may arrive as null, and
             // that is treated as an empty string.
-            if (resultString.trim().isEmpty()) {
+            if (fieldText.trim().isEmpty()) {
                 //输入框为空
                 showLoading(false)
                 showError(true, ERROR_TYPE_INPUT_EMPTY)
             } else {
                 // The prompt and the field text are joined with a blank line between them. For
                 // example, "P" and "abc" become "P\n\nabc".
-                sendMessage("$sendText\n\n$resultString")
+                sendMessage("$promptPrefix\n\n$fieldText")
             }
         } else {
             //有结果走缓存的页面

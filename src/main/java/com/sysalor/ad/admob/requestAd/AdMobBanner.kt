@@ -30,15 +30,15 @@ class AdMobBanner : AdRequest() {
         adView.adSize = getAdSize(context)
         // The listener must be attached before loadAd, or the load result would not reach it.
         adView.adListener = object : AdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
                 // Failures are reported with code 2 and the SDK error message; success below uses
                 // code 0 and carries the loaded AdView.
                 loadCallBack?.callback(
                     AdResult.FailAdResult(
                         bean,
                         2,
-                        p0.message
+                        loadAdError.message
                     )
                 )
             }

@@ -32,23 +32,23 @@ class AdMobInterstitial : AdRequest() {
             adUnitId,
             adRequest,
             object : InterstitialAdLoadCallback() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // Failure uses code 2 with the SDK message; success uses code 0 and passes the
                     // InterstitialAd itself as the result.
                     loadCallBack?.callback(
                         AdResult.FailAdResult(
                             bean,
                             2,
-                            p0.message
+                            loadAdError.message
                         )
                     )
                 }
 
-                override fun onAdLoaded(p0: InterstitialAd) {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     // Response info is logged before the callback is notified.
-                    printAdInfo(bean, p0.responseInfo)
+                    printAdInfo(bean, interstitialAd.responseInfo)
                     loadCallBack?.callback(
-                        AdResult.SuccessAdResult(p0, bean, 0, "AdMob 插屏广告加载成功")
+                        AdResult.SuccessAdResult(interstitialAd, bean, 0, "AdMob 插屏广告加载成功")
                     )
                 }
             })
@@ -73,10 +73,10 @@ class AdMobInterstitial : AdRequest() {
                 )
             }
 
-            override fun onAdLoaded(p0: InterstitialAd) {
-                printAdInfo(adBean, p0.responseInfo)
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                printAdInfo(adBean, interstitialAd.responseInfo)
                 back?.callback(
-                    AdResult.SuccessAdResult(p0, adBean, 0, "AdMob 插屏广告加载成功")
+                    AdResult.SuccessAdResult(interstitialAd, adBean, 0, "AdMob 插屏广告加载成功")
                 )
             }
         }

@@ -108,9 +108,7 @@ class AdmobSplash : AdRequest() {
         // The load is queued through runOnIdleUiThread, so it starts later and never inside this
         // call.
         runOnIdleUiThread {
-            // This overload passes the orientation as the literal 1, while the suspend overload
-            // names its constant.
-            AppOpenAd.load(context, adID, request, 1, loadCallback)
+            AppOpenAd.load(context, adID, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
         }
     }
 

@@ -15,14 +15,14 @@ public class CancelTaskMultipartImpl(
     }
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
-        // "99" marks a VIP request and "50" any other; the same code is passed to the signing
+        // "99" marks a VIP request and "50" any other; the same priority is passed to the signing
         // call.
-        val vipCode = if (aiServiceConfig.isVip) "99" else "50"
+        val priority = if (aiServiceConfig.isVip) "99" else "50"
 
         val list = mutableListOf<MultipartBody.Part>()
         // Only the file id is signed, and no content part is sent for this action.
         val pair = ServiceConfigs.getDecryptAndSign(
-            vipCode,
+            priority,
             aiFunType(),
             "fileId" to fileId
         )

@@ -23,7 +23,7 @@ public class ChatMultipartImpl(
      */
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val list = mutableListOf<MultipartBody.Part>()
-        val vipCode = if (aiServiceConfig.isVip) "99" else "50"
+        val priority = if (aiServiceConfig.isVip) "99" else "50"
         list.add(MultipartBody.Part.createFormData("content", message))
         val params = mutableListOf<Pair<String, Any>>().apply {
             add("model" to model)
@@ -35,7 +35,7 @@ public class ChatMultipartImpl(
             }
         }
         val pair = ServiceConfigs.getDecryptAndSign(
-            vipCode,
+            priority,
             aiFunType(),
             *(params.toTypedArray())
         )

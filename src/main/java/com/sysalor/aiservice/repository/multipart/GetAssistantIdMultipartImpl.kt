@@ -19,13 +19,13 @@ public class GetAssistantIdMultipartImpl(
      * configJson is parsed before signing, so malformed JSON throws here and no parts are built.
      */
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
-        val vipCode = if (aiServiceConfig.isVip) "99" else "50"
+        val priority = if (aiServiceConfig.isVip) "99" else "50"
         val list = mutableListOf<MultipartBody.Part>()
 
         val jsonParams = JSONObject(configJson)
         // The signature covers no extra params; the config goes separately as "content",
         // re-serialized from the parsed object.
-        val pair = ServiceConfigs.getDecryptAndSign(vipCode, aiFunType())
+        val pair = ServiceConfigs.getDecryptAndSign(priority, aiFunType())
         list.add(MultipartBody.Part.createFormData("decrypt", pair.first))
         list.add(MultipartBody.Part.createFormData("sign", pair.second))
 

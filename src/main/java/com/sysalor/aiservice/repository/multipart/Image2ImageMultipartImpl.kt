@@ -28,7 +28,7 @@ public class Image2ImageMultipartImpl(
     }
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
-        val vipCode = if (aiServiceConfig.isVip) "99" else "50"
+        val priority = if (aiServiceConfig.isVip) "99" else "50"
         val list = mutableListOf<MultipartBody.Part>()
 
         //上传文件
@@ -74,7 +74,7 @@ public class Image2ImageMultipartImpl(
             )
             //还是按照原来的方式走
             val pair = ServiceConfigs.getDecryptAndSign(
-                vipCode, aiFunType(),
+                priority, aiFunType(),
                 "platFormId" to platformId,
                 "pointId" to aiServiceConfig.pointId,
                 "consumeType" to aiServiceConfig.consumeType
@@ -85,7 +85,7 @@ public class Image2ImageMultipartImpl(
         } else {
             //走新的方式
             val pair = ServiceConfigs.getDecryptAndSign(
-                vipCode, aiFunType(),
+                priority, aiFunType(),
                 "platFormId" to platformId,
                 "head_img" to url,
                 "pointId" to aiServiceConfig.pointId,

@@ -21,7 +21,7 @@ public class ImageMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
         val list = mutableListOf<MultipartBody.Part>()
-        val vipCode = if (aiServiceConfig.isVip) "99" else "50"
+        val priority = if (aiServiceConfig.isVip) "99" else "50"
 
         list.add(MultipartBody.Part.createFormData("content", content))
 
@@ -34,9 +34,9 @@ public class ImageMultipartImpl(
         list.add(MultipartBody.Part.createFormData("fileName", headImgName))
         list.add(MultipartBody.Part.createFormData("head_img", headImgName, requestBody))
 
-        // Only the VIP code and action are signed; the content and image parts are not covered.
+        // Only the priority and action are signed; the content and image parts are not covered.
         val pair = ServiceConfigs.getDecryptAndSign(
-            vipCode, aiFunType()
+            priority, aiFunType()
         )
 
         list.add(MultipartBody.Part.createFormData("decrypt", pair.first))

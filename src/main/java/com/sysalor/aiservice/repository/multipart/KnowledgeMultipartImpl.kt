@@ -29,7 +29,7 @@ class KnowledgeMultipartImpl(
         parts.add(MultipartBody.Part.createFormData("content", content))
 
         // 解密加签
-        val map = listOf(
+        val extraData = listOf(
             Pair("pointId",aiServiceConfig.pointId),
             Pair("consumeType",aiServiceConfig.consumeType),
             Pair("userId",AppUtil.getUserId()),
@@ -38,7 +38,7 @@ class KnowledgeMultipartImpl(
         // form fields outside the signature.
         val signDecryptPair = ServiceConfigs.getDecryptAndSign(priority,
             aiFunType(),
-            *map.toTypedArray()
+            *extraData.toTypedArray()
         )
         parts.add(MultipartBody.Part.createFormData("decrypt", signDecryptPair.first))
         parts.add(MultipartBody.Part.createFormData("sign", signDecryptPair.second))

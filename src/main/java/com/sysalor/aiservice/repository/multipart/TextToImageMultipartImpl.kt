@@ -19,7 +19,7 @@ class TextToImageMultipartImpl(
         val parts = ArrayList<MultipartBody.Part>()
 
         // 对数据进行加签&加密处理
-        val map = listOf(
+        val extraData = listOf(
             Pair("style",style),
             Pair("pointId",aiServiceConfig.pointId),
             Pair("consumeType",aiServiceConfig.consumeType),
@@ -28,7 +28,7 @@ class TextToImageMultipartImpl(
         // signed fields.
         val requestDecryptAndSign = ServiceConfigs.getDecryptAndSign(priority,
             aiFunType(),
-            *map.toTypedArray()
+            *extraData.toTypedArray()
         )
         parts.add(MultipartBody.Part.createFormData("decrypt", requestDecryptAndSign.first))
         parts.add(MultipartBody.Part.createFormData("sign", requestDecryptAndSign.second))

@@ -27,15 +27,15 @@ class TextToVoiceMultipartImpl(
         // consumeType are signed.
         var content = json.toString()
         // 对数据进行加签&加密处理
-        val objectMap = arrayOf(
+        val extraData = arrayOf(
             Pair("pointId",aiServiceConfig.pointId),
             Pair("consumeType",aiServiceConfig.consumeType)
         )
         // This log writes the whole raw config together with the billing fields.
-        EnToolLog.d("积分", "json=$configJson,extraData=${objectMap.contentToString()}")
+        EnToolLog.d("积分", "json=$configJson,extraData=${extraData.contentToString()}")
         val requestDecryptAndSign = ServiceConfigs.getDecryptAndSign(priority,
             aiFunType(),
-            *objectMap
+            *extraData
         )
         parts.add(MultipartBody.Part.createFormData("decrypt", requestDecryptAndSign.first))
         parts.add(MultipartBody.Part.createFormData("sign", requestDecryptAndSign.second))

@@ -25,17 +25,17 @@ class TranslateMultipartImpl(
         parts.add(MultipartBody.Part.createFormData("content", content))
 
         // 解密加签
-        val objectMap = arrayOf(
+        val extraData = arrayOf(
             Pair("source",source),
             Pair("target",target),
             Pair("pointId",aiServiceConfig.pointId),
             Pair("consumeType",aiServiceConfig.consumeType)
         )
         // The full source text goes into the log on every request.
-        EnToolLog.d("积分", "content=$content,extraData=${objectMap.contentToString()}")
+        EnToolLog.d("积分", "content=$content,extraData=${extraData.contentToString()}")
         val signDecryptPair = ServiceConfigs.getDecryptAndSign(
             priority,
-            aiFunType(), *objectMap)
+            aiFunType(), *extraData)
         parts.add(MultipartBody.Part.createFormData("decrypt", signDecryptPair.first))
         parts.add(MultipartBody.Part.createFormData("sign", signDecryptPair.second))
         return parts

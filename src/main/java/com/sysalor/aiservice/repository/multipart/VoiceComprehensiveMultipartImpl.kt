@@ -24,9 +24,9 @@ class VoiceComprehensiveMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part>? {
 
-        // Quota passed to the signer is "99" for VIP accounts and "50" otherwise, sent as a
+        // Priority passed to the signer is "99" for VIP accounts and "50" otherwise, sent as a
         // string.
-        val quota = if (aiServiceConfig.isVip) {
+        val priority = if (aiServiceConfig.isVip) {
             "99"
         } else {
             "50"
@@ -62,7 +62,7 @@ class VoiceComprehensiveMultipartImpl(
             // Signing runs inside the use block, so the stream stays open until all parts are
             // added.
             ServiceConfigs.getDecryptAndSign(
-                quota,
+                priority,
                 aiFunType(),
                 *extraData,
             ).let {

@@ -22,8 +22,8 @@ class VoiceConvert02MultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part>? {
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
-        // Quota is "99" for VIP and "50" otherwise; it feeds only the signing call.
-        val quota = if (aiServiceConfig.isVip) {
+        // Priority is "99" for VIP and "50" otherwise; it feeds only the signing call.
+        val priority = if (aiServiceConfig.isVip) {
             "99"
         } else {
             "50"
@@ -46,7 +46,7 @@ class VoiceConvert02MultipartImpl(
         // The lang and seconds values travel only inside the signed payload, not as form fields of
         // their own.
         ServiceConfigs.getDecryptAndSign(
-            quota,
+            priority,
             aiFunType(),
             "platFormId" to "OpenAIChatGPT-transcriptions",
             "lang" to lang,

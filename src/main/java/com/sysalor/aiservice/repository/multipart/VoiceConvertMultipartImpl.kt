@@ -23,8 +23,8 @@ class VoiceConvertMultipartImpl(
 
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part>? {
         val multipartBodyParts = mutableListOf<MultipartBody.Part>()
-        // Quota is "99" for VIP and "50" otherwise.
-        val quota = if (aiServiceConfig.isVip) {
+        // Priority is "99" for VIP and "50" otherwise.
+        val priority = if (aiServiceConfig.isVip) {
             "99"
         } else {
             "50"
@@ -53,7 +53,7 @@ class VoiceConvertMultipartImpl(
         // platFormId instead.
         if (advancedMode) {
             ServiceConfigs.getDecryptAndSign(
-                quota,
+                priority,
                 aiFunType(),
                 "use_itn" to  false,
                 "dirt_filter" to  false,
@@ -71,7 +71,7 @@ class VoiceConvertMultipartImpl(
             }
         } else {
             ServiceConfigs.getDecryptAndSign(
-                quota,
+                priority,
                 aiFunType(),
                 "platFormId" to "OpenAIChatGPT",
                 "pointId" to aiServiceConfig.pointId,

@@ -147,7 +147,7 @@ public final class UserStoryFragment extends BaseFragment {
         if (storyAdapter != null) {
             BaseLoadMoreModule loadMoreModule = storyAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.setOnLoadMoreListener(new StoryDragListener(this));
+                loadMoreModule.setOnLoadMoreListener(new StoryLoadMoreListener(this));
             }
         }
 

@@ -42,7 +42,7 @@ class StoryRefreshListener(private val fragment: UserStoryFragment) : SwipeRefre
 }
 
 /** The stories come whole in one answer: there is no further page. */
-class StoryDragListener(private val fragment: UserStoryFragment) : OnLoadMoreListener {
+class StoryLoadMoreListener(private val fragment: UserStoryFragment) : OnLoadMoreListener {
     override fun onLoadMore() {
         fragment.storyAdapter().loadMoreModule.loadMoreEnd(false)
     }

@@ -26,8 +26,8 @@ class LocalEditMultipartImpl(
     var options: AiServiceOptions?,
 ) : Multipart {
     override suspend fun getMultipartBodyParts(): List<MultipartBody.Part> {
-        // The VIP level is passed as a string: "99" for VIP users and "50" otherwise.
-        val vipLevel = if (aiServiceConfig.isVip) "99" else "50"
+        // The priority is passed as a string: "99" for VIP users and "50" otherwise.
+        val priority = if (aiServiceConfig.isVip) "99" else "50"
         val multipartBodyParts = arrayListOf<MultipartBody.Part>()
         val sourceBos = ByteArrayOutputStream()
         // Both bitmaps are encoded once at JPEG quality 100, and the same bytes are reused for the
@@ -66,7 +66,7 @@ class LocalEditMultipartImpl(
             // Without URLs, only pointId and consumeType go into the signed payload; the image
             // bytes travel as separate parts and are not covered by the signature.
             val (decrypt, sign) = ServiceConfigs.getDecryptAndSign(
-                vipLevel,
+                priority,
                 aiFunType(),
                 "pointId" to aiServiceConfig.pointId,
                 "consumeType" to aiServiceConfig.consumeType,
@@ -77,7 +77,7 @@ class LocalEditMultipartImpl(
         } else {
             // Both URLs are signed along with pointId and consumeType, so the server receives them
             // only inside decrypt, with no image parts.
-            val (decrypt, sign) = ServiceConfigs.getDecryptAndSign(vipLevel,
+            val (decrypt, sign) = ServiceConfigs.getDecryptAndSign(priority,
                 aiFunType(),
                 "image" to imageUrl,
                 "mask" to maskUrl,
