@@ -29,7 +29,7 @@ object DeviceInfo {
     fun getCountry(context: Context): String {
         // API 24 added the locale list; the first entry is the primary locale, and older releases
         // read the single locale field.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             context.resources.configuration.locales[0].country
         } else {
             context.resources.configuration.locale.country
@@ -37,7 +37,7 @@ object DeviceInfo {
     }
 
     fun getLanguage(context: Context): String {
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             context.resources.configuration.locales[0].language
         } else {
             context.resources.configuration.locale.language

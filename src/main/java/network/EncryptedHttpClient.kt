@@ -53,7 +53,7 @@ object EncryptedHttpClient {
             dataOutputStream.flush()
             dataOutputStream.close()
 
-            if (httpURLConnection.responseCode == 200) {
+            if (httpURLConnection.responseCode == HttpURLConnection.HTTP_OK) {
                 val bufferedReader = BufferedReader(InputStreamReader(httpURLConnection.inputStream))
                 val sb = StringBuilder()
                 var line: String?

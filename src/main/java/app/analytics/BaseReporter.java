@@ -69,10 +69,10 @@ public abstract class BaseReporter {
 
     public void fillCommonParams() {
 
-        commonParams.put("pkgName", AppInfo.getInstance().getAppVersion());
-        commonParams.put("lang", AppInfo.getInstance().getLanguage2());
-        commonParams.put("channelName", AppInfo.getInstance().getAppName());
-        commonParams.put("appVersion", AppInfo.getInstance().getSdkVersion());
+        commonParams.put("pkgName", AppInfo.getInstance().getPackageName());
+        commonParams.put("lang", AppInfo.getInstance().getLanguage());
+        commonParams.put("channelName", AppInfo.getInstance().getChannel());
+        commonParams.put("appVersion", AppInfo.getInstance().getVersionName());
         // requestId starts as the nanoTime string here; getCommonParams replaces it on every
         // request.
         commonParams.put("requestId", System.nanoTime() + "");

@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -110,15 +111,15 @@ public class ReportManager extends BaseReporter {
 
     /**
      * Order of preference: AppInfo's uuid, then the cached field, then a fresh AppInfo init, and
-     * only when withUuid is true a generated id.
+     * only when generateIfMissing is true a generated id.
      */
-    public String getUuid(boolean withUuid) {//设备号 如果为空且 withUuid 为 true 就生成一个
+    public String getUuid(boolean generateIfMissing) {//设备号 如果为空且 generateIfMissing 为 true 就生成一个
         String result = AppInfo.getInstance().getUuid();
         if (!TextUtils.isEmpty(result)) return result;
         if (TextUtils.isEmpty(uuid)) {
             AppInfo.getInstance().init(context);
             uuid = AppInfo.getInstance().getUuid();
-            if (TextUtils.isEmpty(uuid) && withUuid) {
+            if (TextUtils.isEmpty(uuid) && generateIfMissing) {
                 uuid = DeviceIdUtils.generate(context);
             }
         }
@@ -135,10 +136,10 @@ public class ReportManager extends BaseReporter {
             EnToolLog.INSTANCE.d("packageName:"+packageName+"   appVersion:"+version+"  openId:"+openId);
         }
 
-        // Package name and version go into setters named appVersion and sdkVersion;
-        // fillCommonParams reads them back under matching keys.
-        AppInfo.getInstance().setAppVersion(packageName);
-        AppInfo.getInstance().setSdkVersion(version);
+        // Package name and version name go into AppInfo's packageName and versionName;
+        // fillCommonParams reads them back under the "pkgName" and "appVersion" keys.
+        AppInfo.getInstance().setPackageName(packageName);
+        AppInfo.getInstance().setVersionName(version);
         AppInfo.getInstance().setOpenId(openId);
 
         AppInfo.getInstance().init(context);
@@ -147,7 +148,7 @@ public class ReportManager extends BaseReporter {
 
 
     public void setChannel(String channel) {
-        AppInfo.getInstance().setAppName(channel);
+        AppInfo.getInstance().setChannel(channel);
         fillCommonParams();
     }
 
@@ -250,9 +251,9 @@ public class ReportManager extends BaseReporter {
         map.put("userPseudoId", this.userPseudoId);
         map.put("deviceAdId", deviceAdId);
 
-        String promotion = UuidStorage.getRegisterInfo();
+        String registerInfo = UuidStorage.getRegisterInfo();
         // Non-empty stored register info resets ReportHelper before the new registration is sent.
-        if (!TextUtils.isEmpty(promotion)) {
+        if (!TextUtils.isEmpty(registerInfo)) {
             ReportHelper.reset();
         }
         String url = "/clientDevice/registerNewDevice.html?osType=1";
@@ -261,7 +262,7 @@ public class ReportManager extends BaseReporter {
             @Override
             public void onResult(int responseCode, String errorMsg) {
                 super.onResult(responseCode, errorMsg);
-                if (responseCode == 200) UuidStorage.setRegistered();
+                if (responseCode == HttpURLConnection.HTTP_OK) UuidStorage.setRegistered();
             }
         });
 
@@ -328,10 +329,10 @@ public class ReportManager extends BaseReporter {
         String uid = AppInfo.getInstance().getUuid();
         map.put("uuId", uid);
         map.put("userId", AppInfo.getInstance().getUserId());
-        map.put("lang", AppInfo.getInstance().getLanguage2());
-        map.put("channelName", AppInfo.getInstance().getAppName());
-        map.put("appVersion", AppInfo.getInstance().getSdkVersion());
-        map.put("pkgName", AppInfo.getInstance().getAppVersion());
+        map.put("lang", AppInfo.getInstance().getLanguage());
+        map.put("channelName", AppInfo.getInstance().getChannel());
+        map.put("appVersion", AppInfo.getInstance().getVersionName());
+        map.put("pkgName", AppInfo.getInstance().getPackageName());
         map.put("userPseudoId", this.userPseudoId);
         map.put("deviceAdId", deviceAdId);
         map.put("deviceUuid", deviceUuid);
@@ -374,10 +375,10 @@ public class ReportManager extends BaseReporter {
 
         String uid = AppInfo.getInstance().getUuid();
         map.put("uuId", uid);
-        map.put("channelname", AppInfo.getInstance().getAppName());
-        map.put("lang", AppInfo.getInstance().getLanguage2());
-        map.put("versionName", AppInfo.getInstance().getSdkVersion());
-        map.put("pkgName", AppInfo.getInstance().getAppVersion());
+        map.put("channelname", AppInfo.getInstance().getChannel());
+        map.put("lang", AppInfo.getInstance().getLanguage());
+        map.put("versionName", AppInfo.getInstance().getVersionName());
+        map.put("pkgName", AppInfo.getInstance().getPackageName());
 
         map.put("deviceUuid", deviceUuid);
 
@@ -433,10 +434,10 @@ public class ReportManager extends BaseReporter {
 
         String uid = AppInfo.getInstance().getUuid();
         map.put("uuId", uid);
-        map.put("channelname", AppInfo.getInstance().getAppName());
-        map.put("lang", AppInfo.getInstance().getLanguage2());
-        map.put("versionName", AppInfo.getInstance().getSdkVersion());
-        map.put("pkgName", AppInfo.getInstance().getAppVersion());
+        map.put("channelname", AppInfo.getInstance().getChannel());
+        map.put("lang", AppInfo.getInstance().getLanguage());
+        map.put("versionName", AppInfo.getInstance().getVersionName());
+        map.put("pkgName", AppInfo.getInstance().getPackageName());
         map.put("deviceUuid", deviceUuid);
 
 

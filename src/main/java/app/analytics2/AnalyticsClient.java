@@ -37,10 +37,10 @@ public abstract class AnalyticsClient {
     }
   }
 
-  public static void forwardToInstance(String value) {
+  public static void identify(String distinctId) {
     ThinkingAnalyticsSDK thinkingAnalyticsSDK = TDAnalytics.b;
     if (thinkingAnalyticsSDK != null) {
-      thinkingAnalyticsSDK.z(value);
+      thinkingAnalyticsSDK.z(distinctId);
     }
   }
 
@@ -113,8 +113,8 @@ public abstract class AnalyticsClient {
   }
 
   /**
-   * Asks without refresh first; only a null or empty result leads to a second query with refresh
-   * true. That second result is returned as is, even if empty.
+   * Asks with generateIfMissing false first; only a null or empty result leads to a second query
+   * with generateIfMissing true. That second result is returned as is, even if empty.
    */
   public static String getDistinctId() {
     String distinctId = queryDistinctId(false);
@@ -124,8 +124,8 @@ public abstract class AnalyticsClient {
     return distinctId;
   }
 
-  public static String queryDistinctId(boolean refresh) {
-    return ReportManager.getInstance().getUuid(refresh);
+  public static String queryDistinctId(boolean generateIfMissing) {
+    return ReportManager.getInstance().getUuid(generateIfMissing);
   }
 
   /**
@@ -161,10 +161,10 @@ public abstract class AnalyticsClient {
     }
   }
 
-  public static void initialize(TDConfig config, int adId) {
+  public static void initialize(TDConfig config, int serverType) {
     TDAnalytics.a(config);
     AnalyticsHolder.getInstance();
-    ReportManager.getInstance().init(config.o, adId);
+    ReportManager.getInstance().init(config.o, serverType);
   }
 
 
@@ -245,10 +245,10 @@ public abstract class AnalyticsClient {
       while (iterator.hasNext()) {
         keys.add(iterator.next());
       }
-      String[] uns = keys.toArray(new String[0]);
+      String[] keysToUnset = keys.toArray(new String[0]);
       ThinkingAnalyticsSDK thinkingAnalyticsSDK = TDAnalytics.b;
       if (thinkingAnalyticsSDK != null) {
-        thinkingAnalyticsSDK.f0(uns);
+        thinkingAnalyticsSDK.f0(keysToUnset);
       }
     } else if ("user_append".equals(type)) {
       ThinkingAnalyticsSDK thinkingAnalyticsSDK = TDAnalytics.b;

@@ -1,5 +1,6 @@
 package app.compat
 
+import android.os.Build
 import throwable.ThrowableHelper
 
 /**
@@ -28,7 +29,7 @@ internal abstract class SafeThrowableStrategy : ThrowableHelper() {
     private fun isSdkAtLeast(api: Int): Boolean = SdkVersion.sdkInt?.let { it >= api } ?: true
 
     override fun suppress(cause: Throwable, exception: Throwable) {
-        if (isSdkAtLeast(19)) {
+        if (isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             cause.addSuppressed(exception)
         } else {
             super.suppress(cause, exception)

@@ -1,11 +1,12 @@
 package app.device
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import com.sysalor.common.BaseContext
 
 /**
- * Every read and write goes to the "Points" preferences file in private mode (0); any exception falls back to the default or skips the write.
+ * Every read and write goes to the "Points" preferences file in private mode; any exception falls back to the default or skips the write.
  */
 object PointsStore {
     @JvmStatic
@@ -15,7 +16,7 @@ object PointsStore {
             if (TextUtils.isEmpty(key)) {
                 return def
             }
-            val preferences: SharedPreferences? = BaseContext.context?.getSharedPreferences("Points", 0)
+            val preferences: SharedPreferences? = BaseContext.context?.getSharedPreferences("Points", Context.MODE_PRIVATE)
             preferences?.getString(key, def)?:def
         } catch (e: Exception) {
             def
@@ -25,7 +26,7 @@ object PointsStore {
     @JvmStatic
     fun getBoolean(key: String?, value: Boolean): Boolean {
         return try {
-            val preferences: SharedPreferences? = BaseContext.context?.getSharedPreferences("Points", 0)
+            val preferences: SharedPreferences? = BaseContext.context?.getSharedPreferences("Points", Context.MODE_PRIVATE)
             preferences?.getBoolean(key, value)?:value
         } catch (e: Exception) {
             value
@@ -39,7 +40,7 @@ object PointsStore {
                 return
             }
             val editor: SharedPreferences.Editor? = BaseContext.context?.getSharedPreferences(
-                    "Points", 0
+                    "Points", Context.MODE_PRIVATE
             )?.edit()
             editor?.putInt(key, value)
             // apply writes asynchronously, so a read right after sees the in-memory value but disk
@@ -56,7 +57,7 @@ object PointsStore {
                 return
             }
             val editor: SharedPreferences.Editor? = BaseContext.context?.getSharedPreferences(
-                    "Points", 0
+                    "Points", Context.MODE_PRIVATE
             )?.edit()
             // A null value throws here, the exception is swallowed, and nothing is stored.
             editor?.putBoolean(keyString, value!!)
@@ -72,7 +73,7 @@ object PointsStore {
                 return
             }
             val editor: SharedPreferences.Editor? = BaseContext.context?.getSharedPreferences(
-                    "Points", 0
+                    "Points", Context.MODE_PRIVATE
             )?.edit()
             editor?.putString(keyString, string)
             editor?.apply()

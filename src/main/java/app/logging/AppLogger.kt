@@ -33,7 +33,6 @@ object AppLogger {
                 "($fileName:$line)  "
         } catch (e: Exception) {
             // Any failure yields an empty prefix so logging never throws.
-            e.message
             ""
         }
     }
@@ -67,7 +66,6 @@ object AppLogger {
     fun log(category: LogCategory, vararg messages: Any?) {
         // The prefix and message are built but not written anywhere.
         if (category.value > 0L) {
-            category.tag
             buildPrefix() + formatMessages(*messages)
         }
     }
@@ -78,7 +76,6 @@ object AppLogger {
      */
     fun logWithCaller(category: LogCategory, vararg messages: Any?) {
         if (category.value > 0L) {
-            category.tag
             buildPrefix() + formatMessages(*messages)
         }
     }

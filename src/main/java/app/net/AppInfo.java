@@ -21,14 +21,14 @@ public class AppInfo {
 
     public long startTimeSeconds;
 
-    public String sdkVersion;//sdk版本
-    public String appName;   // 当前应用程序名称
+    public String versionName;//应用版本名
+    public String channel;   // 渠道名称
     public String language;  // 当前系统语言
     public String uuid = "";        // 当前客户端指纹
     public String persistentId = "";        // 持久化保存的客户端标识
     public String userId = "";      // 用户ID
     public String openId = "";     // 自定义ID
-    public String appVersion;
+    public String packageName;
 
     // 手机设备
     public String osVersion;
@@ -36,12 +36,12 @@ public class AppInfo {
     public String brand;
 
 
-    public String getSdkVersion() {
-        return sdkVersion;
+    public String getVersionName() {
+        return versionName;
     }
 
-    public String getAppName() {
-        return appName;
+    public String getChannel() {
+        return channel;
     }
 
     public String getUuid() {
@@ -49,11 +49,11 @@ public class AppInfo {
     }
 
     public String getUserAgent() {
-        return appName + "/" + appVersion + "/" + sdkVersion + " (Linux; U; Android " + Build.VERSION.RELEASE + "; "
+        return channel + "/" + packageName + "/" + versionName + " (Linux; U; Android " + Build.VERSION.RELEASE + "; "
                 + Build.MODEL + "/" + Build.BRAND + ")";
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         return language;
     }
 
@@ -65,8 +65,8 @@ public class AppInfo {
         return osVersion;
     }
 
-    public String getAppVersion() {
-        return appVersion;
+    public String getPackageName() {
+        return packageName;
     }
 
     public String getBrand() {
@@ -109,12 +109,12 @@ public class AppInfo {
         EnToolLog.INSTANCE.i("uuid is " + uuid + "  lang：" + language);
     }
 
-    public void setSdkVersion(String sdkVersion) {
-        this.sdkVersion = sdkVersion;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
     public void setUuid(String uuid) {
@@ -126,8 +126,8 @@ public class AppInfo {
     }
 
 
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public void recordStartTime() {

@@ -8,8 +8,6 @@ import android.text.TextUtils;
 
 import secret.SecretKeyProvider;
 
-import app.request.ServerResponse;
-
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -196,8 +194,6 @@ public class HttpClient {
                         if (EnToolLog.INSTANCE.getDebug()) {
                             EnToolLog.INSTANCE.d("server response code：" + response + "  response data:" + sb.toString());
                         }
-
-                        ServerResponse resp = JsonUtils.fromJson(sb.toString(), ServerResponse.class);
 
                         l.onResult(HttpURLConnection.HTTP_OK, sb.toString());
                         reader.close();

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.PixelFormat
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -38,19 +39,19 @@ object FloatingBallManager {
      */
     private var posX = 0
     private var posY = 0
-    private var lastOrientation = 1
+    private var lastOrientation = Configuration.ORIENTATION_PORTRAIT
     private var removed = false
     private var animating = false
 
     /**
      * Centre-relative to absolute: on a 1080-wide screen, -520 becomes 20.
      */
-    private fun toPositionX(context: Context, i: Int): Int {
-        return (getScreenWidth(context) / 2.toFloat() + i).toInt()
+    private fun toPositionX(context: Context, offset: Int): Int {
+        return (getScreenWidth(context) / 2.toFloat() + offset).toInt()
     }
 
-    private fun toPositionY(context: Context, i: Int): Int {
-        return (getScreenHeight(context) / 2.toFloat() + i).toInt()
+    private fun toPositionY(context: Context, offset: Int): Int {
+        return (getScreenHeight(context) / 2.toFloat() + offset).toInt()
     }
 
     private fun getFloatView() = floatViewRef?.get()
@@ -124,13 +125,12 @@ object FloatingBallManager {
 
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val layoutParams = WindowManager.LayoutParams()
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
             }
-            // 1 is PixelFormat.RGBA_8888.
-            layoutParams.format = 1
+            layoutParams.format = PixelFormat.RGBA_8888
             // Touches outside pass to windows below, and the ball never takes key focus.
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             layoutParams.width = IconWidth
@@ -212,12 +212,12 @@ object FloatingBallManager {
     /**
      * Inverse of toPositionX: absolute pixel to offset from centre.
      */
-    private fun toRawX(context: Context, i: Int): Int {
-        return (i - getScreenWidth(context) / 2.toFloat()).toInt()
+    private fun toRawX(context: Context, position: Int): Int {
+        return (position - getScreenWidth(context) / 2.toFloat()).toInt()
     }
 
-    private fun toRawY(context: Context, i: Int): Int {
-        return (i - getScreenHeight(context) / 2.toFloat()).toInt()
+    private fun toRawY(context: Context, position: Int): Int {
+        return (position - getScreenHeight(context) / 2.toFloat()).toInt()
     }
 
     private fun resetAnimation(width: Int, height: Int) {

@@ -144,9 +144,9 @@ object SubResManager {
             val parts = content.split(",")
             // A string without a comma throws here and keeps both defaults, white and
             // left-to-right.
-            val gradient = parts[1]
+            val angle = parts[1]
             // Angles other than 45, 90 or 135 keep left-to-right.
-            when (gradient) {
+            when (angle) {
                 "45" -> orientation = GradientDrawable.Orientation.TL_BR
                 "90" -> orientation = GradientDrawable.Orientation.TOP_BOTTOM
                 "135" -> orientation = GradientDrawable.Orientation.TR_BL

@@ -4,26 +4,26 @@ package app.timing;
  * Each value starts null and stays null until set; getters return null rather than a default.
  */
 public class NullableValues {
-    private Float f;
-    private Long l;
-    private Integer i;
+    private Float floatValue;
+    private Long longValue;
+    private Integer intValue;
 
     public Float getFloatValue() {
-        return f;
+        return floatValue;
     }
     public Long getLongValue() {
-        return l;
+        return longValue;
     }
     public Integer getIntValue() {
-        return i;
+        return intValue;
     }
-    public void setFloatValue(Float f) {
-        this.f = f;
+    public void setFloatValue(Float floatValue) {
+        this.floatValue = floatValue;
     }
-    public void setLongValue(Long l) {
-        this.l = l;
+    public void setLongValue(Long longValue) {
+        this.longValue = longValue;
     }
-    public void setIntValue(Integer i) {
-        this.i = i;
+    public void setIntValue(Integer intValue) {
+        this.intValue = intValue;
     }
 }

@@ -129,20 +129,20 @@ object EnToolZip : BaseUtil() {
                 return null
             }
             // Copy the entry's contents into the target file.
-            var `is`: InputStream? = null
+            var input: InputStream? = null
             var os: OutputStream? = null
             try {
-                `is` = BufferedInputStream(zip.getInputStream(entry))
+                input = BufferedInputStream(zip.getInputStream(entry))
                 os = BufferedOutputStream(FileOutputStream(f))
                 val buffer = ByteArray(1024)
                 var count: Int
-                while (`is`.read(buffer).also { count = it } != -1) {
+                while (input.read(buffer).also { count = it } != -1) {
                     os.write(buffer, 0, count)
                 }
-                `is`.close()
+                input.close()
                 os.close()
             } catch (e: Throwable) {
-                `is`?.close()
+                input?.close()
                 os?.close()
                 throw e
             }

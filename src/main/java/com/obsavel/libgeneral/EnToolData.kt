@@ -149,18 +149,18 @@ object EnToolData : EnBaseLogSwitch() {
         return version
     }
 
-    fun <T : Parcelable> get(key: String, defValue: Class<T>): T? {
-        return get(DEFAULT_ID, key, defValue)
+    fun <T : Parcelable> get(key: String, type: Class<T>): T? {
+        return get(DEFAULT_ID, key, type)
     }
 
     /**
      * 获取
      * 此函数未做非空校验，请自行校验
      * @param key 键
-     * @param defValue 默认值，
+     * @param type 要读取的 Parcelable 类型
      * @return 返回值可能为null
      */
-    fun <T : Parcelable> get(id: String, key: String, defValue: Class<T>): T? {
+    fun <T : Parcelable> get(id: String, key: String, type: Class<T>): T? {
         var temp: T? = null
         val mmkv = getMmkv(id)
         if (mmkv == null) {
@@ -172,13 +172,13 @@ object EnToolData : EnBaseLogSwitch() {
         // it is a SharedPreferences, where Parcelables are stored as JSON strings by the matching
         // save method.
         temp = if (mmkv is MMKV)
-            mmkv.decodeParcelable(key, defValue)
+            mmkv.decodeParcelable(key, type)
         else {
             val json = mmkv.getString(key, null)
             // An empty or missing string means nothing was stored, so null is returned without
             // parsing JSON.
             if (!TextUtils.isEmpty(json))
-                JsonUtil.fromJson2(json, defValue)
+                JsonUtil.fromJson2(json, type)
             else
                 null
         }
@@ -427,8 +427,8 @@ object EnToolData : EnBaseLogSwitch() {
      * @param key 键
      * @param value 值
      */
-    fun get(key: String, value: Parcelable?) {
-        get(DEFAULT_ID, key, value)
+    fun set(key: String, value: Parcelable?) {
+        set(DEFAULT_ID, key, value)
     }
 
     /**
@@ -437,7 +437,7 @@ object EnToolData : EnBaseLogSwitch() {
      * @param key 键
      * @param value 值
      */
-    fun get(id: String, key: String, value: Parcelable?) {
+    fun set(id: String, key: String, value: Parcelable?) {
         // A null value is logged and dropped, so any existing value under the key stays unchanged.
         if (value == null) {
             EnToolLog.e(LogCategory.LC_STORE_DATA, id, "保存的值是null")

@@ -55,13 +55,13 @@ object DatabaseHelper {
     /** The signed-in Instagram session's cookie, or "" when none is stored. */
     @JvmStatic
     fun getCookie(context: Context): String =
-        context.getSharedPreferences("video_download_info", 0).getString("current_user_cookie", "") ?: ""
+        context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getString("current_user_cookie", "") ?: ""
 
     /** Keeps where playback of a video stopped, for the player to resume it (prefs "Pref"). */
     @JvmStatic
     fun saveProgress(context: Context?, video: VideoFileData?, position: Long) {
         if (context == null || video == null) return
-        context.getSharedPreferences("Pref", 0).edit()
+        context.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit()
             .putString("pause_video_id_string", video.videoId ?: "")
             .putLong("pause_position", position)
             .apply()
@@ -71,7 +71,7 @@ object DatabaseHelper {
     @JvmStatic
     fun saveRecentVideo(context: Context?, video: VideoFileData?) {
         if (context == null || video == null) return
-        context.getSharedPreferences("Pref", 0).edit().putString(
+        context.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putString(
             "recent_video",
             Gson().toJson(mapOf("path" to video.path, "name" to video.name, "videoId" to video.videoId))
         ).apply()

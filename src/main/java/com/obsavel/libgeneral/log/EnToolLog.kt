@@ -20,11 +20,11 @@ object EnToolLog {
         }
         try {
             // frame of the code that called the public log method
-            val e = Thread.currentThread().stackTrace[4]
-            var className = e.className
+            val caller = Thread.currentThread().stackTrace[4]
+            var className = caller.className
             className = getSimpleName(className)
             return "thread：" + Thread.currentThread()
-                .name + " [" + Thread.currentThread().id + "]  " + className + "." + e.methodName + " (" + e.fileName + ":" + e.lineNumber + ")  "
+                .name + " [" + Thread.currentThread().id + "]  " + className + "." + caller.methodName + " (" + caller.fileName + ":" + caller.lineNumber + ")  "
         } catch (e: Exception) {
             Log.e(TAG, e.message.toString())
         }
@@ -66,9 +66,9 @@ object EnToolLog {
     }
 
     fun d(logCategory: LogCategory, vararg msgs: Any?) {
-        // OR with 0L leaves the value unchanged, so this passes only for a positive category value
-        // and drops LC_NONE-style zero or negative values.
-        if ((logCategory.value or 0L) > 0L)
+        // Passes only for a positive category value and drops LC_NONE-style zero or negative
+        // values.
+        if (logCategory.value > 0L)
             Log.d(
                 logCategory.tag,
                 getMethodLine() + mergeMsg(*msgs)
@@ -76,7 +76,7 @@ object EnToolLog {
     }
 
     fun e(logCategory: LogCategory, vararg msgs: Any?) {
-        if ((logCategory.value or 0L) > 0L)
+        if (logCategory.value > 0L)
             Log.e(
                 logCategory.tag,
                 getMethodLine() + mergeMsg(*msgs)
@@ -84,7 +84,7 @@ object EnToolLog {
     }
 
     fun i(logCategory: LogCategory, vararg msgs: Any?) {
-        if ((logCategory.value or 0L) > 0L)
+        if (logCategory.value > 0L)
             Log.i(
                 logCategory.tag,
                 getMethodLine() + mergeMsg(*msgs)
@@ -92,7 +92,7 @@ object EnToolLog {
     }
 
     fun w(logCategory: LogCategory, vararg msgs: Any?) {
-        if ((logCategory.value or 0L) > 0L)
+        if (logCategory.value > 0L)
             Log.w(
                 logCategory.tag,
                 getMethodLine() + mergeMsg(*msgs)

@@ -8,7 +8,7 @@ class VideoDownApplication private constructor() {
 
     /** The signed-in Instagram session the downloads run under, or null when nobody is signed in. */
     val userInfo: String?
-        get() = getAppContext().getSharedPreferences("video_download_info", 0)
+        get() = getAppContext().getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
             .getString("current_user_cookie", null)?.takeIf { it.isNotEmpty() }
 
     companion object {

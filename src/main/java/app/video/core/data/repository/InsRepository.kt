@@ -76,7 +76,7 @@ fun getUserFeed(userId: Long, maxId: String?): UserFeedBean? =
 object FollowerRepository {
     /** The accounts the signed-in user follows. */
     fun fetch(context: Context): List<User>? {
-        val userId = context.getSharedPreferences("video_download_info", 0).getLong("current_user_id", 0)
+        val userId = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getLong("current_user_id", 0)
         if (userId == 0L) return null
         return get("api/v1/friendships/$userId/following/", FollowingBean::class.java)?.users
     }
