@@ -73,14 +73,22 @@ public class HttpClient {
         }
     }
 
-    public final void send(final String url, final String method, final HashMap params, final ResponseCallback l) {
+    /** Whether a request can go out; logs why not. */
+    private boolean canSend(String url, String method) {
         if (executor == null) {
             EnToolLog.INSTANCE.d("please init this sdk before send server request.");
-            return;
+            return false;
         }
 
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(method)) {
             EnToolLog.INSTANCE.d("server request info not correct, please check it.");
+            return false;
+        }
+        return true;
+    }
+
+    public final void send(final String url, final String method, final HashMap params, final ResponseCallback l) {
+        if (!canSend(url, method)) {
             return;
         }
 
@@ -242,9 +250,8 @@ public class HttpClient {
     public boolean sendSync(String url, String method, HashMap params) {
         // flags[0]：是否仍在等待回调，flags[1]：请求结果
         final boolean[] flags = {true, false};
-        if (executor == null || TextUtils.isEmpty(url) || TextUtils.isEmpty(method)) {
+        if (!canSend(url, method)) {
             // 请求不会发出，回调不会被调用，直接返回失败
-            send(url, method, params, null);
             return false;
         }
         send(url, method, params, new SyncCallback(flags));
