@@ -116,9 +116,6 @@ object AppUtil {
 
     fun getLanguageCountry1(context: Context): String = joinLocale(context, "-")
 
-    /** "language_COUNTRY", e.g. "zh_CN". */
-    fun getLanguageCountryUnderline(context: Context): String = joinLocale(context, "_")
-
     private fun joinLocale(context: Context, separator: String): String {
         val country = getCountry(context)
         return if (country.isEmpty()) getLanguage(context) else getLanguage(context) + separator + country
