@@ -4,6 +4,8 @@ import app.request.RequestCallback;
 
 import com.obsavel.libgeneral.log.EnToolLog;
 
+import java.net.HttpURLConnection;
+
 class SyncCallback extends RequestCallback {
     public final boolean[] flags;
 
@@ -16,7 +18,7 @@ class SyncCallback extends RequestCallback {
     public void onResult(int code, String msg) {
         super.onResult(code, msg);
         EnToolLog.INSTANCE.d("requestSync->onError->code=" + code + ",msg=" + msg);
+        flags[1] = code == HttpURLConnection.HTTP_OK;
         flags[0] = false;
-        flags[1] = false;
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.analytics.ReportManager;
 import app.storage.UuidStorage;
 import server.stats.StatsServer;
 
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -74,5 +76,17 @@ public class EnjoyEventUtilTest {
         int registrations = 0;
         for (StatsServer.Request r : server.getRequests()) if (r.path.contains("registerNewDevice")) registrations++;
         assertEquals(1, registrations);
+    }
+
+    @Test
+    public void theBlockingEventSyncReportsTheServersAcceptance() throws Exception {
+        server = new StatsServer();
+        System.setProperty("stats.server", server.getAddress());
+        EnjoyEventUtil.INSTANCE.initThinkingData(RuntimeEnvironment.getApplication());
+        register();
+
+        ReportManager manager = ReportManager.getInstance();
+        assertTrue(manager.syncEvents("", new ArrayList<>(manager.pendingEvents)));
+        awaitRequest("/clientEvent/eventDataReport.html");
     }
 }
