@@ -13,8 +13,11 @@ import android.view.View
 import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
+import androidx.lifecycle.Observer
 
 import app.core.main.data.VideoFileLiveData
+
+import com.obsavel.maincomponent.player.bean.VideoFileData
 
 import com.twitter.videodownload.videodownloaderfortwitter.R
 import com.obsavel.videodownload.mvvm.ui.receiver.NotificationClickReceiver
@@ -33,12 +36,15 @@ class DownloadObserveService : Service() {
      */
     private var notificationId = 50
     private val notificationIds = HashMap<String, Int>()
+    /** The observer of the latest start; a later start or onDestroy removes it. */
+    private var fileObserver: Observer<VideoFileData>? = null
 
     override fun onCreate() {
         super.onCreate()
     }
 
     override fun onDestroy() {
+        fileObserver?.let { VideoFileLiveData.getLiveData().removeObserver(it) }
         stopForeground(true)
         super.onDestroy()
     }
@@ -80,7 +86,8 @@ class DownloadObserveService : Service() {
 
         // observeForever delivers any current value at once, so a completion can be posted before
         // startForeground below.
-        VideoFileLiveData.getLiveData().observeForever {
+        fileObserver?.let { VideoFileLiveData.getLiveData().removeObserver(it) }
+        fileObserver = Observer<VideoFileData> {
             if (it.downloadType == 1) {
                 // The shared RemoteViews is updated before build(), so each notification carries
                 // the name current at that moment.
@@ -94,7 +101,7 @@ class DownloadObserveService : Service() {
                 notificationManager.notify(id, builder.build())
                 notificationIds.remove(name)
             }
-        }
+        }.also { VideoFileLiveData.getLiveData().observeForever(it) }
 
         // Uses the next unused id, so the foreground notification does not replace a completion
         // notification that is already showing.

@@ -6,18 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.core.main.data.VideoFileLiveData;
+
 import com.obsavel.maincomponent.event.MyEvent;
+import com.obsavel.maincomponent.player.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.ui.fragment.FacebookFragment;
 import com.obsavel.videodownload.mvvm.ui.fragment.FbUrlDownloadFragment;
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeFragment;
 import com.obsavel.videodownload.mvvm.ui.fragment.LoginFragment;
 import com.obsavel.videodownload.mvvm.ui.fragment.UrlDownloadFragment;
+import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 import com.obsavel.videodownload.mvvm.ui.view.PingEditView;
 import com.twitter.videodownload.videodownloaderfortwitter.R;
 
@@ -28,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -89,5 +96,31 @@ public class DownloaderMainTest {
         pin.setText("1234");
         assertEquals(SafeAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    private static void saved(String name, int downloadType) {
+        VideoFileData file = new VideoFileData();
+        file.name = name;
+        file.downloadType = downloadType;
+        VideoFileLiveData.getLiveData().setValue(file);
+    }
+
+    @Test
+    public void eachSavedFileIsNotifiedOnceAndNoneAfterTheServiceStops() {
+        saved("earlier.mp4", 0);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        // The main screen starts the service again each time it is created.
+        ServiceController<DownloadObserveService> service = Robolectric.buildService(DownloadObserveService.class).create();
+        service.startCommand(0, 1);
+        service.startCommand(0, 2);
+        saved("a.mp4", 1);
+        saved("b.mp4", 1);
+        assertEquals(2, notifications.size());
+
+        service.destroy();
+        int left = notifications.size();
+        saved("c.mp4", 1);
+        assertEquals(left, notifications.size());
     }
 }
