@@ -1876,8 +1876,8 @@ public class BitmapUtil {
 		BitmapFactory.decodeFile(path, option);
 		option.inJustDecodeBounds = false;
 		String mimeType = option.outMimeType;
-		// Reading a file that cannot be decoded leaves outMimeType null, so this throws.
-		return mimeType.replace("image/", "");
+		// A file that cannot be decoded leaves outMimeType null, and the result is null too.
+		return mimeType == null ? null : mimeType.replace("image/", "");
 	}
 
 	private static Bitmap loadBitmap(byte[] data, boolean mutable) {
