@@ -94,6 +94,7 @@ object ChatRepository {
                 // as a fresh job.
                 if (retryMax - 1 > 0) {
                     return knowledgeOpt(
+                        beanId = beanId,
                         content = content,
                         operateType = operateType,
                         queryKey = "",
