@@ -260,7 +260,9 @@ public class HttpClient {
         while (flags[0]) {
             SystemClock.sleep(5);
         }
-        return flags[1];
+        synchronized (flags) {
+            return flags[1];
+        }
     }
 
     public void setBaseUrl(String baseUrl) {

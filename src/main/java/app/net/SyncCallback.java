@@ -18,7 +18,11 @@ class SyncCallback extends RequestCallback {
     public void onResult(int code, String msg) {
         super.onResult(code, msg);
         EnToolLog.INSTANCE.d("requestSync->onError->code=" + code + ",msg=" + msg);
-        flags[1] = code == HttpURLConnection.HTTP_OK;
-        flags[0] = false;
+        // Under the lock that sendSync takes to read the result, so it sees the result once the
+        // wait ends.
+        synchronized (flags) {
+            flags[1] = code == HttpURLConnection.HTTP_OK;
+            flags[0] = false;
+        }
     }
 }
